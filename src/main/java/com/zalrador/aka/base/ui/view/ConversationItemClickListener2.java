@@ -1,0 +1,50 @@
+package com.zalrador.aka.base.ui.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalrador.aka.bean.http.msg.IMUserInfo;
+
+import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+final class ConversationItemClickListener2
+implements AdapterView.OnItemClickListener {
+    final LiveMsgActivity activity;
+
+    ConversationItemClickListener2(LiveMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (((IMUserInfo)this.activity.followConversations.get(position)).getType() == 1) {
+            RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
+            Intent intent = new Intent((Context)this.activity, LiveMsgConvertActivity.class);
+            intent.putExtra("nickname", ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
+            intent.putExtra("uid", ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
+            intent.putExtra("conversation_type", 1);
+            intent.setData(Uri.parse((String)("rong://" + RongContext.getInstance().getPackageName())).buildUpon().appendPath("msconversation").build());
+            this.activity.startActivityForResult(intent, 10000);
+        } else if (((IMUserInfo)this.activity.followConversations.get(position)).getType() == 0 || ((IMUserInfo)this.activity.followConversations.get(position)).getType() == -1 || ((IMUserInfo)this.activity.followConversations.get(position)).getType() == 2) {
+            Intent intent = new Intent((Context)this.activity, LiveMsgConvertActivity.class);
+            intent.putExtra("nickname", ((IMUserInfo)this.activity.followConversations.get(position)).getNickname());
+            intent.putExtra("uid", ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
+            intent.putExtra("numid", ((IMUserInfo)this.activity.followConversations.get(position)).getNumid());
+            intent.putExtra("conversation_type", 0);
+            intent.setData(Uri.parse((String)("rong://" + RongContext.getInstance().getPackageName())).buildUpon().appendPath("msconversation").build());
+            RongIM.getInstance().getRongIMClient().getConversation(Conversation.ConversationType.PRIVATE, ((IMUserInfo)this.activity.followConversations.get(position)).getUid()).setUnreadMessageCount(0);
+            RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
+            this.activity.startActivityForResult(intent, 10000);
+        }
+        ((IMUserInfo)this.activity.followConversations.get(position)).setUnRead(false);
+        this.activity.followAdapter.notifyDataSetChanged();
+        Intent intent2 = new Intent();
+        intent2.setAction("action_receive_message_update_conversationlist");
+        this.activity.sendBroadcast(intent2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalrador.aka.base.ui.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ConversationMenuListener
+implements AdapterView.OnItemLongClickListener {
+    final LiveMsgActivity activity;
+
+    ConversationMenuListener(LiveMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.pendingRequest = new ActionSheetDialog(this.activity);
+        this.activity.pendingRequest.setCanceledOnTouchOutside(true);
+        this.activity.pendingRequest.setFirstButton("拉黑", (View.OnClickListener)new BlacklistClickListener(this, position));
+        this.activity.pendingRequest.setSecondButton("关注", (View.OnClickListener)new FollowClickListener(this, position));
+        this.activity.pendingRequest.setThirdButton("删除", (View.OnClickListener)new DeleteConversationClickListener(this, position));
+        this.activity.pendingRequest.show();
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalrador.aka.base.ui.view;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.bean.http.msg.FansFollowListResponse;
+
+/**
+ * Description:获取关注和好友接口回调
+ */
+final class FansListCallback extends com.zalrador.aka.http.JsonResponseHandler {
+	final LiveMsgActivity activity;
+
+	FansListCallback(LiveMsgActivity lms, Class responseClass) {
+		super(responseClass);
+		this.activity = lms;
+	}
+
+	/**
+	 * Only a result of 1 passes the data to the activity. Other results are ignored without a
+	 * message.
+	 */
+	@Override
+	public final void onResponse(final HttpBaseResponse arg3) {
+		final FansFollowListResponse fansFollowListResponse;
+		if (arg3.getResult() == 1) {
+			if ((fansFollowListResponse = (FansFollowListResponse) arg3) != null) {
+				LiveMsgActivity.access$5900(this.activity,
+						fansFollowListResponse.getData());
+			}
+		}
+		return;
+	}
+
+	@Override
+	public final void onError(Throwable arg3) {
+		com.zalrador.aka.utils.MiscUtils.showToast(this.activity
+				.getApplicationContext(), this.activity
+				.getString(R.string.fail_to_net));
+	}
+}

@@ -1,0 +1,30 @@
+package com.zalrador.aka.base.ui.view;
+
+import android.widget.Toast;
+
+import io.rong.imlib.RongIMClient;
+
+final class PrivateConversationRemoveCallback
+extends RongIMClient.ResultCallback {
+    final DeleteConversationListener parent;
+    private final int position;
+
+    PrivateConversationRemoveCallback(DeleteConversationListener parent, int n) {
+        this.parent = parent;
+        this.position = n;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        this.parent.parent.activity.followConversations.remove(this.position);
+        this.parent.parent.activity.followAdapter.notifyDataSetChanged();
+        this.parent.parent.activity.loadFollowList();
+        this.parent.parent.activity.pendingRequest.dismiss();
+    }
+
+    @Override
+    public final void onError(RongIMClient.ErrorCode errorCode) {
+        Toast.makeText(this.parent.parent.activity, (CharSequence)"失败了！！！", (int)0).show();
+        this.parent.parent.activity.pendingRequest.dismiss();
+    }
+}

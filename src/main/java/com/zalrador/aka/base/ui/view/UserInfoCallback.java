@@ -1,0 +1,39 @@
+package com.zalrador.aka.base.ui.view;
+
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.bean.http.usercenter.UserCenterResponse;
+
+import io.rong.imlib.model.Conversation;
+
+/**
+ * Description:获取用户中心的回调
+ */
+final class UserInfoCallback extends com.zalrador.aka.http.JsonResponseHandler {
+  final LiveMsgConvertActivity activity;
+
+	UserInfoCallback(LiveMsgConvertActivity lms, Class responseClass) {
+		super(responseClass);
+		this.activity = lms;
+	}
+
+	/**
+	 * On result 1, stores the data in myInfo. Private chats then call access$7600 and system chats
+	 * access$7100 with true, while other types and failures do nothing further.
+	 */
+	@Override
+	public final void onResponse(HttpBaseResponse
+        httpbaseresponse) {
+		if (httpbaseresponse.getResult() == 1) {
+			UserCenterResponse userCenterResponse =
+					(UserCenterResponse) httpbaseresponse;
+			this.activity.myInfo = userCenterResponse.getData();
+			if (this.activity.conversationType == Conversation.ConversationType.PRIVATE) {
+				LiveMsgConvertActivity.access$7600(this.activity);
+			} else if (this.activity.conversationType ==
+					Conversation.ConversationType.SYSTEM) {
+				LiveMsgConvertActivity.access$7100(this.activity,
+						true);
+			}
+		}
+	}
+}

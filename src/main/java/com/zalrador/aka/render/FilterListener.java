@@ -1,0 +1,14 @@
+package com.zalrador.aka.render;
+
+import com.zalrador.aka.video.record.callback.FrameCallback;
+
+/**
+ * Callback given to FrameProcessor. It declares no methods of its own.
+ */
+final class FilterListener implements FrameCallback {
+    final CameraRenderer owner;
+
+    FilterListener(CameraRenderer paramCameraRenderer) {
+        this.owner = paramCameraRenderer;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalrador.aka.render;
+
+import android.opengl.GLES20;
+
+import java.nio.FloatBuffer;
+
+final class UniformVec4Task implements Runnable {
+    final GlFilter owner;
+
+    UniformVec4Task(GlFilter paramGlFilter, int paramInt, float[] paramArrayOfFloat) {
+        this.owner = paramGlFilter;
+        this.location = paramInt;
+        this.values = paramArrayOfFloat;
+    }
+
+    @Override
+    public final void run() {
+        // Reads 4 floats from the stored array when run, so the array needs at least 4 entries.
+        GLES20.glUniform4fv(this.location, 1, FloatBuffer.wrap(this.values));
+    }
+
+    private final int location;
+    private final float[] values;
+}

@@ -1,0 +1,42 @@
+package com.zalrador.aka.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zalrador.aka.utils.MiscUtils;
+
+/**
+ * 过滤输入框内容
+ */
+final class AccountInputWatcher implements TextWatcher {
+    final ForgetPasswordActivity activity;
+
+    AccountInputWatcher(ForgetPasswordActivity forgetPasswordActivity) {
+        activity = forgetPasswordActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        activity.confirmPasswordInput.getText().toString();
+        // Text is read from the confirm field, not from the charSequence argument.
+        String text = activity.confirmPasswordInput.getText().toString();
+        String obj = MiscUtils.stripFileNameChars(text.toString());
+        // Text is rewritten only when stripping changed it. Otherwise setText would retrigger this
+        // watcher endlessly.
+        if (!text.equals(obj)) {
+            activity.confirmPasswordInput.setText(obj);
+            // The cursor moves to the end, because setText resets the selection.
+            activity.confirmPasswordInput.setSelection(obj.length());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalrador.aka.ui.activity;
+
+import org.cocos2dx.lib.Cocos2dxRenderer;
+
+/**
+ * Shows or hides the native chat view according to the flag given at construction.
+ */
+final class ChatViewToggleTask implements Runnable {
+
+  private final boolean visible;
+
+  final WantToLiveActivity activity;
+
+  ChatViewToggleTask(WantToLiveActivity ams, boolean show) {
+    activity = ams;
+    visible = show;
+  }
+
+  @Override
+  public void run() {
+    if (visible) {
+      Cocos2dxRenderer.nativeShowChatView();
+    } else {
+      Cocos2dxRenderer.nativeHideChatView();
+    }
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+/**
+ * Ends the live session, then closes the confirm dialog.
+ */
+final class CloseAndDismissClickListener
+  implements View.OnClickListener
+{
+  final LiveActivity activity;
+
+  CloseAndDismissClickListener(LiveActivity paramLiveActivity)
+  {
+    activity = paramLiveActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // closeLive runs before the dismiss, so the dialog stays up until it returns.
+    activity.closeLive();
+    activity.closeDialog.dismiss();
+  }
+}

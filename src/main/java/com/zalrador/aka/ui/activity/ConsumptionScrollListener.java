@@ -1,0 +1,29 @@
+package com.zalrador.aka.ui.activity;
+
+import android.widget.AbsListView;
+
+final class ConsumptionScrollListener implements AbsListView.OnScrollListener {
+
+	final UserConsumPtionActivity activity;
+
+	ConsumptionScrollListener(UserConsumPtionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		// Touch scrolling calls recordData and going idle calls loadRecordData; a fling calls
+		// neither.
+		if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+			activity.recordData();
+		} else if (scrollState == SCROLL_STATE_IDLE) {
+			activity.loadRecordData();
+		}
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+
+	}
+}

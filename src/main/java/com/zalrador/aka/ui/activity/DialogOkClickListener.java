@@ -1,0 +1,19 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the error dialog, then the activity's other dialog; the dialog object is kept for reuse.
+ */
+final class DialogOkClickListener implements View.OnClickListener {
+	final NetworkErrorDialogRunnable runnable;
+
+	DialogOkClickListener(NetworkErrorDialogRunnable runnable2) {
+		this.runnable = runnable2;
+	}
+
+	public final void onClick(View view) {
+		this.runnable.activity.networkErrorDialog.dismiss();
+		this.runnable.activity.dismissDialog();
+	}
+}

@@ -1,0 +1,26 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the reconnect dialog and restarts playback.
+ */
+final class DismissAndLeaveClickListener
+  implements View.OnClickListener
+{
+  final LiveActivity activity;
+
+  DismissAndLeaveClickListener(LiveActivity paramLiveActivity)
+  {
+    activity = paramLiveActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The dialog closes before the restart, so it is not left showing during it.
+    activity.reconnectDialog.dismiss();
+
+    activity.restartPlay();
+  }
+}

@@ -1,0 +1,19 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+ /**
+  * Closes the reconnect dialog without restarting playback.
+  */
+ final class DismissClickListener3 implements View.OnClickListener {
+    final LiveActivity activity;
+
+    DismissClickListener3(LiveActivity paramLiveActivity) {
+        activity = paramLiveActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        activity.reconnectDialog.dismiss();
+    }
+}

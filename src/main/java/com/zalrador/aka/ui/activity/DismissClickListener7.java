@@ -1,0 +1,18 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+final class DismissClickListener7 implements View.OnClickListener {
+
+  final WantToLiveActivity activity;
+
+  DismissClickListener7(WantToLiveActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Only closes the exit dialog. The finish flag and the room state stay unchanged.
+    activity.exitDialog.dismiss();
+  }
+}

@@ -1,0 +1,29 @@
+package com.zalrador.aka.ui.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.base.ui.activity.BaseActivity;
+
+public class ElseWhereLoginActivity extends BaseActivity {
+
+    private Button confirmButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_showelsewhere_layout);
+        confirmButton = (Button)findViewById(R.id.showbtn);
+        confirmButton.setOnClickListener(new LogoutClickListener(this));
+    }
+
+    /**
+     * Back is ignored. The screen is left only through the confirm button's LogoutClickListener.
+     */
+    @Override
+    public void onBackPressed() {
+        return;
+    }
+
+}

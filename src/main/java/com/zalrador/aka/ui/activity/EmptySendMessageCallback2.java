@@ -1,0 +1,25 @@
+package com.zalrador.aka.ui.activity;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * Both outcomes are ignored, so the send result never reaches the activity.
+ */
+final class EmptySendMessageCallback2 extends RongIMClient.SendMessageCallback {
+    final ConversationMsActivity activity;
+
+    EmptySendMessageCallback2(ConversationMsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object arg0) {
+
+    }
+
+    @Override
+    public final void onError(Integer arg0, RongIMClient.ErrorCode arg1) {
+
+    }
+
+}

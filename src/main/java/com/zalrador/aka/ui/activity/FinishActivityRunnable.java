@@ -1,0 +1,16 @@
+package com.zalrador.aka.ui.activity;
+
+/**
+ * Ends LiveActivity when run; the activity stays reachable until the runnable is dropped.
+ */
+final class FinishActivityRunnable implements Runnable {
+	final LiveActivity activity;
+
+	FinishActivityRunnable(LiveActivity activity2) {
+		this.activity = activity2;
+	}
+
+	public final void run() {
+		activity.finish();
+	}
+}

@@ -1,0 +1,26 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the conversation screen on click; holds the activity only for that call.
+ */
+final class FinishClickListener implements View.OnClickListener {
+
+	/** The activity. */
+	final ConversationActivity activity;
+
+	/**
+	 * Instantiates a new finish click listener.
+	 * 
+	 * @param activity2
+	 *            the activity
+	 */
+	FinishClickListener(ConversationActivity activity2) {
+		this.activity = activity2;
+	}
+
+	public final void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package com.zalrador.aka.ui.activity;
+
+import com.zalrador.aka.bean.tcp.receive.FocusResponse;
+
+import org.cocos2dx.lib.Cocos2dxRenderer;
+
+final class FocusEventRunnable
+  implements Runnable
+{
+  final FocusObserver3 parent;
+  private final FocusResponse response;
+
+  FocusEventRunnable(FocusObserver3 paramFocusObserver3, FocusResponse paramFocusResponse)
+  {
+    this.parent = paramFocusObserver3;
+    this.response = paramFocusResponse;
+  }
+
+  @Override
+  public final void run()
+  {
+    Cocos2dxRenderer.nativeSbFocus(0, this.parent.activity.roomId, this.response.getFollow_uid(), this.response.getUid());
+  }
+}

@@ -1,0 +1,29 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalrador.aka.bean.FollowInfo;
+
+/**
+ * Opens a followed user, choosing the page by online state.
+ */
+final class FollowItemClickListener implements AdapterView.OnItemClickListener {
+    final UserCenterFollowActivity outer;
+
+    FollowItemClickListener(UserCenterFollowActivity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // An is_online of 0 opens the offline page; any other value opens the online one.
+        int online = ((FollowInfo) outer.follows.get(position)).getIs_online();
+        if (online == 0) {
+            outer.openOfflineUser((FollowInfo) outer.follows.get(position));
+        } else {
+            outer.openOnlineUser((FollowInfo) outer.follows.get(position));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.base.ui.view.ConfirmDialog;
+import com.zalrador.aka.bean.FollowInfo;
+
+/**
+ * A long press on a followed user asks whether to unfollow them.
+ */
+final class FollowItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final UserCenterFollowActivity outer;
+
+    FollowItemLongClickListener(UserCenterFollowActivity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                   int position, long id) {
+        // The user is captured now and passed to the confirm listener, so the row position is not
+        // used again.
+        FollowInfo info = (FollowInfo) outer.follows.get(position);
+
+        StringBuffer msg = new StringBuffer();
+        msg.append("是否取消对(");
+        msg.append(info.getNickname());
+        msg.append(")的关注?");
+        // A new dialog replaces the one stored in loadingView, so both buttons close this one.
+        outer.loadingView = new ConfirmDialog(outer);
+        outer.loadingView.setCanceledOnTouchOutside(false);
+        outer.loadingView.setMessage(msg);
+        outer.loadingView
+                .setPositiveButton(outer.getResources().getString(R.string.ok),
+                        new UnfollowConfirmListener(FollowItemLongClickListener.this, info));
+        outer.loadingView.setNegativeButton(
+                outer.getResources().getString(R.string.cancel),
+                new UnfollowCancelListener(FollowItemLongClickListener.this));
+        outer.loadingView.show();
+        // Returning true consumes the long press, so no item click follows it.
+        return true;
+    }
+}

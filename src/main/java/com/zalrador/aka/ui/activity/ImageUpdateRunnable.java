@@ -1,0 +1,28 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+import com.zalrador.aka.utils.MiscUtils;
+
+/**
+ * Touches vipImage, so it must run on the UI thread.
+ */
+final class ImageUpdateRunnable implements Runnable {
+	final LiveActivity activity;
+	private final int vipLevel;
+
+	ImageUpdateRunnable(LiveActivity activity2, int i) {
+		this.activity = activity2;
+		this.vipLevel = i;
+	}
+
+	public final void run() {
+		// Level 0 hides the badge with INVISIBLE, which keeps its layout space.
+		if (vipLevel == 0) {
+			activity.vipImage.setVisibility(View.INVISIBLE);
+			return;
+		}
+		activity.vipImage.setVisibility(View.VISIBLE);
+		activity.vipImage.setImageDrawable(MiscUtils.getVipDrawable(activity, vipLevel));
+	}
+}

@@ -1,0 +1,16 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+final class LoginDialogDismissListener implements View.OnClickListener {
+    final LoginCallback2 callback;
+
+    LoginDialogDismissListener(LoginCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.callback.activity.dialog.dismiss();
+    }
+}

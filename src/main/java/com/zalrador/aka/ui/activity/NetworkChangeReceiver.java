@@ -1,0 +1,56 @@
+package com.zalrador.aka.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.ffmpeg.ui.service.PlayerService;
+import com.zalrador.aka.utils.MiscUtils;
+
+  /**
+   * Reacts to connectivity broadcasts by resuming playback, flagging mobile data, or reporting
+   * that the network is lost.
+   */
+  final class NetworkChangeReceiver extends BroadcastReceiver {
+    final LiveActivity activity;
+
+    NetworkChangeReceiver(LiveActivity paramLiveActivity)
+    {
+      activity = paramLiveActivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+      if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        activity.connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
+        activity.activeNetworkInfo = activity.connectivityManager.getActiveNetworkInfo();
+
+        // A null or unavailable active network goes to the failure branch below.
+        if ((activity.activeNetworkInfo != null) && (activity.activeNetworkInfo.isAvailable())) {
+          // Type 1 is ConnectivityManager.TYPE_WIFI; playback restarts only if the player had
+          // dropped to OFFLINE.
+          if (activity.activeNetworkInfo.getType() == 1) {
+              if (PlayerService.mState == PlayerService.State.OFFLINE) {
+                  activity.restartPlay();
+              }
+          }
+          else if (activity.activeNetworkInfo.getType() == 9) {
+              if (PlayerService.mState == PlayerService.State.OFFLINE) {
+                  activity.restartPlay();
+              }
+          }
+          else if (activity.activeNetworkInfo.getType() == 0) {
+            activity.onMobileNetwork();
+            PlayerService.State currentState = PlayerService.mState;
+            PlayerService.State offlineState = PlayerService.State.OFFLINE;
+          }
+        }
+        else {
+          MiscUtils.showToast(context, activity.getString(R.string.fail_to_net2));
+          activity.onNetworkUnavailable();
+        }
+      }
+    }
+  }

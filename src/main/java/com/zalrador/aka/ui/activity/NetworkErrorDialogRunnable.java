@@ -1,0 +1,40 @@
+package com.zalrador.aka.ui.activity;
+
+import android.text.TextUtils;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.base.ui.view.ConfirmDialog;
+
+/**
+ * Shows one shared network error dialog while the activity is in the foreground.
+ */
+final class NetworkErrorDialogRunnable implements Runnable {
+	final LiveActivity activity;
+	private final String message;
+
+	NetworkErrorDialogRunnable(LiveActivity activity2, String message2) {
+		this.activity = activity2;
+		this.message = message2;
+	}
+
+	public final void run() {
+		String string = "网络异常";
+		// A null or empty message falls back to the fixed text.
+		if (!TextUtils.isEmpty(message)) {
+			string = message;
+		}
+		// The dialog is built once; later messages do not replace the text it was created with.
+		if (activity.networkErrorDialog == null) {
+			activity.networkErrorDialog = new ConfirmDialog(activity);
+			activity.networkErrorDialog.setCanceledOnTouchOutside(false);
+			activity.networkErrorDialog.setMessage(string);
+			activity.networkErrorDialog.setPositiveButton(activity.getResources().getString(R.string.ok),
+					new DialogOkClickListener(this));
+		}
+		// Skips showing when in the background or already visible, so repeated errors never stack
+		// dialogs.
+		if (activity.isForeground && !activity.networkErrorDialog.isShowing()) {
+			activity.networkErrorDialog.show();
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.zalrador.aka.ui.activity;
+
+import android.content.SharedPreferences;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.base.ui.view.ConfirmDialog;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.bean.http.login.LoginResponse;
+import com.zalrador.aka.http.JsonResponseHandler;
+import com.zalrador.aka.utils.MiscUtils;
+
+final class PasswordLoginCallback extends JsonResponseHandler {
+
+    final PhoneActivity activity;
+    private final String password;
+    private final String account;
+
+    PasswordLoginCallback(PhoneActivity activity, Class responseType, String password,
+            String account) {
+        super(responseType);
+        this.activity = activity;
+        this.password = password;
+        this.account = account;
+    }
+
+    @Override
+    public final void onResponse(HttpBaseResponse response) {
+        // The progress dialog closes first, so it never stays up, whether login succeeds or fails.
+        activity.dismissProgerssDialog();
+        if (response.getResult() == 1) {
+            com.e.a.b.a(activity, "PhonePageLoginSuccess");
+            LoginResponse loginResponse = (LoginResponse) response;
+            activity.buildThirdLogin(password, "", account);
+            activity.saveLoginInfo(loginResponse.getData(), account);
+            // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the value is stored before
+            // navigation starts.
+            SharedPreferences.Editor editor = activity.getSharedPreferences("pwd", 0).edit();
+            editor.putString("pwd", password);
+            editor.commit();
+            PhoneActivity.clearLoginFlags(activity);
+            PhoneActivity.finishLoginSetup(activity);
+            activity.getIMToken();
+            activity.navigateAfterLogin();
+            return;
+        } else {
+            // Each failure builds a new ConfirmDialog into activity.dialog, replacing the old
+            // reference. Its OK button closes whatever that field holds.
+            activity.dialog = new ConfirmDialog(activity);
+            activity.dialog.setCanceledOnTouchOutside(true);
+            activity.dialog.a(response.getMsg());
+            activity.dialog.a(activity.getResources().getString(R.string.ok),
+                    new LoginErrorDialogClickListener(this));
+            activity.dialog.show();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        activity.dismissProgerssDialog();
+        MiscUtils.showToast(activity.getApplicationContext(),
+                activity.getString(R.string.fail_to_net));
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalrador.aka.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zalrador.aka.utils.MiscUtils;
+
+/**
+ * 过滤输入框内容
+ */
+final class PhoneInputWatcher implements TextWatcher {
+    final ForgetPasswordActivity activity;
+
+    PhoneInputWatcher(ForgetPasswordActivity forgetPasswordActivity) {
+        activity = forgetPasswordActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        activity.passwordInput.getText().toString();
+        // Text is read from the password field, not from the charSequence argument.
+        String text = activity.passwordInput.getText().toString();
+        String obj = MiscUtils.stripFileNameChars(text.toString());
+        // Text is rewritten only when stripping changed it. Otherwise setText would retrigger this
+        // watcher endlessly.
+        if (!text.equals(obj)) {
+            activity.passwordInput.setText(obj);
+            // The cursor moves to the end, because setText resets the selection.
+            activity.passwordInput.setSelection(obj.length());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalrador.aka.ui.activity;
+
+import android.widget.Toast;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * Removal result for a private conversation. Success drops the row at position; both outcomes
+ * dismiss loadingDialog2.
+ */
+final class PrivateConversationRemoveCallback extends RongIMClient.ResultCallback {
+    final DeleteConversationClickListener host;
+    private final int position;
+
+    PrivateConversationRemoveCallback(DeleteConversationClickListener host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    
+    public final void onSuccess(Object o) {
+        // Removes by index, so the row must still be at the position captured on click.
+        host.host.activity.conversations.remove(position);
+        host.host.activity.st.notifyDataSetChanged();
+        host.host.activity.loadingDialog2.dismiss();
+    }
+
+    @Override
+    
+    public final void onError(RongIMClient.ErrorCode errorCode) {
+        Toast.makeText(host.host.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
+        host.host.activity.loadingDialog2.dismiss();
+    }
+}

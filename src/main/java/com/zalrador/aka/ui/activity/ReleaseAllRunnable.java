@@ -1,0 +1,19 @@
+package com.zalrador.aka.ui.activity;
+
+import org.cocos2dx.lib.Cocos2dxRenderer;
+
+  /**
+   * Releases all native renderer resources on whichever thread runs this.
+   */
+  final class ReleaseAllRunnable implements Runnable {
+      final LiveActivity activity;
+
+      ReleaseAllRunnable(LiveActivity paramLiveActivity) {
+          activity = paramLiveActivity;
+      }
+
+      @Override
+      public final void run() {
+          Cocos2dxRenderer.nativeReleaseAll();
+      }
+  }

@@ -1,0 +1,36 @@
+package com.zalrador.aka.ui.activity;
+
+import android.widget.Toast;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * Handles the result of removing a conversation. On success it drops the row at the captured
+ * position; on either outcome it closes loadingDialog2.
+ */
+final class RemoveItemCallback extends RongIMClient.ResultCallback {
+    final ConversationDeleteListener host;
+    private final int position;
+
+    RemoveItemCallback(ConversationDeleteListener host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    
+    public final void onSuccess(Object o) {
+        // Removes by index, so the row must still be at the position captured when this callback
+        // was made.
+        host.host.activity.conversations.remove(position);
+        host.host.activity.st.notifyDataSetChanged();
+        host.host.activity.loadingDialog2.dismiss();
+    }
+
+    @Override
+    
+    public final void onError(RongIMClient.ErrorCode e) {
+        Toast.makeText(host.host.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
+        host.host.activity.loadingDialog2.dismiss();
+    }
+}

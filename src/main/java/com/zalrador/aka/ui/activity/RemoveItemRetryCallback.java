@@ -1,0 +1,35 @@
+package com.zalrador.aka.ui.activity;
+
+import android.widget.Toast;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * Same handling as RemoveItemCallback. Success drops the row at the captured position; both
+ * outcomes dismiss loadingDialog2.
+ */
+final class RemoveItemRetryCallback extends RongIMClient.ResultCallback {
+    final ConversationDeleteListener host;
+    private final int position;
+
+    RemoveItemRetryCallback(ConversationDeleteListener host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    
+    public final void onSuccess(Object o) {
+        // Removes by index, so position must still point at the same row when this runs.
+        host.host.activity.conversations.remove(position);
+        host.host.activity.st.notifyDataSetChanged();
+        host.host.activity.loadingDialog2.dismiss();
+    }
+
+    @Override
+    
+    public final void onError(RongIMClient.ErrorCode e) {
+        Toast.makeText(host.host.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
+        host.host.activity.loadingDialog2.dismiss();
+    }
+}

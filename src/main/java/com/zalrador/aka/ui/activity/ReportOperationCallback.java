@@ -1,0 +1,33 @@
+package com.zalrador.aka.ui.activity;
+
+import android.widget.Button;
+
+import com.zalrador.aka.utils.AppUtils;
+
+import io.rong.imlib.RongIMClient;
+
+final class ReportOperationCallback extends RongIMClient.OperationCallback
+{
+  final UserreportActivity activity;
+
+  ReportOperationCallback(UserreportActivity paramUserreportActivity)
+  {
+    this.activity = paramUserreportActivity;
+  }
+
+  @Override
+  public final void onError(RongIMClient.ErrorCode paramErrorCode)
+  {
+    this.activity.dismissProgerssDialog();
+    AppUtils.showToast(this.activity, "操作失败");
+  }
+
+  @Override
+  public final void onSuccess()
+  {
+    Button localButton = this.activity.reportButton;
+    localButton.setText("已举报");
+    UserreportActivity localUserreportActivity = this.activity;
+    localUserreportActivity.sendReportMessage();
+  }
+}

@@ -1,0 +1,40 @@
+package com.zalrador.aka.ui.activity;
+
+import android.content.Intent;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.http.JsonResponseHandler;
+import com.zalrador.aka.utils.AppUtils;
+
+final class ReportSubmitCallback
+  extends JsonResponseHandler
+{
+  final UserreportActivity activity;
+
+  ReportSubmitCallback(UserreportActivity paramUserreportActivity, Class paramClass)
+  {
+    super(paramClass);
+    this.activity = paramUserreportActivity;
+  }
+
+  @Override
+  public final void onError(Throwable paramThrowable)
+  {
+    AppUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
+  }
+
+  @Override
+  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  {
+    this.activity.dismissProgerssDialog();
+    int i = paramHttpBaseResponse.getResult();
+    if (i != 1)
+      return;
+    AppUtils.showToast(this.activity, "举报并加入黑名单操作成功");
+    UserreportActivity localUserreportActivity = this.activity;
+    Intent localIntent = new Intent().putExtra("cancel", true);
+    localUserreportActivity.setResult(-1, localIntent);
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,30 @@
+package com.zalrador.aka.ui.activity;
+
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.http.JsonResponseHandler;
+
+ /**
+  * Reports a failed live-state check only when the server answers with a result other than 1.
+  */
+ final class ResultCheckCallback extends JsonResponseHandler {
+     final LiveActivity activity;
+
+     ResultCheckCallback(LiveActivity paramLiveActivity, Class paramClass) {
+         super(paramClass);
+         activity = paramLiveActivity;
+     }
+
+     @Override
+     public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+         // A null response does not count as a failure.
+         if ((paramHttpBaseResponse != null) && (paramHttpBaseResponse.getResult() != 1))
+             activity.liveStateChecker.onCheckFailed();
+     }
+
+     /**
+      * Transport errors are ignored, so only a server-side rejection triggers onCheckFailed.
+      */
+     @Override
+     public final void onError(Throwable paramThrowable) {
+     }
+ }

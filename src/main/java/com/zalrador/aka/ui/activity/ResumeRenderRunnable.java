@@ -1,0 +1,19 @@
+package com.zalrador.aka.ui.activity;
+
+import org.cocos2dx.lib.Cocos2dxRenderer;
+
+  /**
+   * Resumes the native renderer on whichever thread runs this.
+   */
+  final class ResumeRenderRunnable implements Runnable {
+      final LiveActivity activity;
+
+      ResumeRenderRunnable(LiveActivity paramLiveActivity) {
+          activity = paramLiveActivity;
+      }
+
+      @Override
+      public final void run() {
+          Cocos2dxRenderer.nativeResume();
+      }
+  }

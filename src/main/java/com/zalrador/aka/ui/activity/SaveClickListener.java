@@ -1,0 +1,25 @@
+package com.zalrador.aka.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SaveClickListener implements android.view.View.OnClickListener {
+	final CustomtailoringActivtiy activity;
+
+	SaveClickListener(CustomtailoringActivtiy tailoringActivity)
+	{
+		super();
+		activity = tailoringActivity;
+	}
+
+	public final void onClick(View view)
+	{
+		EditUserInfoActivity.recycleAvatar();
+		EditUserInfoActivity.avatarBitmap = activity.clipImageLayout.clip();
+        WantToLiveActivity.releaseImage();
+        WantToLiveActivity.pickedImage = activity.clipImageLayout.clip();
+        Intent intent = new Intent();
+        activity.setResult(-1, intent);
+        activity.finish();
+	}
+}

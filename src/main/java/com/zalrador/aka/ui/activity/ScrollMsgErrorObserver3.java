@@ -1,0 +1,27 @@
+package com.zalrador.aka.ui.activity;
+
+import com.zalrador.aka.bean.observer.Observer;
+import com.zalrador.aka.bean.tcp.receive.ScrollMsgErrorResponse;
+import com.zalrador.aka.utils.AppLogger;
+
+/**
+ * Observer for ScrollMsgErrorResponse notifications; no state is changed for any object passed in.
+ */
+final class ScrollMsgErrorObserver3 implements Observer {
+   final WantToLiveActivity activity;
+
+   ScrollMsgErrorObserver3(WantToLiveActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void notifyChanged(Object obj) {
+      try {
+         if(obj instanceof ScrollMsgErrorResponse);
+      } catch (Exception e) {
+         AppLogger.logCaller();
+         AppLogger.logError(e);
+      }
+
+   }
+}

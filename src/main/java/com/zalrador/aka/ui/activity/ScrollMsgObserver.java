@@ -1,0 +1,67 @@
+package com.zalrador.aka.ui.activity;
+
+import com.zalrador.aka.bean.DanmuBean;
+import com.zalrador.aka.bean.RoomUserInfo;
+import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.bean.observer.Observer;
+import com.zalrador.aka.bean.tcp.receive.ScrollMsgResponse;
+import com.zalrador.aka.utils.AppLogger;
+
+final class ScrollMsgObserver implements Observer {
+    final LiveActivity activity;
+
+    ScrollMsgObserver(LiveActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public final void notifyChanged(Object o) {
+        try {
+            if (o instanceof ScrollMsgResponse) {
+                final ScrollMsgResponse obj = (ScrollMsgResponse) o;
+                if (obj == null) {
+                    return;
+                }
+                // A uid equal to roomId marks the host's own message; it is titled from
+                // selfUserInfo and uses the activity's photoUrl.
+                if (obj.getUid().equals(activity.roomId + "")) {
+                    if (activity.selfUserInfo != null) {
+                        DanmuBean bean = new DanmuBean();
+                        bean.setTitle(activity.selfUserInfo.getNickname());
+                        bean.setMsg(obj.getMsg());
+                        bean.setPhotoUrl(activity.photoUrl);
+                        bean.setVip(activity.selfUserInfo.getVip_level());
+                        activity.danmuView.addDanmu(bean);
+                    }
+
+                    // Native is still notified when selfUserInfo is null; only the danmu overlay
+                    // is skipped.
+                    activity.glView.queueEvent(new ScrollMsgSelfTask(ScrollMsgObserver.this, obj));
+                } else {
+                    // Messages from the logged-in user stop here: neither shown nor sent to
+                    // native.
+                    if (obj.getUid().equals(UserLoginInfo.getInstance().getUid())) {
+                        return;
+                    }
+                    // parseInt throws on a non-numeric uid; the catch logs it and nothing is shown
+                    // or queued.
+                    RoomUserInfo userInfo = LiveActivity.findRoomUserInfo(activity,
+                            Integer.parseInt(obj.getUid()));
+                    if (userInfo != null) {
+                        DanmuBean bean = new DanmuBean();
+                        bean.setTitle(userInfo.getNickname());
+                        bean.setMsg(obj.getMsg());
+                        bean.setPhotoUrl(userInfo.getAppface());
+                        bean.setVip(userInfo.getVip_level());
+                        activity.danmuView.addDanmu(bean);
+                    }
+                    // Queued even when the sender is not in the room list.
+                    activity.glView.queueEvent(new ScrollMsgTask(ScrollMsgObserver.this, obj));
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.init();
+            AppLogger.logException(e);
+        }
+    }
+}

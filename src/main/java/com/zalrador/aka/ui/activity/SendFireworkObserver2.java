@@ -1,0 +1,36 @@
+package com.zalrador.aka.ui.activity;
+
+import android.util.Log;
+
+import com.zalrador.aka.bean.observer.Observer;
+import com.zalrador.aka.bean.tcp.receive.SendFireworkResponse;
+import com.zalrador.aka.utils.AppLogger;
+
+/**
+ * Queues firework notifications to the native scene. The Log.e line fires for every firework, not
+ * only on failure.
+ */
+final class SendFireworkObserver2 implements Observer {
+   final WantToLiveActivity activity;
+
+   SendFireworkObserver2(WantToLiveActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void notifyChanged(Object obj) {
+      try {
+         if(obj instanceof SendFireworkResponse) {
+            SendFireworkResponse res = (SendFireworkResponse)obj;
+            if(res != null) {
+               Log.e("SendFireworkResponse", "sendFireworkObserver");
+               this.activity.cocosView.queueEvent(new SendFireworkRunnable(this, res));
+            }
+         }
+      } catch (Exception e) {
+         AppLogger.logCaller();
+         AppLogger.logError(e);
+      }
+
+   }
+}

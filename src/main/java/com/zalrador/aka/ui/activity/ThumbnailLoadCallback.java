@@ -1,0 +1,30 @@
+package com.zalrador.aka.ui.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.zalrador.aka.utils.MiscUtils;
+
+final class ThumbnailLoadCallback implements com.c.a.b.f.a_2 {
+
+    final RecordVideoActivity activity;
+
+    ThumbnailLoadCallback(RecordVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(0.5F, 0.5F);
+        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                bitmap.getHeight(), matrix, true);
+        // The matrix keeps its earlier half scale, so this pass applies 0.75 in total. A 400x400
+        // image becomes 200x200, then 150x150, before the blur of 5.
+        matrix.postScale(1.5F, 1.5F);
+        Bitmap bitmap3 = Bitmap.createBitmap(bitmap2, 0, 0,
+                bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
+        Bitmap bitmap4 = MiscUtils.blurBitmap(bitmap3, 5);
+        activity.loadImageView.setImageBitmap(bitmap4);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalrador.aka.ui.activity;
+
+import com.zalrador.aka.bean.tcp.send.SendThumbsUpPacket;
+import com.zalrador.aka.tcp.TcpClient;
+
+/**
+ * Sends a thumbs-up packet for the captured userId.
+ */
+final class ThumbsUpPacketSendRunnable implements Runnable {
+	final LiveActivity activity;
+	private final int userId;
+
+	ThumbsUpPacketSendRunnable(LiveActivity activity2, int userId2) {
+		this.activity = activity2;
+		this.userId = userId2;
+	}
+
+	public final void run() {
+		// Return value unused; sendIfConnected is static.
+		TcpClient.getInstance();
+		TcpClient.sendIfConnected(SendThumbsUpPacket.encodeTokenPacket(userId));
+	}
+}

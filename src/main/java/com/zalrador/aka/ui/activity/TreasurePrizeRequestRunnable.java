@@ -1,0 +1,32 @@
+package com.zalrador.aka.ui.activity;
+
+import com.b.a.a.aa;
+import com.zalrador.aka.bean.http.live.BoxResponse;
+import com.zalrador.aka.config.Urls;
+import com.zalrador.aka.http.HttpHelper;
+import com.zalrador.aka.utils.MiscUtils;
+
+import java.util.HashMap;
+
+/**
+ * Requests the treasure prize for the current room, signed with the given hash.
+ */
+final class TreasurePrizeRequestRunnable implements Runnable {
+	final LiveActivity activity;
+	private final String hashSign;
+
+	TreasurePrizeRequestRunnable(LiveActivity activity2, String str) {
+		this.activity = activity2;
+		this.hashSign = str;
+	}
+
+	public final void run() {
+		// The login parameter map is extended in place with the room and signature.
+		HashMap encryptUserId = MiscUtils.getLoginParams();
+		// roomId is sent as decimal text, e.g. 1024 becomes "1024".
+		encryptUserId.put("roomid", new StringBuilder(String.valueOf(activity.roomId)).toString());
+		encryptUserId.put("hash_sign", this.hashSign);
+		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new aa(encryptUserId),
+				new TreasurePrizeCallback(this, BoxResponse.class));
+	}
+}

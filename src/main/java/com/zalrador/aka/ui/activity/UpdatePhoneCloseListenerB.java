@@ -1,0 +1,19 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes whichever dialog the activity's dialog field holds at click time.
+ */
+final class UpdatePhoneCloseListenerB implements View.OnClickListener {
+    final UpdatePhoneActivity activity;
+
+
+    UpdatePhoneCloseListenerB(UpdatePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        this.activity.dialog.dismiss();
+    }
+}

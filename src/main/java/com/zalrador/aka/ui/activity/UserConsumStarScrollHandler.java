@@ -1,0 +1,31 @@
+package com.zalrador.aka.ui.activity;
+
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+/**
+ * Same mapping as the listener: state 1 calls access$6200, state 0 calls access$6300, and fling
+ * state 2 does nothing.
+ */
+final class UserConsumStarScrollHandler implements OnScrollListener {
+
+	UserConsumStarScrollHandler(UserConsumStarActivity activity) {
+		this.activity = activity;
+	}
+
+	final UserConsumStarActivity activity;
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == 1) {
+			UserConsumStarActivity.access$6200(activity);
+		} else if (scrollState == 0) {
+			UserConsumStarActivity.access$6300(activity);
+		}
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+}

@@ -1,0 +1,28 @@
+package com.zalrador.aka.ui.activity;
+
+import android.animation.ValueAnimator;
+import android.widget.LinearLayout;
+
+/**
+ * Shrinks animatedLayout as the animated value grows.
+ */
+final class WidthAnimatorListener
+        implements ValueAnimator.AnimatorUpdateListener
+{
+    final LiveActivity activity;
+    private final int targetWidth;
+
+    WidthAnimatorListener(LiveActivity paramLiveActivity, int paramInt) {
+        activity = paramLiveActivity;
+        targetWidth = paramInt;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)activity.animatedLayout.getLayoutParams();
+        // The width is the target minus the current value. For example, a target of 300 and a
+        // value of 100 give 200.
+        localLayoutParams.width = (this.targetWidth - ((Integer)paramValueAnimator.getAnimatedValue()).intValue());
+        activity.animatedLayout.setLayoutParams(localLayoutParams);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalrador.aka.ui.view.live;
+
+import android.support.v4.view.ViewPager;
+
+final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final FlowerGiftDialog bannerView;
+
+    BannerPageChangeListener(FlowerGiftDialog bannerView) {
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float v, int i2) {
+    }
+
+    /**
+     * Keeps the indicator dot in step with the selected page. giftCount receives the page index.
+     */
+    @Override
+    public final void onPageSelected(int i) {
+        bannerView.pagePoint.setPointSelected(i);
+        bannerView.giftCount = i;
+    }
+}

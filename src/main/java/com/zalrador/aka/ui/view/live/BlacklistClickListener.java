@@ -1,0 +1,45 @@
+package com.zalrador.aka.ui.view.live;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.http.msg.IMUserInfo;
+import com.zalrador.aka.utils.MiscUtils;
+
+import io.rong.imkit.RongIM;
+
+/**
+ * Adds the user at position in notFollowUsers to the IM blacklist, and BlacklistCallback receives
+ * the same position. When the network type is -1, only a toast is shown and nothing is sent.
+ */
+final class BlacklistClickListener implements View.OnClickListener {
+	final ConversationMenuListener longClickListener;
+	private final int position;
+
+	BlacklistClickListener(
+        final ConversationMenuListener longClickListener2,
+        final int paramInt) {
+		longClickListener = longClickListener2;
+		position = paramInt;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		if (MiscUtils.getNetworkType(longClickListener.popup.context)==-1) {
+			MiscUtils.showToast(longClickListener.popup.context, "网络不稳定");
+		} else {
+			((TextView) paramView
+					.findViewById(R.id.black))
+					.setTextColor(longClickListener.popup.context
+							.getResources().getColor(R.color.top_bg));
+			RongIM.getInstance()
+					.getRongIMClient()
+					.addToBlacklist(
+
+							((IMUserInfo) longClickListener.popup.notFollowUsers
+							.get(position)).getUid(),
+                    new BlacklistCallback(this, position));
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.zalrador.aka.ui.view.live;
+
+import com.zalrador.aka.bean.http.GetCoinResponse;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.http.HttpClient;
+
+/**
+ * On result 1 with data, shows the coin value in goldNumView. Any other result or null data leaves
+ * the text unchanged.
+ */
+final class CoinCallback extends HttpClient.JsonResponseHandler {
+    final FlowerGiftDialog bannerView;
+
+    CoinCallback(FlowerGiftDialog bannerView, Class cls) {
+        super(cls);
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public final void onResponse(HttpBaseResponse response) {
+        if (response.getResult() == 1) {
+            // This cast holds only if the class passed to the constructor is GetCoinResponse.
+            GetCoinResponse coinResponse = (GetCoinResponse) response;
+            if (coinResponse.getData() != null) {
+                this.bannerView.goldNumView.setText(new StringBuilder(String.valueOf(coinResponse.getData().getCoin())).toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.zalrador.aka.ui.view.live;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalrador.aka.bean.http.msg.IMUserInfo;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * Opens the tapped follow row through popup.listener, which must be set before any tap. Type 1
+ * opens the SYSTEM chat with kind 1. Types 0, -1 and 2 open a PRIVATE chat with kind 0. Any other
+ * type is only marked read locally.
+ */
+final class ConversationClickListener implements
+		AdapterView.OnItemClickListener {
+	final LiveMessagePopup popup;
+
+	ConversationClickListener(LiveMessagePopup msgPopup) {
+		popup = msgPopup;
+	}
+
+	@Override
+	public final void onItemClick(
+        final AdapterView<?> paramAdapterView,
+        final View paramView,
+        final int paramInt,
+			final long id) {
+		if (((IMUserInfo) popup.followMessages.get(paramInt))
+				.getType() == 1) {
+			RongIM.getInstance()
+					.getRongIMClient()
+					.clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM,
+							((IMUserInfo) popup.followMessages
+							.get(paramInt)).getUid());
+			popup.listener.onAction(
+					((IMUserInfo) popup.followMessages
+							.get(paramInt)).getNickname(), ((IMUserInfo) popup.followMessages
+							.get(paramInt)).getUid(), ((IMUserInfo) popup.followMessages
+							.get(paramInt)).getNumid(), 1);
+		} else if ((((IMUserInfo) popup.followMessages
+				.get(paramInt)).getType() == 0)
+				|| (((IMUserInfo) popup.followMessages
+						.get(paramInt)).getType() == -1)||(((IMUserInfo) popup.followMessages
+								.get(paramInt)).getType() == 2)) {
+			RongIM.getInstance()
+					.getRongIMClient()
+					.getConversation(Conversation.ConversationType.PRIVATE,
+							((IMUserInfo) popup.followMessages
+							.get(paramInt)).getUid())
+					.setUnreadMessageCount(0);
+			RongIM.getInstance()
+					.getRongIMClient()
+					.clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE,
+							((IMUserInfo) popup.followMessages
+							.get(paramInt)).getUid());
+			popup.listener.onAction(
+					((IMUserInfo) popup.followMessages
+							.get(paramInt)).getNickname(), ((IMUserInfo) popup.followMessages
+							.get(paramInt)).getUid(), ((IMUserInfo) popup.followMessages
+							.get(paramInt)).getNumid(), 0);
+		}
+		((IMUserInfo) popup.followMessages
+				.get(paramInt)).setUnRead(false);
+		popup.followAdapter.notifyDataSetChanged();
+		// This broadcast carries no targetId and no refresh flag, so the popup's own receiver
+		// leaves the lists unchanged.
+		Intent intent = new Intent();
+		intent.setAction("action_receive_message_update_conversationlist");
+		popup.context.sendBroadcast(intent);
+	}
+}

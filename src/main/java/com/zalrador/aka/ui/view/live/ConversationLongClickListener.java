@@ -1,0 +1,35 @@
+package com.zalrador.aka.ui.view.live;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalrador.aka.base.ui.view.ActionSheetDialog;
+
+/**
+ * Long press on the follow list, which only offers delete. paramInt indexes followMessages, where
+ * the brandName row may sit at index 0. Returning true consumes the press.
+ */
+final class ConversationLongClickListener implements
+		AdapterView.OnItemLongClickListener {
+	final LiveMessagePopup popup;
+
+	ConversationLongClickListener(LiveMessagePopup msgPopup) {
+		popup = msgPopup;
+	}
+
+	@Override
+	public final boolean onItemLongClick(
+        final AdapterView<?> paramAdapterView,
+        final View paramView,
+			final int paramInt,
+			final long id) {
+		popup.dialog = new ActionSheetDialog(popup.context);
+		popup.dialog.setCanceledOnTouchOutside(true);
+		popup.dialog.prepareLayout();
+		popup.dialog.prepareButtons();
+		popup.dialog.addDeleteItem("删除", new DeleteClickListener(this, paramInt));
+		popup.dialog.show();
+		return true;
+	}
+
+}

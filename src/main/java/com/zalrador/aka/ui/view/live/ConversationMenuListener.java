@@ -1,0 +1,33 @@
+package com.zalrador.aka.ui.view.live;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalrador.aka.base.ui.view.ActionSheetDialog;
+
+/**
+ * Long press on the not-follow list offers blacklist, follow and delete. All three get the pressed
+ * row's index, captured when the menu opens.
+ */
+final class ConversationMenuListener implements
+		AdapterView.OnItemLongClickListener {
+	final LiveMessagePopup popup;
+
+	ConversationMenuListener(final LiveMessagePopup msgPopup) {
+		popup = msgPopup;
+	}
+
+	@Override
+	public final boolean onItemLongClick(final AdapterView<?> paramAdapterView,
+			final View paramView, final int paramInt, final long id) {
+		popup.dialog = new ActionSheetDialog(popup.context);
+		popup.dialog.setCanceledOnTouchOutside(true);
+		popup.dialog.addItem("拉黑", new BlacklistClickListener(this, paramInt));
+		popup.dialog.addNormalItem("关注", new FollowClickListener(this,
+				paramInt));
+		popup.dialog.addDeleteItem("删除", new DeleteChatClickListener(this,
+				paramInt));
+		popup.dialog.show();
+		return true;
+	}
+}

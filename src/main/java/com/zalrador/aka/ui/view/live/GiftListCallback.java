@@ -1,0 +1,32 @@
+package com.zalrador.aka.ui.view.live;
+
+import com.zalrador.aka.bean.http.GetGiftListResponse;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.http.HttpClient;
+
+/**
+ * On result 1 with data and a non-null real_gift list, stores the send counts and then refreshes
+ * the gifts. Otherwise nothing changes.
+ */
+final class GiftListCallback extends HttpClient.JsonResponseHandler {
+    final FlowerGiftDialog bannerView;
+
+    GiftListCallback(FlowerGiftDialog bannerView, Class cls) {
+        super(cls);
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public final  void onResponse(HttpBaseResponse response) {
+        if (response.getResult() == 1) {
+            // This cast holds only if the class passed to the constructor is GetGiftListResponse.
+            GetGiftListResponse getGiftListResponse = (GetGiftListResponse) response;
+            if (getGiftListResponse.getData() != null) {
+                if (getGiftListResponse.getData().getReal_gift() != null) {
+                    this.bannerView.sendCounts = getGiftListResponse.getData().getSendGiftNum();
+                    this.bannerView.updateRealGifts(getGiftListResponse.getData().getReal_gift());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalrador.aka.ui.view.live;
+
+import android.util.Log;
+
+import com.zalrador.aka.utils.ImSessionUtils;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * Result of RongIM.connect from the popup. Only success initialises the session. Errors and a bad
+ * token are just logged, and nothing here reloads the list.
+ */
+final class IMConnectCallback extends RongIMClient.ConnectCallback {
+	final LiveMessagePopup popup;
+
+	IMConnectCallback(LiveMessagePopup liveMessagePopup) {
+		popup = liveMessagePopup;
+	}
+
+	@Override
+	public final void onError(final RongIMClient.ErrorCode paramErrorCode) {
+		Log.d("LoginActivity", "onError:" + paramErrorCode);
+	}
+
+	@Override
+	public final void onSuccess(
+        final String stringobj) {
+		Log.d("IM", "onSuccess:" + stringobj);
+		ImSessionUtils.initSession();
+		LiveMessagePopup.onImConnected();
+	}
+
+	@Override
+	public final void onTokenIncorrect() {
+		Log.d("LoginActivity", "onTokenIncorrect");
+	}
+}

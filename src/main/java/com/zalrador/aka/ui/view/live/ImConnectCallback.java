@@ -1,0 +1,39 @@
+package com.zalrador.aka.ui.view.live;
+
+import com.zalrador.aka.im.ImConnectionObserver;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * On connect, notifies the observer if one exists, then asks for an IM token. Connect errors and a
+ * bad token are ignored.
+ */
+final class ImConnectCallback extends RongIMClient.ConnectCallback {
+    final ConversationPopup outer;
+
+    ImConnectCallback(ConversationPopup outer) {
+        this.outer = outer;
+    }
+
+    // 连接融云成功
+    @Override
+    public final void onSuccess(String userid) {
+
+        if (ImConnectionObserver.getInstance() != null) {
+            ImConnectionObserver.getInstance().onConnected();
+        }
+        outer.getIMToken();
+    }
+
+
+
+    @Override
+    public final void onError(RongIMClient.ErrorCode errorcode) {
+
+
+    }
+
+    @Override
+    public final void onTokenIncorrect() {
+    }
+}

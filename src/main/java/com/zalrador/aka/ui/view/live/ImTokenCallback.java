@@ -1,0 +1,46 @@
+package com.zalrador.aka.ui.view.live;
+
+import android.text.TextUtils;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.bean.http.msg.GetIMTokenResponse;
+import com.zalrador.aka.cache.SessionCache;
+import com.zalrador.aka.http.JsonResponseHandler;
+import com.zalrador.aka.utils.UiUtils;
+
+/**
+ * Connects only with a non-empty RongCloud token.
+ */
+final class ImTokenCallback extends JsonResponseHandler {
+    final ConversationPopup outer;
+
+    ImTokenCallback(ConversationPopup outer, Class clazz) {
+        super(clazz);
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onResponse(HttpBaseResponse httpResponse) {
+        // A result other than 1, missing data or an empty token skips caching and connecting
+        // without a message.
+        if (httpResponse.getResult() == 1) {
+            GetIMTokenResponse getIMTokenResponse = (GetIMTokenResponse) httpResponse;
+            GetIMTokenResponse.Token tokenData = getIMTokenResponse.getData();
+            if (tokenData != null) {
+                String token = tokenData.getRongcloud_token();
+                if (!TextUtils.isEmpty(token)) {
+                    // The token is stored in the session cache before the connect starts.
+                    SessionCache.rongCloudToken=token;
+                    outer.connectRongIM(token);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        UiUtils.showToast(outer.context, outer.context.getString(R.string.fail_to_net));
+    }
+}

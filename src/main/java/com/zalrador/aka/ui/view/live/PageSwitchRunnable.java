@@ -1,0 +1,27 @@
+package com.zalrador.aka.ui.view.live;
+
+final class PageSwitchRunnable implements Runnable
+{
+
+	final PageChangeListener2 pageListener;
+	
+	private final int page;
+	
+	PageSwitchRunnable(PageChangeListener2 l, int position)
+	{
+		pageListener = l;
+		page = position;
+	}
+	
+	@Override
+	public void run()
+	{
+		// Page 0 switches to lastData and page 2 to nextData. Any other page, including 1, does
+		// nothing.
+		if(page == 0)
+			pageListener.layout.switchListener.switchRoom(pageListener.layout.lastData);
+		else if(page == 2)
+			pageListener.layout.switchListener.switchRoom(pageListener.layout.nextData);
+	}
+	
+}

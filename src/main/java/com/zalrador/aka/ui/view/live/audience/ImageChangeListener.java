@@ -1,0 +1,14 @@
+package com.zalrador.aka.ui.view.live.audience;
+
+import com.zalrador.aka.base.ui.view.BaseHorizontalScrollView;
+
+final class ImageChangeListener
+        implements BaseHorizontalScrollView.OnImageChangeListener
+{
+    final LiveAudienceListView listView;
+
+    ImageChangeListener(LiveAudienceListView paramLiveAudienceListView)
+    {
+        this.listView = paramLiveAudienceListView;
+    }
+}

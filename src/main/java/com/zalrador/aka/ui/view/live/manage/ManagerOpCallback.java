@@ -1,0 +1,38 @@
+package com.zalrador.aka.ui.view.live.manage;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.http.JsonResponseHandler;
+import com.zalrador.aka.utils.MiscUtils;
+
+final class ManagerOpCallback extends JsonResponseHandler
+{
+    private final String uid;
+
+    final ManagerDialog owner;
+
+    @Override
+    public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+    {
+        if ((paramHttpBaseResponse == null) || (paramHttpBaseResponse.getResult() != 1))
+        {
+            MiscUtils.showToast(owner.context, paramHttpBaseResponse.getMsg());
+            return;
+        }
+        MiscUtils.showToast(owner.context, "操作成功");
+        ManagerDialog.removeManager(owner, this.uid);
+    }
+
+    @Override
+    public final void onError(Throwable paramThrowable)
+    {
+        MiscUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_net));
+    }
+
+    ManagerOpCallback(ManagerDialog paramClass, Class paramClass1, String paramString)
+    {
+        super(paramClass1);
+        owner = paramClass;
+        uid = paramString;
+    }
+}

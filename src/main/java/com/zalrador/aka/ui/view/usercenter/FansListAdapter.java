@@ -1,0 +1,120 @@
+package com.zalrador.aka.ui.view.usercenter;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.FansInfo;
+import com.zalrador.aka.ui.activity.UserCenterFansActivity;
+import com.zalrador.aka.utils.MiscUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Each row of fans has a follow checkbox. Clicking it follows or unfollows that fan through
+ * FansCheckClickListener.
+ */
+public final class FansListAdapter extends BaseAdapter {
+    UserCenterFansActivity activity;
+    private ArrayList<FansInfo> fans;
+    /**
+     * The handler is created with the adapter, so it posts to the constructing thread's looper.
+     * FansFollowCallback uses it to update rows and redraw.
+     */
+    Handler handler = new Handler();
+    private c_2 imageOptions;
+
+    public FansListAdapter(ArrayList<FansInfo> arrayList, UserCenterFansActivity userCenterFansActivity) {
+        this.fans = arrayList;
+        this.activity = userCenterFansActivity;
+        this.imageOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        return this.fans.size();
+    }
+
+    @Override // android.widget.Adapter
+    public final Object getItem(int i) {
+        return this.fans.get(i);
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    final class FansViewHolder {
+        CheckBox checkBox;
+        TextView grade;
+        TextView intro;
+        TextView name;
+        ImageView photo;
+
+        FansViewHolder() {
+        }
+    }
+
+    @SuppressLint({"InflateParams"})
+    @Override // android.widget.Adapter
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        FansViewHolder fansHolder;
+        if (convertView == null) {
+            fansHolder = new FansViewHolder();
+            // Inflating with no parent drops the layout params of the XML root.
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.usercenter_fans_list_item_layout, (ViewGroup) null);
+            fansHolder.photo = (ImageView) convertView.findViewById(R.id.user_list_item_photo);
+            fansHolder.name = (TextView) convertView.findViewById(R.id.user_list_item_name);
+            fansHolder.grade = (TextView) convertView.findViewById(R.id.user_list_item_grade);
+            fansHolder.intro = (TextView) convertView.findViewById(R.id.user_list_item_intro);
+            fansHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_item_check_change);
+            convertView.setTag(fansHolder);
+        } else {
+            fansHolder = (FansViewHolder) convertView.getTag();
+        }
+        FansInfo fansInfo = this.fans.get(position);
+        // The checkbox must be set on every bind, since a recycled row carries the previous row's
+        // state. Only follow == 1 counts as followed.
+        if (fansInfo.getFollow() == 1) {
+            fansHolder.checkBox.setChecked(true);
+        } else {
+            fansHolder.checkBox.setChecked(false);
+        }
+        setTextIfNotEmpty(fansInfo.getNickname(), fansHolder.name);
+        setImageUrlIfNotEmpty(fansInfo.getAppface(), fansHolder.photo);
+        // Listeners are rebuilt on each bind so they capture this row's item and holder, not the
+        // ones a recycled view first showed.
+        fansHolder.photo.setOnClickListener(new FansAvatarClickListener(this, fansInfo));
+        setTextIfNotEmpty(fansInfo.getIntro(), fansHolder.intro);
+        MiscUtils.setGradeBadge(this.activity, fansInfo.getLevel(), fansHolder.grade);
+        fansHolder.checkBox.setOnClickListener(new FansCheckClickListener(this, fansHolder, fansInfo));
+        return convertView;
+    }
+
+    /**
+     * Null or empty text leaves the view's current text.
+     */
+    private static void setTextIfNotEmpty(String str, TextView textView) {
+        if (!TextUtils.isEmpty(str)) {
+            textView.setText(str);
+        }
+    }
+
+    private void setImageUrlIfNotEmpty(String str, ImageView imageView) {
+        // A null or empty url makes no call and keeps the current image.
+        if (str != null && str.length() > 0) {
+            d_2.a().a(str, imageView, this.imageOptions);
+        }
+    }
+}

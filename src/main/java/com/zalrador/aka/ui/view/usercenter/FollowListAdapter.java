@@ -1,0 +1,123 @@
+package com.zalrador.aka.ui.view.usercenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.FollowInfo;
+import com.zalrador.aka.utils.MiscUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of followed users, or of fans when fansMode is set. fansMode changes only what the icon at
+ * the end of the row does.
+ */
+public final class FollowListAdapter extends BaseAdapter {
+    Context context;
+    /**
+     * Fixed at construction. True shows a fans mark when isfans == 1. False shows a follow button
+     * when follow == 0.
+     */
+    private boolean fansMode;
+    private ArrayList<FollowInfo> follows;
+    private c_2 imageOptions;
+
+    public FollowListAdapter(ArrayList<FollowInfo> arrayList, Context context2, boolean z) {
+        this.follows = arrayList;
+        this.context = context2;
+        this.fansMode = z;
+        this.imageOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        return this.follows.size();
+    }
+
+    @Override // android.widget.Adapter
+    public final Object getItem(int i) {
+        return this.follows.get(i);
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    final class FollowViewHolder {
+        ImageView fansIcon;
+        TextView gradeIcon;
+        TextView intro;
+        TextView nickname;
+        ImageView photo;
+
+        FollowViewHolder() {
+        }
+    }
+
+    @SuppressLint({"InflateParams"})
+    @Override // android.widget.Adapter
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        FollowViewHolder followHolder;
+        if (convertView == null) {
+            followHolder = new FollowViewHolder();
+            // Inflating with no parent drops the layout params of the XML root.
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.follow_list_item_layout, (ViewGroup) null);
+            followHolder.photo = (ImageView) convertView.findViewById(R.id.follow_list_item_faceimg);
+            followHolder.gradeIcon = (TextView) convertView.findViewById(R.id.follow_list_item_gradeico);
+            followHolder.nickname = (TextView) convertView.findViewById(R.id.follow_list_item_nickname);
+            followHolder.intro = (TextView) convertView.findViewById(R.id.follow_list_item_intro);
+            followHolder.fansIcon = (ImageView) convertView.findViewById(R.id.follow_list_item_isfans);
+            convertView.setTag(followHolder);
+        } else {
+            followHolder = (FollowViewHolder) convertView.getTag();
+        }
+        FollowInfo followInfo = this.follows.get(position);
+        setImageUrlIfNotEmpty(followInfo.getAppface(), followHolder.photo);
+        setTextIfNotEmpty(followInfo.getNickname(), followHolder.nickname);
+        setTextIfNotEmpty(followInfo.getIntro(), followHolder.intro);
+        MiscUtils.setGradeBadge(this.context, followInfo.getLevel(), followHolder.gradeIcon);
+        // Visibility is set on every path because recycled rows keep the previous row's state. 0
+        // is VISIBLE and 8 is GONE.
+        if (!this.fansMode) {
+            if (followInfo.getFollow() == 0) {
+                followHolder.fansIcon.setVisibility(0);
+                followHolder.fansIcon.setImageResource(R.drawable.user_follow);
+                ImageView imageView = followHolder.fansIcon;
+                // Each bind attaches a new listener that holds this row's item and icon.
+                imageView.setOnClickListener(new FollowButtonClickListener(this, followInfo, imageView));
+            } else {
+                followHolder.fansIcon.setVisibility(8);
+            }
+        } else if (followInfo.getIsfans() == 1) {
+            // In fansMode only the visibility changes here. The image and the click listener are
+            // not touched.
+            followHolder.fansIcon.setVisibility(0);
+        } else {
+            followHolder.fansIcon.setVisibility(8);
+        }
+        return convertView;
+    }
+
+    private void setImageUrlIfNotEmpty(String url, ImageView imageView) {
+        if (url != null && url.length() > 0) {
+            d_2.a().a(url, imageView, this.imageOptions);
+        }
+    }
+
+    private static void setTextIfNotEmpty(String str, TextView textView) {
+        if (!TextUtils.isEmpty(str)) {
+            textView.setText(str);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.zalrador.aka.ui.view.usercenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.PobLivingBean;
+import com.zalrador.aka.utils.MiscUtils;
+import com.zalrador.aka.utils.ScreenUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Two-column grid of past lives. In edit mode each item shows a top bar and a checked or unchecked
+ * delete mark.
+ */
+public final class LiveGridAdapter extends BaseAdapter {
+    private Context context;
+    private LiveViewHolder holder;
+    private c_2 imageOptions;
+    private int itemHeight;
+    private int itemWidth;
+    private ArrayList<PobLivingBean.Living> livings = new ArrayList<>();
+    private PobLivingBean.Living newlive;
+    private boolean editMode = false;
+    private ArrayList<Integer> selectedPositions = new ArrayList<>();
+
+    public LiveGridAdapter(Context context2, ArrayList<PobLivingBean.Living> arrayList) {
+        this.livings = arrayList;
+        this.context = context2;
+        this.imageOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
+        // Cells are square: the screen width minus three paddings, split in two. With a 1080 px
+        // screen and 30 px padding, (1080 - 90) / 2 = 495 px wide and high.
+        this.itemWidth = ((int) (ScreenUtils.screenWidth - (context2.getResources().getDimension(R.dimen.live_list_padding) * 3.0f))) / 2;
+        this.itemHeight = this.itemWidth;
+    }
+
+    /**
+     * Redraws so every visible cell picks up the new top bar visibility.
+     */
+    public final void setEditMode(boolean z) {
+        this.editMode = z;
+        notifyDataSetChanged();
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        return this.livings.size();
+    }
+
+    @Override // android.widget.Adapter
+    public final Object getItem(int i) {
+        return this.livings.get(i);
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    final class LiveViewHolder {
+        ImageView deleteMark;
+        TextView gradeIcon;
+        ImageView image;
+        ImageView liveIcon;
+        RelativeLayout topBar;
+        TextView title;
+        TextView videoAmount;
+        TextView videoLengthIcon;
+        TextView videoTime;
+        TextView onlineNum;
+
+        LiveViewHolder() {
+        }
+    }
+
+    @SuppressLint({"InflateParams"})
+    @Override // android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // holder is a single field reused by every call and reset here, so it only ever refers to
+        // the cell being bound.
+        this.holder = null;
+        if (view == null) {
+            this.holder = new LiveViewHolder();
+            view = LayoutInflater.from(this.context).inflate(R.layout.live_grid_item_layout, (ViewGroup) null);
+            // Width is fixed to one column, and -2 lets the height wrap the content.
+            view.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, -2));
+            this.holder.image = (ImageView) view.findViewById(R.id.live_grid_item_img);
+            this.holder.liveIcon = (ImageView) view.findViewById(R.id.live_grid_item_live_ico);
+            this.holder.title = (TextView) view.findViewById(R.id.live_grid_item_title);
+            this.holder.onlineNum = (TextView) view.findViewById(R.id.live_grid_item_online_num);
+            this.holder.videoAmount = (TextView) view.findViewById(R.id.live_grid_item_video_amount);
+            this.holder.videoTime = (TextView) view.findViewById(R.id.live_grid_item_video_time);
+            this.holder.videoLengthIcon = (TextView) view.findViewById(R.id.live_grid_item_videolength_ico);
+            this.holder.deleteMark = (ImageView) view.findViewById(R.id.delete_markView);
+            this.holder.topBar = (RelativeLayout) view.findViewById(R.id.live_editgrid_top);
+            this.holder.gradeIcon = (TextView) view.findViewById(R.id.live_grid_item_grade);
+            view.setTag(this.holder);
+        } else {
+            this.holder = (LiveViewHolder) view.getTag();
+            // The cast relies on the params being the AbsListView.LayoutParams set when the cell
+            // was inflated.
+            AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) view.getLayoutParams();
+            layoutParams.width = this.itemWidth;
+            view.setLayoutParams(layoutParams);
+        }
+        this.newlive = this.livings.get(i);
+        PobLivingBean.Living obj = this.newlive;
+        ImageView imageView = this.holder.image;
+        // Forces the image to itemWidth by itemHeight. The cast requires the image's parent in the
+        // layout to be a RelativeLayout.
+        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+        layoutParams2.width = this.itemWidth;
+        layoutParams2.height = this.itemHeight;
+        imageView.setLayoutParams(layoutParams2);
+        String img_url = obj.getImg_url();
+        // Without a url, the default background is set explicitly, so a recycled cell does not
+        // keep another item's picture.
+        if (!TextUtils.isEmpty(img_url)) {
+            d_2.a().a(img_url, imageView, this.imageOptions);
+        } else {
+            imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.default_dynamic_bg));
+        }
+        String name = this.newlive.getName();
+        TextView textView = this.holder.title;
+        // An empty name keeps whatever text the title already has.
+        if (!TextUtils.isEmpty(name)) {
+            textView.setText(name);
+        }
+        MiscUtils.setGradeBadge(this.context, this.newlive.getLevel(), this.holder.gradeIcon);
+        // The online count and the live icon are always hidden in this grid.
+        this.holder.onlineNum.setVisibility(8);
+        this.holder.liveIcon.setVisibility(8);
+        this.holder.videoAmount.setText("观看量:" + this.newlive.getView_num());
+        // Live time in minutes, shown as whole minutes plus up to two decimal digits
+        String f = String.valueOf(this.newlive.getLive_time() / 60.0f);
+        // Splits at the decimal point. 150 gives 2.5, shown as 2'5''. 100 gives 1.6666666, shown
+        // as 1'66''. 0 gives 0'0''.
+        String substring = f.substring(0, f.indexOf("."));
+        String substring2 = f.substring(f.indexOf(".") + 1, f.length());
+        // A single decimal digit is kept as is. Longer fractions are cut to two digits without
+        // rounding.
+        String substring3 = substring2.length() <= 1 ? substring2.substring(0, 1) : substring2.substring(0, 2);
+        StringBuffer stringBuffer = new StringBuffer(new StringBuilder(String.valueOf(substring)).append("'").toString());
+        stringBuffer.append(String.valueOf(substring3) + "''");
+        this.holder.videoLengthIcon.setText(stringBuffer);
+        if (this.editMode) {
+            this.holder.topBar.setVisibility(0);
+        } else {
+            this.holder.topBar.setVisibility(8);
+        }
+        // The mark follows the item's own ischeck flag, not the cell, so it stays correct when
+        // cells are recycled.
+        boolean isIscheck = this.newlive.isIscheck();
+        if (isIscheck) {
+            this.holder.deleteMark.setImageDrawable(this.context.getResources().getDrawable(R.drawable.usercenter_ischeck));
+        } else if (!isIscheck) {
+            this.holder.deleteMark.setImageDrawable(this.context.getResources().getDrawable(R.drawable.usercenter_isnotcheck));
+        }
+        return view;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalrador.aka.ui.view.usercenter;
+
+import com.zalrador.aka.bean.FansInfo;
+
+final class MarkUnfollowedRunnable implements Runnable {
+    final FansFollowCallback callback;
+    private final FansInfo fansInfo;
+
+    MarkUnfollowedRunnable(FansFollowCallback fansFollowCallback, FansInfo fansInfo2) {
+        this.callback = fansFollowCallback;
+        this.fansInfo = fansInfo2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Clears the flag that getView reads, then redraws so the checkbox shows unchecked.
+        this.fansInfo.setFollow(0);
+        this.callback.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,277 @@
+package com.zalrador.aka.ui.view.usercenter;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.CouponBean;
+import com.zalrador.aka.ui.activity.UserConsumPtionActivity;
+import com.zalrador.aka.utils.MiscUtils;
+
+import java.util.List;
+
+/**
+ * Two-layout ranking over the today layouts. It shows a grade badge from getLevel and getCost_num
+ * as the amount.
+ */
+public final class TodayConsumeRankAdapter extends BaseAdapter {
+
+	private List<CouponBean.CouponClass> coupons;
+	private c_2 avatarOptions;
+	/**
+	 * Only positions 0, 1 and 2 are styled below. A larger value leaves extra cards with a
+	 * recycled view's rank images.
+	 */
+	private static final int TOP_COUNT = 3;
+
+	UserConsumPtionActivity activity;
+
+	public TodayConsumeRankAdapter(List<CouponBean.CouponClass> couponList, UserConsumPtionActivity activity) {
+
+		// The list is kept by reference and must not be null.
+		this.coupons = couponList;
+		this.avatarOptions = MiscUtils
+				.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
+		this.activity = activity;
+	}
+
+	@Override
+	public final int getCount() {
+		return this.coupons.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+
+		return this.coupons.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// The position is used as the id, so ids do not follow entries across reorders.
+		return position;
+	}
+
+	@Override
+	@SuppressLint("ResourceAsColor")
+	public final View getView(int position, View view, ViewGroup parent) {
+
+		CouponBean.CouponClass coupon = this.coupons.get(position);
+		TodayConsumeTopHolder topHolder;
+		TodayConsumeRowHolder rowHolder;
+		if (position <= TOP_COUNT - 1) {
+			// A single view type is reported, so a numbered row may be offered here. A mismatched
+			// tag forces a fresh inflate.
+			if ((view != null)
+					&& ((view.getTag() instanceof TodayConsumeTopHolder))) {
+				topHolder = (TodayConsumeTopHolder) view.getTag();
+			} else {
+				topHolder = new TodayConsumeTopHolder();
+				view = LayoutInflater.from(activity).inflate(
+						R.layout.today_list_layout, null);
+				topHolder.rankLayout = (RelativeLayout) view
+						.findViewById(R.id.menu);
+				topHolder.rankIcon = (ImageView) view
+						.findViewById(R.id.leftimgRanking);
+				topHolder.avatar = (ImageView) view.findViewById(R.id.userimg);
+				topHolder.nickname = (TextView) view
+						.findViewById(R.id.fourusergouponname);
+				topHolder.sexIcon = (ImageView) view
+						.findViewById(R.id.fourusergouponsex);
+				topHolder.levelText = (TextView) view
+						.findViewById(R.id.fourusergouponlevle);
+				topHolder.todayNumber = (TextView) view
+						.findViewById(R.id.usertodaynumber);
+				topHolder.vipIcon = (ImageView) view
+						.findViewById(R.id.fourusergouponvip);
+				topHolder.avatarLayout = (RelativeLayout) view
+						.findViewById(R.id.userimgmenu);
+				topHolder.couponNumber = (TextView) view
+						.findViewById(R.id.fourusercouponnumber);
+				topHolder.goodIcon = (ImageView) view.findViewById(R.id.liangicon);
+
+				view.setTag(topHolder);
+			}
+
+			if (position == 0) {
+				topHolder.rankIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.rankingnb1));
+				topHolder.rankLayout.setBackgroundResource(R.drawable.star_today_bg1);
+				topHolder.avatarLayout.setBackgroundResource(R.drawable.headbg_yellow);
+			} else  if (position == 1) {
+				topHolder.rankIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.rankingnb2));
+				topHolder.rankLayout.setBackgroundResource(R.drawable.star_today_bg2);
+				topHolder.avatarLayout.setBackgroundResource(R.drawable.headbg_silvery);
+			} else  if (position == 2) {
+				topHolder.rankIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.rankingnb3));
+				topHolder.rankLayout.setBackgroundResource(R.drawable.star_today_bg3);
+				topHolder.avatarLayout.setBackgroundResource(R.drawable.headbg_coppery);
+			}
+
+			// Reset in both branches because views are recycled.
+			if (coupon.getVip() > 0) {
+				topHolder.vipIcon.setImageDrawable(MiscUtils.getVipDrawable(
+						activity, coupon.getVip()));
+				topHolder.vipIcon.setVisibility(View.VISIBLE);
+			} else {
+				topHolder.vipIcon.setVisibility(View.GONE);
+			}
+			
+			// Zero picks the default icon, and anything else picks the marked one.
+			if(coupon.getIsgoodid() == 0){
+				
+				topHolder.goodIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.liang_default));
+			}else{
+				
+				topHolder.goodIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.liang_ico));
+			}
+			
+			
+			// couponNumber (fourusercouponnumber) shows numid and todayNumber (usertodaynumber)
+			// shows the cost count. The numbered rows use the same field-to-id pairing.
+			topHolder.couponNumber.setText(coupon.getNumid());
+			// Skipped for an empty appface, which leaves a recycled avatar in place.
+			loadAvatar(coupon, topHolder.avatar);
+			setTextIfNotEmpty(coupon.getNickname(), topHolder.nickname);
+			setSexBackground(coupon.getSex(), topHolder.sexIcon);
+			MiscUtils.setGradeBadge(activity, coupon.getLevel(),
+					topHolder.levelText);
+			topHolder.todayNumber.setText(coupon.getCost_num() + "");
+
+		} else {
+			if ((view != null)
+					&& ((view.getTag() instanceof TodayConsumeRowHolder))) {
+				rowHolder = (TodayConsumeRowHolder) view.getTag();
+			} else {
+				rowHolder = new TodayConsumeRowHolder();
+				view = LayoutInflater.from(activity).inflate(
+						R.layout.today_fourlist_layout, null);
+				rowHolder.rankLayout = (RelativeLayout) view
+						.findViewById(R.id.fourmenu);
+				rowHolder.rankNumber = (TextView) view
+						.findViewById(R.id.rankingimg);
+				rowHolder.avatar = (ImageView) view
+						.findViewById(R.id.fouruserimg);
+				rowHolder.nickname = (TextView) view
+						.findViewById(R.id.usergouponname);
+				rowHolder.sexIcon = (ImageView) view
+						.findViewById(R.id.usergouponsex);
+				rowHolder.levelText = (TextView) view
+						.findViewById(R.id.usergouponlevle);
+				rowHolder.couponNumber = (TextView) view
+						.findViewById(R.id.fourusercouponnumber);
+				rowHolder.vipIcon = (ImageView) view
+						.findViewById(R.id.usergouponvip);
+				rowHolder.goodIcon = (ImageView)view.findViewById(R.id.liangicon);
+				rowHolder.todayNumber = (TextView) view.findViewById(R.id.usertodaynumber);
+				view.setTag(rowHolder);
+			}
+
+			if (coupon.getVip() > 0) {
+				rowHolder.vipIcon.setImageDrawable(MiscUtils.getVipDrawable(
+						activity, coupon.getVip()));
+				rowHolder.vipIcon.setVisibility(View.VISIBLE);
+			} else {
+				rowHolder.vipIcon.setVisibility(View.GONE);
+			}
+
+			// Positions 3 to 5 (ranks 4 to 6) get the badge with white text. Later rows clear both
+			// settings, which recycled rows require.
+			if (position <= 5) {
+				rowHolder.rankNumber
+						.setBackgroundResource(R.drawable.today_fourbg);
+				rowHolder.rankNumber.setTextColor(Color.WHITE);
+			} else {
+				rowHolder.rankNumber.setBackgroundResource(0);
+				rowHolder.rankNumber.setTextColor(Color.BLACK);
+			}
+			
+			
+			if(coupon.getIsgoodid() == 0){
+				
+				rowHolder.goodIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.liang_default));
+			}else{
+				rowHolder.goodIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.liang_ico));
+			}
+			
+			// Ranks are 1-based, so position 3 shows "4".
+			rowHolder.rankNumber.setText((position + 1) + "");
+
+			loadAvatar(coupon, rowHolder.avatar);
+			setTextIfNotEmpty(coupon.getNickname(), rowHolder.nickname);
+			setSexBackground(coupon.getSex(), rowHolder.sexIcon);
+
+			MiscUtils.setGradeBadge(activity, coupon.getLevel(),
+					rowHolder.levelText);
+			rowHolder.couponNumber.setText(coupon.getNumid());
+			rowHolder.todayNumber.setText(coupon.getCost_num()+"");
+		}
+		// A new CouponClickListener per bind, built with this adapter and this position's coupon.
+		view.setOnClickListener(new CouponClickListener(this, coupon));
+
+		return view;
+	}
+
+	/**
+	 * A null or empty appface is skipped and imgView keeps its current image.
+	 */
+	private void loadAvatar(CouponBean.CouponClass coupon, ImageView imgView) {
+		String appface = coupon.getAppface();
+		if ((appface != null) && (appface.length() > 0))
+			d_2.a().a(appface, imgView, this.avatarOptions);
+	}
+
+	private static void setTextIfNotEmpty(String content, TextView txt) {
+		if (!TextUtils.isEmpty(content))
+			txt.setText(content);
+	}
+
+	/**
+	 * Only 1 selects the boy icon, and every other value shows the girl icon.
+	 */
+	@SuppressLint("NewApi")
+	private void setSexBackground(int sex, ImageView iv) {
+		if (sex == 1){
+			iv.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.gender_boy));
+		}else{
+
+			iv.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.gender_girl));
+		}
+	}
+
+	final class TodayConsumeRowHolder {
+		TextView rankNumber;
+		ImageView avatar;
+		TextView nickname;
+		ImageView sexIcon;
+		ImageView vipIcon;
+		TextView levelText;
+		TextView couponNumber;
+		RelativeLayout rankLayout;
+		ImageView goodIcon;
+		TextView todayNumber;
+	}
+
+	final class TodayConsumeTopHolder {
+		ImageView rankIcon;
+		ImageView avatar;
+		ImageView goodIcon;
+		TextView nickname;
+		ImageView sexIcon;
+		ImageView vipIcon;
+		TextView levelText;
+		TextView todayNumber;
+		RelativeLayout rankLayout;
+		RelativeLayout avatarLayout;
+		TextView couponNumber;
+	}
+}

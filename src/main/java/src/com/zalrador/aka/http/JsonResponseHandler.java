@@ -1,0 +1,80 @@
+package com.zalrador.aka.http;
+
+import com.b.a.a.l;
+import com.google.gson.Gson;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.utils.AppLogger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class JsonResponseHandler extends l {
+	private static Gson gson = new Gson();
+	private Class responseClass = null;
+
+	public JsonResponseHandler(Class responseClass) {
+		super();
+		this.responseClass = responseClass;
+	}
+
+	@Override
+	public final void a(String responseBody) {
+		AppLogger.getInstance().info(responseBody);
+	}
+
+	@Override
+	public final void a(JSONArray response) {
+		AppLogger.getInstance().info(response);
+	}
+
+	@Override
+	public final void a(JSONObject response) {
+		Object res = null;
+		String str = response.toString().trim();
+		AppLogger.getInstance().debug("responseBody :" + str);
+		try {
+			if (str.startsWith("{") || str.startsWith("[")) {
+				JSONObject jsonObject = new JSONObject(str);
+				// 删除根节点
+				if (jsonObject.has("ResponseInfo")) {
+					str = jsonObject.getString("ResponseInfo");
+				}
+				if(responseClass != null){
+					res = gson.fromJson(str,responseClass);
+				}else{
+					res = new JSONTokener(str).nextValue();
+				}	
+			} 
+			if(res == null){
+				res = response;
+			}
+		} catch (Exception e) {
+			AppLogger.getInstance().error(e);
+		}
+		onResponse((HttpBaseResponse) res);
+	}
+	
+	@Override
+	public final void c(Throwable error) {
+		onError(error);
+	}
+
+	@Override
+	public final void b(Throwable error) {
+		onError(error);
+	}
+
+	@Override
+	public final void a(Throwable error) {
+		onError(error);
+	}
+	
+	public void onResponse(HttpBaseResponse response) {
+		
+	}
+
+	public void onError(Throwable error) {
+		
+	}
+}
