@@ -1,0 +1,62 @@
+package com.zalrador.aka.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DownloadTaskTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void downloadsIntoTheFolderUnderTheUrlsLastSegment() throws Exception {
+        byte[] body = new byte[25000];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) i;
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/master_level.zip", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final List<String> calls = new ArrayList<>();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/master_level.zip";
+            new DownloadTask(null, new DownloadTask.DownloadListener() {
+                public void onStart() { calls.add("start"); }
+                public void onProgress() { if (!calls.contains("progress")) calls.add("progress"); }
+                public void onError() { calls.add("error"); }
+                public void onComplete() { calls.add("complete"); }
+            }, url, folder.getRoot().getPath()).run();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("[start, progress, complete]", calls.toString());
+        assertArrayEquals(body, Files.readAllBytes(new File(folder.getRoot(), "master_level.zip").toPath()));
+    }
+}
