@@ -17,6 +17,16 @@ public abstract class ActivityStack {
     private static Stack<WeakReference<Activity>> activities = new Stack<WeakReference<Activity>>();
 
     /**
+     * 压入Activity的弱引用, 返回该引用 (用于之后弹出)
+     */
+    public static WeakReference<Activity> addActivity(Activity activity) {
+
+        WeakReference<Activity> activityReference = new WeakReference<Activity>(activity);
+        activities.push(activityReference);
+        return activityReference;
+    }
+
+    /**
      * 获取栈中的顶部Activty的弱引用
      */
     public static WeakReference<Activity> getTopActivityReference() {

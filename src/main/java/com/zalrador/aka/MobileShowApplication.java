@@ -119,6 +119,7 @@ public class MobileShowApplication extends Application {
         ScreenUtils.screenHeight = height;
         ScreenUtils.screenHeightDp = dheight;
         ScreenUtils.screenWidth = width;
+        ScreenUtils.pixelWidth = width;
         ScreenUtils.screenWidthDp = dwidth;
 
         //初始化sd卡文件夹
@@ -171,7 +172,7 @@ public class MobileShowApplication extends Application {
             UserLoginInfo.getInstance().setLogin(false);
         }
 
-        com.b.a.a.a_2 httpClient = HttpHelper.client;
+        com.b.a.a.a_2 httpClient = HttpHelper.httpClient;
         if (executor == null) {
             // Three threads from PoolThreadFactory. The cast below holds because
             // newFixedThreadPool returns a ThreadPoolExecutor.
@@ -179,13 +180,13 @@ public class MobileShowApplication extends Application {
         }
         httpClient.a((ThreadPoolExecutor) executor);
         // 仅在主进程和融云推送进程中初始化融云，进程名由getCurProcessName()获取
-        if (getApplicationInfo().packageName.equals(MiscUtils.getCurProcessName(getApplicationContext()))
-				|| "io.rong.push".equals(MiscUtils.getCurProcessName(getApplicationContext()))) {
+        if (getApplicationInfo().packageName.equals(MiscUtils.getProcessName(getApplicationContext()))
+				|| "io.rong.push".equals(MiscUtils.getProcessName(getApplicationContext()))) {
 
             RongIM.init(this);
             // Conversation setup and custom message registration run only in the main process,
             // after RongIM.init. A failed registration is printed and startup continues.
-            if (getApplicationInfo().packageName.equals(MiscUtils.getCurProcessName(getApplicationContext()))) {
+            if (getApplicationInfo().packageName.equals(MiscUtils.getProcessName(getApplicationContext()))) {
                 ConversationHostActivity.init(this);
 
                 // 自定义礼物信息
@@ -200,7 +201,7 @@ public class MobileShowApplication extends Application {
         }
 
         // The push SDK starts only in the main process and in the ":pushservice" process.
-        if (getApplicationInfo().packageName.equals(MiscUtils.getCurProcessName(getApplicationContext())) || "com.zalrador.aka:pushservice".equals(MiscUtils.getCurProcessName(getApplicationContext()))) {
+        if (getApplicationInfo().packageName.equals(MiscUtils.getProcessName(getApplicationContext())) || "com.zalrador.aka:pushservice".equals(MiscUtils.getProcessName(getApplicationContext()))) {
             PushManager.getInstance().initialize(getApplicationContext());
         }
     }

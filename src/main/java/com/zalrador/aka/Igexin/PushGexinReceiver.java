@@ -89,7 +89,7 @@ public class PushGexinReceiver extends BroadcastReceiver {
 								.setContentText("您关注的主播"+livePushBean.getNickName()+"开始直播了")
 								.setTicker("您关注的主播"+livePushBean.getNickName()+"开始直播了") ;
 //点击之后跳转到进入直播间界面;
-						ncb.setContentIntent(PendingIntent.getActivity(context, notifyId,intent_gx, PendingIntent.FLAG_UPDATE_CURRENT));
+						ncb.setContentIntent(PendingIntent.getActivity(context, notifyId,intent_gx, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 						Notification notification =ncb.getNotification();
 						// Assignment replaces any flags the builder set rather than adding to
 						// them.

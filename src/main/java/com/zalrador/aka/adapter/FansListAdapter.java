@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.SearchResultResponse;
@@ -29,7 +29,7 @@ public final class FansListAdapter extends BaseAdapter {
 
 	private List<SearchResultResponse.SearchResult> results;
 
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public FansListAdapter(Context context,
 			List<SearchResultResponse.SearchResult> results) {

@@ -5,7 +5,8 @@ package com.zalrador.aka.config;
  */
 public final class Urls {
 	
-	private static String urlPrefixGame = "http://m.demo-stream.example";
+	// The system property aka.server points the app at another server (e.g. a local one in tests).
+	private static String urlPrefixGame = System.getProperty("aka.server", "http://m.demo-stream.example");
 	
 	public static String buildUrl(final String partialUrl) {
 		return urlPrefixGame + partialUrl;

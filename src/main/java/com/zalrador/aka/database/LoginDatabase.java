@@ -68,8 +68,8 @@ public final class LoginDatabase extends SQLiteOpenHelper {
 		sqLiteDatabase = db;
 		sqLiteDatabase.execSQL(CREATE_USER_LOGIN_TB);
 		sqLiteDatabase.execSQL(CREATE_QZONE_INFO_TB);
-		helper.logInfo("CREATE_USER_LOGIN_TB " + CREATE_USER_LOGIN_TB);
-		helper.logInfo("CREATE_QZONE_INFO_TB " + CREATE_QZONE_INFO_TB);
+		helper.info("CREATE_USER_LOGIN_TB " + CREATE_USER_LOGIN_TB);
+		helper.info("CREATE_QZONE_INFO_TB " + CREATE_QZONE_INFO_TB);
 	}
 
 	@Override

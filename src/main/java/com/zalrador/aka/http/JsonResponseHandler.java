@@ -50,7 +50,7 @@ public class JsonResponseHandler extends l {
 				res = response;
 			}
 		} catch (Exception e) {
-			AppLogger.getInstance().error(e);
+			AppLogger.getInstance().logException(e);
 		}
 		onResponse((HttpBaseResponse) res);
 	}

@@ -318,7 +318,7 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 					result = true;
 				}
 			} catch (Exception e) {
-				AppLogger.getInstance().error(e);
+				AppLogger.getInstance().logException(e);
 				in.reset();
 			}
 		}

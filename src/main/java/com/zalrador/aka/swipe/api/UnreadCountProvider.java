@@ -9,4 +9,9 @@ public interface UnreadCountProvider {
      * 获取未读消息数
      */
     int getCount();
+
+    /**
+     * id of the SwipeLayout inside each row view
+     */
+    int getSwipeLayoutResourceId();
 }

@@ -34,7 +34,7 @@ final class AdminNotifyObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.init();
+            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zalrador.aka.bean.pay.AlipayResult;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 // 处理支付宝支付结果
 final class AlipayResultHandler extends Handler
@@ -32,7 +32,7 @@ final class AlipayResultHandler extends Handler
 
 			// 判断resultStatus 为“9000”则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
-				AppUtils.showToast(activity,
+				MiscUtils.showToast(activity,
 						"支付成功");
 				activity.setResult(-1, new Intent());
 				activity.finish();
@@ -41,23 +41,23 @@ final class AlipayResultHandler extends Handler
 				// 判断resultStatus 为非“9000”则代表可能支付失败
 				// “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
 				if (TextUtils.equals(resultStatus, "8000")) {
-					AppUtils.showToast(activity,
+					MiscUtils.showToast(activity,
 							"支付结果确认中");
 
 				} else {
 					// 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
 					if (TextUtils.equals(resultStatus, "4000")) {
-						AppUtils.showToast(activity,
+						MiscUtils.showToast(activity,
 								"订单支付失败");
 
 					} else if (TextUtils.equals(resultStatus, "6001")) {
-						AppUtils.showToast(activity,
+						MiscUtils.showToast(activity,
 								"用户中途取消");
 					} else if (TextUtils.equals(resultStatus, "6002")) {
-						AppUtils.showToast(activity,
+						MiscUtils.showToast(activity,
 								"网络连接出错");
 					} else {
-						AppUtils.showToast(activity,
+						MiscUtils.showToast(activity,
 								"支付失败");
 					}
 

@@ -4,7 +4,7 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.pay.AlipayResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class AlipaySignCallback2
   extends JsonResponseHandler
@@ -20,7 +20,7 @@ final class AlipaySignCallback2
   @Override
   public final void onError(Throwable paramThrowable)
   {
-    AppUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
+    MiscUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
   }
 
   @Override

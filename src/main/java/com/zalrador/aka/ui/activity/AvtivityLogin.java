@@ -143,9 +143,9 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         super.onResume();
         // The WeChat result arrives through this static field. Clearing it before use means each
         // response is handled once. Only type 1 is cast to SendAuth.Resp; other types are ignored.
-        BaseResp resp = WXEntryActivity.pendingResp;
+        BaseResp resp = WXEntryActivity.lastResp;
         if (resp != null) {
-            WXEntryActivity.pendingResp = null;
+            WXEntryActivity.lastResp = null;
             if (resp.getType() == 1) {
                 String code = ((SendAuth.Resp) resp).code;
                 // The WeChat code is stored in the openid slot; token and expiry stay null.
@@ -308,7 +308,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         loginInfo.setLogin(true);
         loginInfo.setOpenid(openid);
         this.userLoginHelper.saveUserInfo(loginInfo, openid);
-        PrefsUtils.saveString(this, "userLoginFlag", loginInfo.getType() + "");
+        PrefsUtils.putString(this, "userLoginFlag", loginInfo.getType() + "");
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -47,7 +47,7 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
     public static Bitmap pendingBitmap;
     private boolean imageSelected;
     private String imageUrl;
-    private c_2 displayOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
+    private DisplayImageOptions displayOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
     /**
      * Empty until an image is picked; uploadChanges checks its length.
      */

@@ -25,8 +25,8 @@ final class ChatMsgObserver3 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.logCaller();
-         AppLogger.logError(e);
+         AppLogger.getInstance();
+         AppLogger.logException(e);
       }
 
    }

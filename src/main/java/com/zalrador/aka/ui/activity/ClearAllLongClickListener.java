@@ -19,9 +19,9 @@ final class ClearAllLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         activity.loadingDialog2 = new ActionSheetDialog(activity);
         activity.loadingDialog2.setCanceledOnTouchOutside(true);
-        activity.loadingDialog2.initDialog();
-        activity.loadingDialog2.initItems();
-        activity.loadingDialog2.addItem("清空全部?", new ClearAllClickListener(this));
+        activity.loadingDialog2.hideFirstButton();
+        activity.loadingDialog2.hideSecondButton();
+        activity.loadingDialog2.setFirstButton("清空全部?", new ClearAllClickListener(this));
         activity.loadingDialog2.show();
         // Returning false leaves the long press unconsumed, so a normal click may still fire on
         // the same view.

@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class ClearSignCallback2
   extends JsonResponseHandler
@@ -19,7 +19,7 @@ final class ClearSignCallback2
   @Override
   public final void onError(Throwable paramThrowable)
   {
-    AppUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
+    MiscUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
   }
 
   @Override

@@ -21,7 +21,7 @@ final class ConnectCallbackImpl extends RongIMClient.ConnectCallback {
 	 * The host activity is reconnected only if an instance exists; the conversation fragment is
 	 * shown either way.
 	 */
-	public final void onSuccess(Object data) {
+	public final void onSuccess(String data) {
 		if (ConversationHostActivity.getInstance() != null) {
 			ConversationHostActivity.getInstance().connect();
 		}

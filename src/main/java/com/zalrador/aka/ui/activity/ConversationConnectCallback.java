@@ -14,10 +14,10 @@ final class ConversationConnectCallback extends RongIMClient.ConnectCallback {
     }
 
     @Override
-    public final void onSuccess(Object userId) {
-        // ConversationHostActivity.a() may return null, so it is checked before calling b().
-        if (ConversationHostActivity.a() != null) {
-            ConversationHostActivity.a().b();
+    public final void onSuccess(String userId) {
+        // ConversationHostActivity.getInstance() may return null, so it is checked before calling connect().
+        if (ConversationHostActivity.getInstance() != null) {
+            ConversationHostActivity.getInstance().connect();
         }
         ConversationMsActivity activity = this.activity;
         Conversation.ConversationType conversationType = this.activity.conversationType;

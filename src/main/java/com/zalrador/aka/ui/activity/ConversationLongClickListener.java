@@ -22,16 +22,16 @@ final class ConversationLongClickListener implements AdapterView.OnItemLongClick
         if (activity.isFollowMode) {
             activity.loadingDialog2 = new ActionSheetDialog(activity);
             activity.loadingDialog2.setCanceledOnTouchOutside(true);
-            activity.loadingDialog2.clearItems();
-            activity.loadingDialog2.addCancelItem();
-            activity.loadingDialog2.addLastItem("删除", new ConversationDeleteListener(this, i));
+            activity.loadingDialog2.hideFirstButton();
+            activity.loadingDialog2.hideSecondButton();
+            activity.loadingDialog2.setThirdButton("删除", new ConversationDeleteListener(this, i));
             activity.loadingDialog2.show();
         } else {
             activity.loadingDialog2 = new ActionSheetDialog(activity);
             activity.loadingDialog2.setCanceledOnTouchOutside(true);
-            activity.loadingDialog2.addItem("拉黑", new BlacklistClickListener(this, i));
-            activity.loadingDialog2.addSecondItem("关注", new FollowClickListener(this, i));
-            activity.loadingDialog2.addLastItem("删除", new DeleteConversationClickListener
+            activity.loadingDialog2.setFirstButton("拉黑", new BlacklistClickListener(this, i));
+            activity.loadingDialog2.setSecondButton("关注", new FollowClickListener(this, i));
+            activity.loadingDialog2.setThirdButton("删除", new DeleteConversationClickListener
                     (this, i));
             activity.loadingDialog2.show();
         }

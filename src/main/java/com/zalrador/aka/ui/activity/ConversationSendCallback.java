@@ -14,7 +14,7 @@ final class ConversationSendCallback extends RongIMClient.SendMessageCallback {
 
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Integer o) {
 
     }
 

@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zalrador.aka.MobileShowApplication;
@@ -540,7 +540,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
      * progress (arg1), 4 is success (arg1 response code).
      */
     @Override
-    public final void onUploadFailed(int failureCode, String message) {
+    public final void onUploadError(int failureCode, String message) {
         dismissProgerssDialog();
         android.os.Message descriptMessage = android.os.Message.obtain();
         descriptMessage.what = 2;
@@ -550,7 +550,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final void onUploadSucceeded(int responseCode) {
+    public final void onUploadFinished(int responseCode) {
         android.os.Message descriptMessage = android.os.Message.obtain();
         descriptMessage.what = 4;
         descriptMessage.arg1 = responseCode;

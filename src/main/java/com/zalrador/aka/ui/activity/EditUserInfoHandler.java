@@ -24,7 +24,7 @@ final class EditUserInfoHandler extends Handler {
             case 2:
                 Log.e("EditUserInfoActivity", new StringBuilder("响应码：").append(message.arg1)
                         .append("\n响应信息：").append(message.obj).append("\n耗时：").append(StopWatch
-                        .getInstance().elapsed()).append("毫秒").toString());
+                        .getInstance().getElapsedMillis()).append("毫秒").toString());
                 String str = (String) message.obj;
                 // Loading closes before the response is handled, so it is gone even if handling
                 // throws.

@@ -14,7 +14,7 @@ class EmptySendMessageCallback extends RongIMClient.SendMessageCallback {
     }
 
     @Override
-    public final void onSuccess(Object object) {}
+    public final void onSuccess(Integer object) {}
 
     @Override
     public final void onError(Integer integer, RongIMClient.ErrorCode errorCode) {}

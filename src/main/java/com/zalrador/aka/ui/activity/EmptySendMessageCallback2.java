@@ -13,7 +13,7 @@ final class EmptySendMessageCallback2 extends RongIMClient.SendMessageCallback {
     }
 
     @Override
-    public final void onSuccess(Object arg0) {
+    public final void onSuccess(Integer arg0) {
 
     }
 

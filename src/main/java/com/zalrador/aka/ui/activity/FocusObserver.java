@@ -22,7 +22,7 @@ final class FocusObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.init();
+            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

@@ -27,7 +27,7 @@ final class FocusStateObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.init();
+            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

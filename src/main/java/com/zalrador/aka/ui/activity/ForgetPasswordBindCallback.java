@@ -53,7 +53,7 @@ final class ForgetPasswordBindCallback extends JsonResponseHandler {
         activity.dialog = new ConfirmDialog(activity);
         activity.dialog.setCanceledOnTouchOutside(true);
         activity.dialog.setMessage(httpBaseResponse.getMsg());
-        activity.dialog.setConfirmListener(new ForgetPasswordRetryClickListener(this));
+        activity.dialog.setPositiveButton(activity.getString(R.string.ok), new ForgetPasswordRetryClickListener(this));
         activity.dialog.show();
     }
 }

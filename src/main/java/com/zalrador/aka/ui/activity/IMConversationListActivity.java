@@ -272,7 +272,7 @@ public class IMConversationListActivity extends
 
 	@Override
 	public void jumpPage() {
-		ImSessionUtils.connect();
+		ImSessionUtils.init();
 		loadFollowList();
 	}
 

@@ -40,7 +40,7 @@ final class KickOutObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.init();
+            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

@@ -26,9 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.RequestParams;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -1153,7 +1153,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 		// A reused banner that is already showing only gets its data updated; an idle one starts
 		// its display here.
 		if (banner.isIdle()) {
-			banner.startShow(1500);
+			banner.showWithDelay(1500);
 		}
 	}
 
@@ -1207,7 +1207,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			danmuView.addDanmu(danmuBean);
 		}
 		TcpClient.getInstance();
-		TcpClient.sendPacket(SendDanmuMsgPacket.encodePacket(roomId, msg));
+		TcpClient.sendIfConnected(SendDanmuMsgPacket.encodePacket(roomId, msg));
 	}
 
 	@Override
@@ -1405,7 +1405,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 					for (int i = 0; i < length; i++) {
 						// Same sender and same gift, so the running banner keeps counting. The
 						// slot moves to the tail of usedSlots so it is evicted last.
-						if (giftBanners[i].currentUid() == uid && giftBanners[i].currentGiftId() == giftId) {
+						if (giftBanners[i].getUid() == uid && giftBanners[i].getGiftId() == giftId) {
 							if (usedSlots.contains(i)) {
 								usedSlots.remove(Integer.valueOf(i));
 								usedSlots.add(Integer.valueOf(i));

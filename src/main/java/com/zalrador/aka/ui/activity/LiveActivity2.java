@@ -264,8 +264,8 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     private String pullStreamUrl;
     int hallSlot;
     String shareUrl;
-    private DisplayImageOptions defaultBgOptions = MiscUtils.getDisplayOptions(R.drawable.default_dynamic_bg);
-    private DisplayImageOptions defaultFaceOptions = MiscUtils.getFaceOptions(R.drawable.default_newblogfaceico);
+    private DisplayImageOptions defaultBgOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
+    private DisplayImageOptions defaultFaceOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
     private DisplayImageOptions avatarOptions;
     private Handler handler = new Handler();
     private String[] liveTipsOne;
@@ -404,7 +404,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
                     // it is fetched from /apis/chat/iplist, and chatServerPort stays 0 until then.
                     // A cached value must have a numeric port after the first colon, or
                     // Integer.valueOf throws.
-                    String contents = (String) prefs.getValue("slot_" + hallSlot, "");
+                    String contents = (String) prefs.get("slot_" + hallSlot, "");
                     if (TextUtils.isEmpty(contents)) {
                         // 获取服务器列表
                         HashMap<String, String> params = MiscUtils.getLoginParams();
@@ -455,10 +455,10 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         if (action == 1 && keyCode == 4) {
             exitDialog = new ConfirmDialog(this);
             exitDialog.setCanceledOnTouchOutside(false);
-            exitDialog.init();
+            exitDialog.hideTitle();
             exitDialog.setMessage("你确认退出直播吗?");
-            exitDialog.setConfirmButton(getResources().getString(R.string.ok), new ConfirmDismissClickListener(this));
-            exitDialog.setCancelButton(getResources().getString(R.string.cancel), new DismissClickListener4(this));
+            exitDialog.setPositiveButton(getResources().getString(R.string.ok), new ConfirmDismissClickListener(this));
+            exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener4(this));
             exitDialog.show();
         } else {
             result = super.dispatchKeyEvent(event);
@@ -530,10 +530,10 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         super.onResume();
         // The share result is a static left by WXEntryActivity. Clearing it after the toast makes
         // the toast show once; other transactions are left in place.
-        if (WXEntryActivity.response != null) {
-            if (WXEntryActivity.response.transaction.equals("share_to_qq") || WXEntryActivity.response.transaction.equals("share_to_qzone") || WXEntryActivity.response.transaction.equals("share_to_sina") || WXEntryActivity.response.transaction.equals("share_to_wechat") || WXEntryActivity.response.transaction.equals("share_to_wechat_friends")) {
+        if (WXEntryActivity.lastResp != null) {
+            if (WXEntryActivity.lastResp.transaction.equals("share_to_qq") || WXEntryActivity.lastResp.transaction.equals("share_to_qzone") || WXEntryActivity.lastResp.transaction.equals("share_to_sina") || WXEntryActivity.lastResp.transaction.equals("share_to_wechat") || WXEntryActivity.lastResp.transaction.equals("share_to_wechat_friends")) {
                 MiscUtils.showToast(this, "分享成功");
-                WXEntryActivity.response = null;
+                WXEntryActivity.lastResp = null;
             }
         }
     }
@@ -650,7 +650,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         logger.info("connect chat server fail");
         connectionState = ConnectionState.UNCONNECTED;
         // With network, it waits 5 s on the calling thread and then starts a new connection.
-        if (DeviceUtils.isNetworkAvailable(this) && connectionState == ConnectionState.UNCONNECTED) {
+        if (DeviceUtils.isNetworkConnected(this) && connectionState == ConnectionState.UNCONNECTED) {
             logger.info("retry connect chat server");
             try {
                 Thread.sleep(5000);
@@ -703,7 +703,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
             ShareBean shareBean = new ShareBean();
             shareBean.setImageIconURL(activity.appFace);
             shareBean.setTargetUrl(activity.shareUrl);
-            shareBean.setParams(MiscUtils.getShareParams(activity));
+            shareBean.setParams(MiscUtils.getRandomShareTips(activity));
             activity.liveEndDialog = new LiveEndDialog(activity, activity.roomId, shareBean);
             activity.liveEndDialog.setCancelable(false);
             activity.liveEndDialog.setCanceledOnTouchOutside(false);
@@ -804,8 +804,8 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
             activity.networkDialog = new ConfirmDialog(activity);
             activity.networkDialog.setCanceledOnTouchOutside(false);
             activity.networkDialog.setMessage("已切换3G/4G,是否继续播放?");
-            activity.networkDialog.setConfirmButton(activity.getResources().getString(R.string.ok), new NetworkConfirmClickListener(activity));
-            activity.networkDialog.setCancelButton(activity.getResources().getString(R.string.cancel), new NetworkCancelClickListener(activity));
+            activity.networkDialog.setPositiveButton(activity.getResources().getString(R.string.ok), new NetworkConfirmClickListener(activity));
+            activity.networkDialog.setNegativeButton(activity.getResources().getString(R.string.cancel), new NetworkCancelClickListener(activity));
         }
         activity.networkDialog.show();
     }

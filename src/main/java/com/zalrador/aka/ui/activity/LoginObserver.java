@@ -54,7 +54,7 @@ final class LoginObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.init();
+            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

@@ -51,8 +51,8 @@ final class LoginObserver2 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.logCaller();
-         AppLogger.logError(e);
+         AppLogger.getInstance();
+         AppLogger.logException(e);
       }
 
    }

@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalrador.aka.utils.RequestTimer;
+import com.zalrador.aka.utils.StopWatch;
 
 final class MainHandler extends Handler {
    final WantToLiveActivity activity;
@@ -21,7 +21,7 @@ final class MainHandler extends Handler {
          this.activity.uploadRoomBackground();
          break;
       case 2:
-         String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + RequestTimer.getInstance().getElapsedMillis() + "毫秒";
+         String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + StopWatch.getInstance().getElapsedMillis() + "毫秒";
          // For what 2, msg.obj must be a String or this cast throws.
          String response = (String)msg.obj;
          this.activity.handleChangeResult(response);

@@ -47,8 +47,8 @@ final class PasswordLoginCallback extends JsonResponseHandler {
             // reference. Its OK button closes whatever that field holds.
             activity.dialog = new ConfirmDialog(activity);
             activity.dialog.setCanceledOnTouchOutside(true);
-            activity.dialog.a(response.getMsg());
-            activity.dialog.a(activity.getResources().getString(R.string.ok),
+            activity.dialog.setMessage(response.getMsg());
+            activity.dialog.setPositiveButton(activity.getResources().getString(R.string.ok),
                     new LoginErrorDialogClickListener(this));
             activity.dialog.show();
         }

@@ -220,7 +220,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
             params.put("latitude", latitude + "");
             params.put("longitude", longitude + "");
             params.put("channel_code", AppState.count + "");
-            HttpHelper.instance.sendRequest(Urls.buildUrl("/passport/phone_login"), new com.b.a.a.aa(params),
+            HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"), new com.b.a.a.aa(params),
                     new PasswordLoginCallback(this, LoginResponse.class, mPassworld, mUserName));
         }
     }
@@ -267,7 +267,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         params.put("latitude", latitude + "");
         params.put("longitude", longitude + "");
         params.put("channel_code", AppState.count + "");
-        HttpHelper.instance.sendRequest(Urls.buildUrl(loginUrl), new com.b.a.a.aa(params),
+        HttpHelper.sendRequest(Urls.buildUrl(loginUrl), new com.b.a.a.aa(params),
                 new ThirdLoginCallback2(this, LoginResponse.class, third));
     }
 
@@ -287,7 +287,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         loginInfo.setOpenid(unionId);
         loginInfo.setType(loginType);
         userLoginInfoHelper.saveUserInfo(loginInfo, unionId);
-        PrefsUtils.saveString(this, "userLoginFlag", loginInfo.getType() + "");
+        PrefsUtils.putString(this, "userLoginFlag", loginInfo.getType() + "");
     }
 
     protected final UserLoginInfo buildUserLoginInfo(LoginResponse.LoginData data) {
@@ -351,7 +351,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public boolean onEditorAction(TextView v, int arg1, KeyEvent keyEvent) {
         boolean handled = false;
-        logger.c("keyEvent.getAction(): " + keyEvent);
+        logger.debug("keyEvent.getAction(): " + keyEvent);
         if (keyEvent != null) {
             if (keyEvent.getAction() == 1) {
                 switch (arg1) {

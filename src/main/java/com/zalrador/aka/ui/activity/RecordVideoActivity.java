@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.b.a.a.aa;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -118,7 +118,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	 */
 	int videoWidth = 368;
 	int videoHeight = 640;
-	private c_2 bgOptions = MiscUtils
+	private DisplayImageOptions bgOptions = MiscUtils
 			.buildImageOptions(R.drawable.default_dynamic_bg);
 	/**
 	 * 是否已点赞
@@ -345,19 +345,19 @@ public class RecordVideoActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Object result = WXEntryActivity.shareResp;
+		Object result = WXEntryActivity.lastResp;
 		if (result != null) {
-			if (WXEntryActivity.shareResp.transaction.equals("share_to_qq")
-					|| WXEntryActivity.shareResp.transaction.equals("share_to_qzone")
-					|| WXEntryActivity.shareResp.transaction.equals("share_to_sina")
-					|| WXEntryActivity.shareResp.transaction.equals("share_to_wechat")
-					|| WXEntryActivity.shareResp.transaction
+			if (WXEntryActivity.lastResp.transaction.equals("share_to_qq")
+					|| WXEntryActivity.lastResp.transaction.equals("share_to_qzone")
+					|| WXEntryActivity.lastResp.transaction.equals("share_to_sina")
+					|| WXEntryActivity.lastResp.transaction.equals("share_to_wechat")
+					|| WXEntryActivity.lastResp.transaction
 							.equals("share_to_wechat_friends")) {
 				MiscUtils.showToast(RecordVideoActivity.this, "分享成功");
-				// shareResp is static and shared with the share entry activity. It is cleared only
+				// lastResp is static and shared with the share entry activity. It is cleared only
 				// when its transaction matches one of these five share tags, so any other response
 				// stays in place for later screens.
-				WXEntryActivity.shareResp = null;
+				WXEntryActivity.lastResp = null;
 			}
 		}
 	}
@@ -471,9 +471,9 @@ public class RecordVideoActivity extends BaseActivity implements
 				giftDialog.setCancelable(true);
 				giftDialog.setGiftImage(BitmapFactory.decodeResource(getResources(),
 						R.drawable.rose_gift));
-				giftDialog.setGiftPrice("10钻石");
-				giftDialog.setGiftNote("");
-				giftDialog.setSendButton("送出", new StartRecordClickListener(this));
+				giftDialog.setPrice("10钻石");
+				giftDialog.setMessage("");
+				giftDialog.setPositiveButton("送出", new StartRecordClickListener(this));
 			}
 			// The gift dialog is built only once, but its count is reset to 0 on every open.
 			giftDialog.setCount(0);

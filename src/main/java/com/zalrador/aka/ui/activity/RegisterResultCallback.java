@@ -45,13 +45,13 @@ final class RegisterResultCallback extends JsonResponseHandler {
 			this.activity.messageDialog.setCanceledOnTouchOutside(true);
 			this.activity.messageDialog.setMessage("注册成功");
 			// Only the OK button on the success dialog leaves the registration screen.
-			this.activity.messageDialog.setButton(this.activity.getResources().getString(R.string.ok), new RegSuccessDismissListener(this));
+			this.activity.messageDialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new RegSuccessDismissListener(this));
 			this.activity.messageDialog.show();
 		} else {
 			this.activity.messageDialog = new ConfirmDialog(this.activity);
 			this.activity.messageDialog.setCanceledOnTouchOutside(true);
 			this.activity.messageDialog.setMessage(response.getMsg());
-			this.activity.messageDialog.setButton(this.activity.getResources().getString(R.string.ok), new RegErrorDismissListener(this));
+			this.activity.messageDialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new RegErrorDismissListener(this));
 			this.activity.messageDialog.show();
 		}
 

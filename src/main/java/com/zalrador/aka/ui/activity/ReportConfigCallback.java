@@ -7,7 +7,7 @@ import com.zalrador.aka.bean.ReportBean;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.ui.view.usercenter.UserReportAdapter;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class ReportConfigCallback
   extends JsonResponseHandler
@@ -23,7 +23,7 @@ final class ReportConfigCallback
   @Override
   public final void onError(Throwable paramThrowable)
   {
-    AppUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.fail_to_net));
+    MiscUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.fail_to_net));
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import android.widget.Button;
 
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imlib.RongIMClient;
 
@@ -19,7 +19,7 @@ final class ReportOperationCallback extends RongIMClient.OperationCallback
   public final void onError(RongIMClient.ErrorCode paramErrorCode)
   {
     this.activity.dismissProgerssDialog();
-    AppUtils.showToast(this.activity, "操作失败");
+    MiscUtils.showToast(this.activity, "操作失败");
   }
 
   @Override

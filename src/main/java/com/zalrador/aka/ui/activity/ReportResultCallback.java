@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class ReportResultCallback
   extends JsonResponseHandler
@@ -24,6 +24,6 @@ final class ReportResultCallback
       this.activity.blockUser();
       return;
     }
-    AppUtils.showToast(this.activity.getApplicationContext(), "今日已经举报过该用户了");
+    MiscUtils.showToast(this.activity.getApplicationContext(), "今日已经举报过该用户了");
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class ReportSubmitCallback
   extends JsonResponseHandler
@@ -21,7 +21,7 @@ final class ReportSubmitCallback
   @Override
   public final void onError(Throwable paramThrowable)
   {
-    AppUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
+    MiscUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
   }
 
   @Override
@@ -31,7 +31,7 @@ final class ReportSubmitCallback
     int i = paramHttpBaseResponse.getResult();
     if (i != 1)
       return;
-    AppUtils.showToast(this.activity, "举报并加入黑名单操作成功");
+    MiscUtils.showToast(this.activity, "举报并加入黑名单操作成功");
     UserreportActivity localUserreportActivity = this.activity;
     Intent localIntent = new Intent().putExtra("cancel", true);
     localUserreportActivity.setResult(-1, localIntent);

@@ -17,7 +17,7 @@ final class ScrollMsgErrorObserver implements Observer {
             if (o instanceof ScrollMsgErrorResponse) {
             }
         } catch (Exception e) {
-            AppLogger.init();
+            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

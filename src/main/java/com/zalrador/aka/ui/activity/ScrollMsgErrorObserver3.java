@@ -19,8 +19,8 @@ final class ScrollMsgErrorObserver3 implements Observer {
       try {
          if(obj instanceof ScrollMsgErrorResponse);
       } catch (Exception e) {
-         AppLogger.logCaller();
-         AppLogger.logError(e);
+         AppLogger.getInstance();
+         AppLogger.logException(e);
       }
 
    }

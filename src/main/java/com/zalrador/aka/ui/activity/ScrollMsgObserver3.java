@@ -42,8 +42,8 @@ final class ScrollMsgObserver3 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.logCaller();
-         AppLogger.logError(e);
+         AppLogger.getInstance();
+         AppLogger.logException(e);
       }
 
    }

@@ -28,8 +28,8 @@ final class SendFireworkObserver2 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.logCaller();
-         AppLogger.logError(e);
+         AppLogger.getInstance();
+         AppLogger.logException(e);
       }
 
    }

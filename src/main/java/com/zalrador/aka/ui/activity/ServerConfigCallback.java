@@ -33,7 +33,7 @@ import java.util.List;
                 for (ServerConfigResponse.ChatCfg localChatCfg : localList) {
                     // Each slot is stored under "slot_" plus its number, for example "slot_2". A
                     // repeated slot overwrites the earlier one.
-                    activity.preferences.putString("slot_" + localChatCfg.getSlot(), localChatCfg.getAddr());
+                    activity.settingsPrefs.put("slot_" + localChatCfg.getSlot(), localChatCfg.getAddr());
                     if (localChatCfg.getSlot() == activity.chatSlot) {
                         // address is "host:port"
                         String[] arrayOfString = localChatCfg.getAddr().split(":");

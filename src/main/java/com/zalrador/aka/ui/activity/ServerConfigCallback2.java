@@ -19,7 +19,7 @@ final class ServerConfigCallback2 extends JsonResponseHandler {
 				&& (configResponse = (ServerConfigResponse) response).getData() != null) {
 			for (ServerConfigResponse.ChatCfg chatCfg : configResponse.getData().getChatcfg()) {
 				// Every slot's address is stored, not only the one used now.
-				activity.prefs.putString("slot_" + chatCfg.getSlot(), chatCfg.getAddr());
+				activity.prefs.put("slot_" + chatCfg.getSlot(), chatCfg.getAddr());
 				if (chatCfg.getSlot() == activity.hallSlot) {
 					// The address must be host:port. For example, "h:9000" gives host h and port
 					// 9000; a missing port throws.

@@ -25,7 +25,7 @@ final class ServerConfigCallback3 extends JsonResponseHandler {
         for (ServerConfigResponse.ChatCfg chatCfg : serverConfigResponse.getData().getChatcfg()) {
             // Every slot's address is handed to settings under the key slot_<n>, not only the
             // matching slot.
-            activity.settings.a("slot_" + chatCfg.getSlot(), chatCfg.getAddr());
+            activity.settings.put("slot_" + chatCfg.getSlot(), chatCfg.getAddr());
           if (chatCfg.getSlot() == activity.slot) {
             // addr is split as host:port, so host:9000 gives slotServerIp host and slotPort 9000.
             // A later matching slot overwrites an earlier one.

@@ -36,8 +36,8 @@ final class SetAdminObserver implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.logCaller();
-         AppLogger.logError(e);
+         AppLogger.getInstance();
+         AppLogger.logException(e);
       }
 
    }

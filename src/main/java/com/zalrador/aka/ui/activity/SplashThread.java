@@ -22,7 +22,7 @@ final class SplashThread extends Thread {
             // If this sleep is interrupted, neither branch runs and the start screen stays up.
             Thread.sleep(500L);
             if (UserLoginInfo.getInstance().isLogin()) {
-                StartActivity.jumpToMain(this.activity);
+                this.activity.startHomeActivity();
             } else {
                 Intent intent = new Intent(this.activity, AvtivityLogin.class);
                 // The login screen gets the start screen's screenshot and a flag saying it came

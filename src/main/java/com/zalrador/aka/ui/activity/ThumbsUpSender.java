@@ -20,6 +20,6 @@ final class ThumbsUpSender implements Runnable {
     public final void run() {
         // The returned instance is not used, since send is static.
         TcpClient.getInstance();
-        TcpClient.send(SendThumbsUpPacket.encodeTokenPacket(token));
+        TcpClient.sendIfConnected(SendThumbsUpPacket.encodeTokenPacket(token));
     }
 }

@@ -32,13 +32,13 @@ final class UpdatePasswordResultCallback extends JsonResponseHandler {
             this.activity.dialog = new ConfirmDialog(this.activity);
             this.activity.dialog.setCanceledOnTouchOutside(true);
             this.activity.dialog.setMessage(response.getMsg());
-            this.activity.dialog.setButton(this.activity.getResources().getString(R.string.ok), new UpdatePasswordSuccessDismissListener(this));
+            this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new UpdatePasswordSuccessDismissListener(this));
             this.activity.dialog.show();
         } else {
             this.activity.dialog = new ConfirmDialog(this.activity);
             this.activity.dialog.setCanceledOnTouchOutside(true);
             this.activity.dialog.setMessage(response.getMsg());
-            this.activity.dialog.setButton(this.activity.getResources().getString(R.string.ok), new UpdatePasswordErrorDismissListener(this));
+            this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new UpdatePasswordErrorDismissListener(this));
             this.activity.dialog.show();
         }
 

@@ -28,20 +28,20 @@ final class UpdatePhoneResultCallback extends JsonResponseHandler {
                 this.activity.dialog = new ConfirmDialog(this.activity);
                 this.activity.dialog.setCanceledOnTouchOutside(true);
                 this.activity.dialog.setMessage(response.getMsg());
-                this.activity.dialog.setButton(this.activity.getResources().getString(R.string.ok), new UpdatePhoneSuccessFinishListener(this));
+                this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new UpdatePhoneSuccessFinishListener(this));
                 this.activity.dialog.show();
             } else {
                 this.activity.dialog = new ConfirmDialog(this.activity);
                 this.activity.dialog.setCanceledOnTouchOutside(true);
                 this.activity.dialog.setMessage(response.getMsg());
-                this.activity.dialog.setButton(this.activity.getResources().getString(R.string.ok), new UpdatePhoneErrorFinishListener(this));
+                this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new UpdatePhoneErrorFinishListener(this));
                 this.activity.dialog.show();
             }
         } else if (response.getResult() == -3) {
             this.activity.dialog = new ConfirmDialog(this.activity);
             this.activity.dialog.setCanceledOnTouchOutside(true);
             this.activity.dialog.setMessage(response.getMsg());
-            this.activity.dialog.setButton(this.activity.getResources().getString(R.string.ok), new DismissClickListener5(this));
+            this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new DismissClickListener5(this));
             this.activity.dialog.show();
         } else {
             MiscUtils.showToast(this.activity.getApplicationContext(), response.getMsg());

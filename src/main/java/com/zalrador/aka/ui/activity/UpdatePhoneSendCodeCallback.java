@@ -40,7 +40,7 @@ final class UpdatePhoneSendCodeCallback extends JsonResponseHandler {
             this.activity.dialog = new ConfirmDialog(this.activity);
             this.activity.dialog.setCanceledOnTouchOutside(true);
             this.activity.dialog.setMessage(response.getMsg());
-            this.activity.dialog.setButton(this.activity.getResources().getString(R.string.ok), new UpdatePhoneRetryDismissListener(this));
+            this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new UpdatePhoneRetryDismissListener(this));
             this.activity.dialog.show();
         } else {
             MiscUtils.showToast(this.activity.getApplicationContext(), response.getMsg());

@@ -28,7 +28,7 @@ final class UserCenterAboutLiveCallback extends JsonResponseHandler {
         // The refresh tip is shown before the result code is read, so it appears whatever the
         // result.
         if (showToast) {
-            outer.refreshView.showTip(outer.getString(R.string.pull_to_refresh_success));
+            outer.refreshView.finishRefreshing(outer.getString(R.string.pull_to_refresh_success));
         }
         if (resp.getResult() == 1) {
             NearbyInfoDataResponse response = (NearbyInfoDataResponse) resp;
@@ -45,7 +45,7 @@ final class UserCenterAboutLiveCallback extends JsonResponseHandler {
     public void onError(Throwable error) {
         // With showToast true, a network failure is reported on the refresh view, not as a toast.
         if (showToast) {
-            outer.refreshView.showTip(outer.getString(R.string.fail_to_net));
+            outer.refreshView.finishRefreshing(outer.getString(R.string.fail_to_net));
         } else {
             MiscUtils.showToast(outer, outer.getString(R.string.fail_to_net));
         }

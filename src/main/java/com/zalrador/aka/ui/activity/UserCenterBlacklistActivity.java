@@ -71,7 +71,7 @@ public class UserCenterBlacklistActivity extends BaseActivity implements View.On
         loading();
 
         HashMap<String, String> user_params = MiscUtils.getLoginParams();
-        HttpHelper.instance.sendRequest(Urls.buildUrl("/apis/rongcloud/user_blacklist"), new RequestParams(user_params),
+        HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/user_blacklist"), new RequestParams(user_params),
                 new BlacklistCallback(this, BlackListResponse.class));
 
     }

@@ -150,7 +150,7 @@ public class UserCenterFansActivity extends BaseActivity implements TextWatcher,
         fansListParams.put("touid", uid);
         fansListParams.put("page", page + "");
 
-        HttpHelper.instance.sendRequest(Urls.buildUrl("/fans/get_fans_list"), new RequestParams(fansListParams),
+        HttpHelper.sendRequest(Urls.buildUrl("/fans/get_fans_list"), new RequestParams(fansListParams),
                 new FansListCallback(this, FansListResponse.class));
     }
 
@@ -204,7 +204,7 @@ public class UserCenterFansActivity extends BaseActivity implements TextWatcher,
                                 HashMap<String, String> searchParams = MiscUtils.getLoginParams();
                                 searchParams.put("keyword", keyword);
 
-                                HttpHelper.instance.sendRequest(Urls.buildUrl("/fans/search_fans"), new RequestParams(
+                                HttpHelper.sendRequest(Urls.buildUrl("/fans/search_fans"), new RequestParams(
                                         searchParams), new FansSearchCallback(this,
                                         SearchaFansListResponse.class));
                             } else {

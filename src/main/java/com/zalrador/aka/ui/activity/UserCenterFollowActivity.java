@@ -142,14 +142,14 @@ public class UserCenterFollowActivity extends BaseActivity implements View.OnCli
             followListParams.put("touid", uid);
         }
 
-        HttpHelper.instance.sendRequest(url, new RequestParams(followListParams),
+        HttpHelper.sendRequest(url, new RequestParams(followListParams),
                 new FollowListCallback(this, FollowListResponse.class));
     }
 
     void cancelFollow(FollowInfo info) {
         HashMap<String, String> cancelParams = MiscUtils.getLoginParams();
         cancelParams.put("follow_uid", info.getUid());
-        HttpHelper.instance.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new RequestParams(cancelParams),
+        HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new RequestParams(cancelParams),
                 new CancelFollowCallback(this, HttpBaseResponse.class, info));
     }
 

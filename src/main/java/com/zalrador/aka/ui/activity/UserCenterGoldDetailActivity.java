@@ -327,7 +327,7 @@ public class UserCenterGoldDetailActivity extends BaseActivity implements
 	public final void showWeChatNotInstalledDialog(){
 		dialog = new ConfirmDialog(UserCenterGoldDetailActivity.this);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.setMessageText("未安装微信,是否马上下载");
+		dialog.setMessage("未安装微信,是否马上下载");
 		dialog.setPositiveButton(getResources().getString(R.string.ok),
 				new WeChatInstallOkListener(this));
 		dialog.setNegativeButton(getResources().getString(R.string.cancel),

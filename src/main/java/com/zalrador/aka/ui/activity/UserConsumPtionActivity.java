@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.a.aa;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.PullToRefreshView;
@@ -70,7 +70,7 @@ public class UserConsumPtionActivity extends BaseActivity implements PullToRefre
 	/**当前用户今日消费的星数**/
 	TextView myStarTitle;
 	/**头像图片设置**/
-	c_2 avatarOptions;
+	DisplayImageOptions avatarOptions;
 	/**当前选中的是哪个**/
 	int selectedTab=0;
 	/**两个tab文字**/

@@ -31,9 +31,9 @@ final class UserConsumPtionCouponCallback extends JsonResponseHandler {
 		this.activity.dismissProgerssDialog();
 		if(this.pullToRefresh){
 			if(this.activity.selectedTab == 0){
-				this.activity.todayRefreshView.a(this.activity.getString(R.string.pull_to_refresh_success));
+				this.activity.todayRefreshView.finishRefreshing(this.activity.getString(R.string.pull_to_refresh_success));
 			} else {
-				this.activity.weekRefreshView.a(this.activity.getString(R.string.pull_to_refresh_success));
+				this.activity.weekRefreshView.finishRefreshing(this.activity.getString(R.string.pull_to_refresh_success));
 			}
 		}
 		if (response.getResult() == 1) {
@@ -92,15 +92,15 @@ final class UserConsumPtionCouponCallback extends JsonResponseHandler {
 	public final void onError(Throwable error) {
 		if(this.pullToRefresh){
 			if(this.activity.selectedTab == 0){
-				this.activity.todayRefreshView.a(this.activity.getString(R.string.fail_to_net));   
+				this.activity.todayRefreshView.finishRefreshing(this.activity.getString(R.string.fail_to_net));   
 			} else {
-				this.activity.weekRefreshView.a(this.activity.getString(R.string.fail_to_net));
+				this.activity.weekRefreshView.finishRefreshing(this.activity.getString(R.string.fail_to_net));
 			}
 		} else {
 			if(this.activity.selectedTab == 0){
-				this.activity.todayRefreshView.a(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));   
+				this.activity.todayRefreshView.finishRefreshing(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));   
 			} else {
-				this.activity.weekRefreshView.a(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));
+				this.activity.weekRefreshView.finishRefreshing(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));
 			}
 		}
 	}

@@ -30,10 +30,10 @@ final class UserConsumStarCouponCallback extends JsonResponseHandler {
 		this.activity.dismissProgerssDialog();
 		if (this.pullToRefresh) {
 			if (this.activity.currentTab == 0) {
-				this.activity.dayRefreshView.a(this.activity
+				this.activity.dayRefreshView.finishRefreshing(this.activity
 						.getString(R.string.pull_to_refresh_success));
 			} else {
-				this.activity.weekRefreshView.a(this.activity
+				this.activity.weekRefreshView.finishRefreshing(this.activity
 						.getString(R.string.pull_to_refresh_success));
 			}
 		}
@@ -89,20 +89,20 @@ final class UserConsumStarCouponCallback extends JsonResponseHandler {
 	public final void onError(Throwable error) {
 		if (this.pullToRefresh) {
 			if (this.activity.currentTab == 0) {
-				this.activity.dayRefreshView.a(this.activity
+				this.activity.dayRefreshView.finishRefreshing(this.activity
 						.getString(R.string.fail_to_net));
 			} else {
-				this.activity.weekRefreshView.a(this.activity
+				this.activity.weekRefreshView.finishRefreshing(this.activity
 						.getString(R.string.fail_to_net));
 			}
 		} else {
 			if (this.activity.currentTab == 0) {
-				this.activity.dayRefreshView.a(this.activity
+				this.activity.dayRefreshView.finishRefreshing(this.activity
 						.getString(R.string.pull_to_refresh_refreshing_failure));
 			} else {
 				this.activity
 						.weekRefreshView
-						.a(this.activity
+						.finishRefreshing(this.activity
 								.getString(R.string.pull_to_refresh_refreshing_failure));
 			}
 		}

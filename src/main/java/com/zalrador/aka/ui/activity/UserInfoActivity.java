@@ -24,7 +24,7 @@ import com.zalrador.aka.base.ui.view.CircularRing;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.base.ui.view.ConfirmDialog2;
 import com.zalrador.aka.base.ui.view.HeaderGridView;
-import com.zalrador.aka.base.ui.view.LoadingDialog2;
+import com.zalrador.aka.base.ui.view.LoadingDialog;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.bean.InterestInfo;
 import com.zalrador.aka.bean.PobCast;
@@ -60,7 +60,7 @@ public class UserInfoActivity extends BaseActivity
 	String numid;
 	String touid;
 	ConfirmDialog confirmDialog;
-	private LoadingDialog2 waitDialog;
+	private LoadingDialog waitDialog;
 	private AvatarPreviewDialog avatarPreviewDialog;
 	UserInfoResponse.UserInfoData userInfoData;
 	UserInfoResponse.UserInfoData pendingUserInfoData;
@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity
 	private void follow() {
 		canFollow = false;
 		loading();
-		HashMap<String, String> http_params = MiscUtils.getBaseParams();
+		HashMap<String, String> http_params = MiscUtils.getLoginParams();
 		http_params.put("follow_uid", touid);
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new RequestParams(http_params), new UserInfoFollowCallback(this, HttpBaseResponse.class));
 	}
@@ -149,7 +149,7 @@ public class UserInfoActivity extends BaseActivity
 	final void cancelFollow() {
 		loading();
 		canFollow = false;
-		HashMap<String, String> http_params= MiscUtils.getBaseParams();
+		HashMap<String, String> http_params= MiscUtils.getLoginParams();
 		http_params.put("follow_uid",touid);
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new RequestParams(http_params), new UserInfoUnfollowCallback(this, HttpBaseResponse.class));
 	}
@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity
 				activity.sexImage.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.gender_girl));
 			}
 			activity.gradeText.setVisibility(View.VISIBLE);
-			MiscUtils.setUserLevel(activity, userinfo.getLevel(), activity.gradeText);
+			MiscUtils.setGradeBadge(activity, userinfo.getLevel(), activity.gradeText);
 			activity.rankText.setText(data.getRank_num() + "  金券");
 			activity.autographText.setText(userinfo.getIntro());
 			if (data.getMaster_online() != null && !TextUtils.isEmpty(data.getMaster_online().getPull_stream())) {
@@ -233,7 +233,7 @@ public class UserInfoActivity extends BaseActivity
 			} else {
 				activity.vipGrade2Image.setVisibility(View.GONE);
 			}
-			MiscUtils.setAnchorLevel(activity, userinfo.getMaster_level(), activity.anchorGradeImage);
+			MiscUtils.setMasterLevelImage(activity, userinfo.getMaster_level(), activity.anchorGradeImage);
 			activity.anchorGradeImage.setVisibility(View.VISIBLE);
 			String appface = userinfo.getAppface();
 			if (!TextUtils.isEmpty(appface)) {
@@ -274,7 +274,7 @@ public class UserInfoActivity extends BaseActivity
 	 */
 	static void loadVideoPage(UserInfoActivity activity) {
 		activity.loading();
-		HashMap<String, String> httpParams = MiscUtils.getBaseParams();
+		HashMap<String, String> httpParams = MiscUtils.getLoginParams();
 		httpParams.put("numid", String.valueOf(activity.numid));
 		httpParams.put("page", String.valueOf(activity.videoPage + 1));
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/vlist"), new RequestParams(httpParams), new UserInfoVideoListCallback(activity, UserInfoResponse.class));
@@ -552,7 +552,7 @@ public class UserInfoActivity extends BaseActivity
 		}
 
 		// numid wins when both are given; touid is sent only when numid is null.
-		HashMap<String, String> httpParams = MiscUtils.getBaseParams();
+		HashMap<String, String> httpParams = MiscUtils.getLoginParams();
 		if (numid != null) {
 			httpParams.put("numid", numid);
 		} else {
@@ -671,7 +671,7 @@ public class UserInfoActivity extends BaseActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the live ring animation so it does not keep running after the page is destroyed.
-		if (playerRing != null && playerRing.isRunning()) {
+		if (playerRing != null && playerRing.isNeedRunning()) {
 			playerRing.setNeedRunning(false);
 		}
 	}

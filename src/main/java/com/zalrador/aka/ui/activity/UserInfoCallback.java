@@ -6,7 +6,7 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.userinfo.UserInfoResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class UserInfoCallback extends JsonResponseHandler
 {
@@ -23,7 +23,7 @@ final class UserInfoCallback extends JsonResponseHandler
   {
     Context localContext = this.activity.getApplicationContext();
     String str = this.activity.getString(R.string.fail_to_net);
-    AppUtils.showToast(localContext, str);
+    MiscUtils.showToast(localContext, str);
   }
 
   @Override
@@ -44,6 +44,6 @@ final class UserInfoCallback extends JsonResponseHandler
     }
     Context localContext = this.activity.getApplicationContext();
     String str = paramHttpBaseResponse.getMsg();
-    AppUtils.showToast(localContext, str);
+    MiscUtils.showToast(localContext, str);
   }
 }

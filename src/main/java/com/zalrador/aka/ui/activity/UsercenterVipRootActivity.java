@@ -174,10 +174,10 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 	
 	@Override  
     protected void onResume() {  
-        if(WXPayEntryActivity.paySuccess){
+        if(WXPayEntryActivity.paySucceeded){
         	String url = "https://m.livestream.example" + "/shop/buy_vip?uid=" + uid + "&token=" + token + "&os=android";
     		webView.loadUrl(url);
-    		WXPayEntryActivity.paySuccess=false;
+    		WXPayEntryActivity.paySucceeded=false;
         }
         super.onResume();  
     }	

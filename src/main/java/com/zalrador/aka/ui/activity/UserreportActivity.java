@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -149,5 +149,5 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 
 	ArrayList<String> reasons = new ArrayList<String>();
 
-	private c_2 imageOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_dynamic_bg);
+	private DisplayImageOptions imageOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_dynamic_bg);
 }

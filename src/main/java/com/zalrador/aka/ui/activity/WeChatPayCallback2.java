@@ -6,7 +6,7 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.pay.WeChatResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class WeChatPayCallback2
   extends JsonResponseHandler
@@ -22,7 +22,7 @@ final class WeChatPayCallback2
   @Override
   public final void onError(Throwable paramThrowable)
   {
-    AppUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
+    MiscUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-import com.zalrador.aka.utils.AppUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 final class WeChatPayClickListener
   implements View.OnClickListener
@@ -21,7 +21,7 @@ final class WeChatPayClickListener
   @Override
   public final void onClick(View paramView)
   {
-    if (AppUtils.isAppInstalled(this.activity, "com.tencent.mm"))
+    if (MiscUtils.isPackageInstalled(this.activity, "com.tencent.mm"))
     {
       this.activity.onClickAliQuickWeChat(this.amount, this.payType);
       this.activity.rechargeDialog.dismiss();

@@ -31,6 +31,7 @@ public class BaseActivity extends FragmentActivity {
 	public AppLogger logger = AppLogger.getInstance();
 	public Bitmap screenBit;
     private LoadingDialog loadingDialog;
+    private WeakReference<Activity> stackReference;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,7 @@ public class BaseActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
+		stackReference = ActivityStack.addActivity(this);
 	}
 
 	@Override
@@ -66,7 +68,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStack.finishActivity(new WeakReference<Activity>(this));
+        ActivityStack.finishActivity(stackReference);
         // The field is nulled after recycling, so screenShot() returns null once the activity is
         // destroyed.
         if (screenBit != null && !screenBit.isRecycled()) {

@@ -19,7 +19,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         final int selectionEnd = this.activity.inputEditText.getSelectionEnd();
         // Each page holds 23 emoji plus a delete cell, so n is the 1-based emoji number, e.g. page
         // 2 with pos 4 gives 2 * 23 + 5 = 51.
-        final int n = this.activity.lastPosition * 23 + (pos + 1);
+        final int n = this.activity.currentPage * 23 + (pos + 1);
         SpannableStringBuilder valueOf = new SpannableStringBuilder("");
         // Past the end of emojiCodes, the cell acts as delete below.
         if (n <= this.activity.emojiCodes.length) {
@@ -29,7 +29,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                 // This index equals n - 1. The face type shows the code point as an image, sized
                 // to a square of its intrinsic width minus 10, and 33 makes the span exclusive at
                 // both ends.
-                final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[23 * this.activity.lastPosition + pos]);
+                final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[23 * this.activity.currentPage + pos]);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 10, drawable.getIntrinsicWidth() - 10);
                 valueOf.setSpan(new DrawableSpan(drawable), 0, value.length(), 33);
             }

@@ -24,7 +24,7 @@ final class FansListCallback extends com.zalrador.aka.http.JsonResponseHandler {
 		final FansFollowListResponse fansFollowListResponse;
 		if (arg3.getResult() == 1) {
 			if ((fansFollowListResponse = (FansFollowListResponse) arg3) != null) {
-				LiveMsgActivity.access$5900(this.activity,
+				LiveMsgActivity.onFollowListLoaded(this.activity,
 						fansFollowListResponse.getData());
 			}
 		}

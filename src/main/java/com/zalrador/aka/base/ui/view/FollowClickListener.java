@@ -31,7 +31,7 @@ final class FollowClickListener implements View.OnClickListener {
             return;
         }
         ((TextView)v.findViewById(R.id.follow)).setTextColor(conversationmenulistener.activity.getResources().getColor(R.color.top_bg));
-        LiveMsgActivity.access$6100(conversationmenulistener.activity, position);
+        LiveMsgActivity.followUser(conversationmenulistener.activity, position);
         conversationmenulistener.activity.pendingRequest.dismiss();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.RoomUserInfo;
@@ -59,7 +59,7 @@ public class GiftbannerViewItemLayout extends RelativeLayout {
     private int uid;
     private String packageName;
     private String promptSuffix;
-    private c_2 defaultOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
+    private DisplayImageOptions defaultOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
 
     /**
      * view间隔

@@ -22,7 +22,7 @@ final class HistoryLoadCallback extends RongIMClient.ResultCallback {
 	@Override
 	public final void onSuccess(Object arg4) {
 		// Called first on both success and error.
-		LiveMsgConvertActivity.access$6400(this.activity);
+		this.activity.finishLoading();
 		if (arg4 != null) {
 			final List list = (List) arg4;
 			if (list != null) {
@@ -32,12 +32,12 @@ final class HistoryLoadCallback extends RongIMClient.ResultCallback {
 				// An empty page returns above, so existing messages are only cleared when new ones
 				// arrived.
 				if (this.clearFirst) {
-					this.activity.messages.clear();
+					this.activity.contents.clear();
 				}
 
 				final int size = list.size();
 				// The last item's id is kept as the anchor for the next page.
-				this.activity.lastMessageId = ((Message) list.get(size - 1))
+				this.activity.oldestMessageId = ((Message) list.get(size - 1))
 						.getMessageId();
 				// A full page of exactly 20 sets the flag. Any shorter page clears it.
 				if (size == 20) {
@@ -51,11 +51,11 @@ final class HistoryLoadCallback extends RongIMClient.ResultCallback {
 				// e.g. three messages get t2, t3, 0.
 				while (i < size) {
 					if (i < size - 1) {
-						LiveMsgConvertActivity.access$7400(this.activity,
+						this.activity.addMessage(
 								(Message) list.get(i), ((Message) list
 										.get(i + 1)).getSentTime(), true);
 					} else {
-						LiveMsgConvertActivity.access$7400(this.activity,
+						this.activity.addMessage(
 								(Message) list.get(i), 0L, true);
 					}
 					++i;
@@ -74,6 +74,6 @@ final class HistoryLoadCallback extends RongIMClient.ResultCallback {
 	@Override
 	public final void onError(RongIMClient.ErrorCode arg3) {
 		MiscUtils.showToast(this.activity, "获取历史消息失败");
-		LiveMsgConvertActivity.access$6400(this.activity);
+		this.activity.finishLoading();
 	}
 }

@@ -14,17 +14,17 @@ private final List messages;
     }
 
     /**
-     * Refreshes the list, then positions it. A cleared load passes messageList.getBottom(), while
+     * Refreshes the list, then positions it. A cleared load passes messageListView.getBottom(), while
      * an added page selects row size - 1, e.g. 20 messages gives row 19.
      */
     @Override
     public final void run() {
         this.callback.activity.messageAdapter.notifyDataSetChanged();
         if (clearFirst) {
-            this.callback.activity.messageList.setSelection(this.callback.activity.messageList.getBottom());
+            this.callback.activity.messageListView.setSelection(this.callback.activity.messageListView.getBottom());
         }
         else {
-            this.callback.activity.messageList.setSelection(this.messages.size() - 1);
+            this.callback.activity.messageListView.setSelection(this.messages.size() - 1);
         }
     }
 }

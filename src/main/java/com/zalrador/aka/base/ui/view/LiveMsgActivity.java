@@ -470,7 +470,7 @@ public class LiveMsgActivity extends BaseActivity implements
         HttpHelper.sendRequest(
                 Urls.buildUrl("/fans/follow"),
                 new aa(params),
-                new FollowUserCallback(activity,
+                new FollowResponseCallback(activity,
                         HttpBaseResponse.class, position));
     }
 

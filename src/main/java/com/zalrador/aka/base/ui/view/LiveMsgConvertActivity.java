@@ -82,7 +82,8 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
     int currentPage = 0;
     int oldestMessageId = -1;
     int[] emojiCodes;
-    boolean noMoreHistory = false;
+    /** true after a full page of history (20), so scrolling to the top may load the next page */
+    boolean isInitialized = false;
     boolean isLoading = false;
     Handler handler = new Handler();
 
@@ -166,7 +167,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
      */
     private void showEmotionPanel(boolean show) {
         if (show) {
-            MiscUtils.removeKeyboard(false, this, this.inputEditText);
+            MiscUtils.toggleKeyboard(false, this, this.inputEditText);
             this.handler.postDelayed(new ShowLoadingRunnable(this), 200L);
         } else {
             this.emotionLayout.setVisibility(View.GONE);
@@ -337,7 +338,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
                 this.showEmotionPanel(true);
                 return;
             case R.id.usercenter_back:
-                MiscUtils.removeKeyboard(false, this, inputEditText);
+                MiscUtils.toggleKeyboard(false, this, inputEditText);
                 if (emotionLayout.getVisibility() == View.VISIBLE) {
                     showEmotionPanel(false);
                 }
@@ -369,7 +370,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
                 RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(this.conversationType, this.targetId, new HistoryClearUnreadCallback(this));
             }
 
-            RongIM.getInstance().getRongIMClient().getHistoryMessages(this.conversationType, this.targetId, this.oldestMessageId, 20, new HistoryMessagesCallback(this, clearUnread));
+            RongIM.getInstance().getRongIMClient().getHistoryMessages(this.conversationType, this.targetId, this.oldestMessageId, 20, new HistoryLoadCallback(this, clearUnread));
         }
     }
 
@@ -456,21 +457,21 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
             Resources res = this.getResources();
             Bitmap bit = BitmapFactory.decodeResource(res, R.drawable.rose_gift);
             this.giftDialog.setGiftImage(bit);
-            this.giftDialog.setGiftPrice((CharSequence) "10钻石");
-            this.giftDialog.setGiftContent("");
+            this.giftDialog.setPrice((CharSequence) "10钻石");
+            this.giftDialog.setMessage("");
         }
 
         if (text == null) {
-            this.giftDialog.setType(0);
+            this.giftDialog.setMode(0);
         } else {
-            this.giftDialog.setType(type);
-            this.giftDialog.setGiftContent(text);
+            this.giftDialog.setMode(type);
+            this.giftDialog.setMessage(text);
             if (type == 1) {
-                this.giftDialog.setTitleText(this.getResources().getString(R.string.style_dialog_textname_toyou));
-                this.giftDialog.setNameText(this.targetInfo.getNickname());
+                this.giftDialog.setTitle(this.getResources().getString(R.string.style_dialog_textname_toyou));
+                this.giftDialog.setSubtitle(this.targetInfo.getNickname());
             } else if (type == 2) {
-                this.giftDialog.setTitleText(this.getResources().getString(R.string.style_dialog_textname));
-                this.giftDialog.setNameText("送出礼物");
+                this.giftDialog.setTitle(this.getResources().getString(R.string.style_dialog_textname));
+                this.giftDialog.setSubtitle("送出礼物");
             }
         }
 
@@ -486,7 +487,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
             this.invitationDialog.setCanceledOnTouchOutside(true);
             this.invitationDialog.setCancelable(true);
             if (this.targetInfo != null) {
-                this.invitationDialog.setNickname(this.targetInfo.getNickname());
+                this.invitationDialog.setUserName(this.targetInfo.getNickname());
             }
         }
 
@@ -519,7 +520,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onPause() {
-        MiscUtils.removeKeyboard(false, this, inputEditText);
+        MiscUtils.toggleKeyboard(false, this, inputEditText);
         super.onPause();
     }
 

@@ -497,6 +497,13 @@ public class PullToRefreshView extends LinearLayout {
 	}
 
 	/**
+	 * Ends the REFRESHING state once the header is hidden again, so the next pull is taken.
+	 */
+	final void cancelRefresh() {
+		setPulling(this);
+	}
+
+	/**
 	 * The title is set before the reset so it stays visible during the 500ms delay.
 	 */
 	public final void finishRefreshing(CharSequence title) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.BannerBean;
@@ -41,7 +41,7 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
     private BannerPagerAdapter pagerAdapter = null;
     private Handler handler = null;
     private AutoScrollTask autoScroller = null;
-    private c_2 displayOptions = MiscUtils.buildImageOptions(R.drawable.default_hall_banner);
+    private DisplayImageOptions displayOptions = MiscUtils.buildImageOptions(R.drawable.default_hall_banner);
     private boolean firstLoad = true;
 
     List<BannerBean> banners;
@@ -112,6 +112,7 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
     }
 
     final class BannerPagerAdapter extends PagerAdapter {
+        final RollHeaderView rollHeaderView = RollHeaderView.this;
 
         @Override
         public final int getCount() {

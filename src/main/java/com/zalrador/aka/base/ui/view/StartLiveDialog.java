@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.b.a.a.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.config.Urls;

@@ -17,8 +17,8 @@ final class UserInfoCallback extends com.zalrador.aka.http.JsonResponseHandler {
 	}
 
 	/**
-	 * On result 1, stores the data in myInfo. Private chats then call access$7600 and system chats
-	 * access$7100 with true, while other types and failures do nothing further.
+	 * On result 1, stores the data in myInfo. Private chats then call fetchAnchorSpace and system chats
+	 * loadHistoryMessages with true, while other types and failures do nothing further.
 	 */
 	@Override
 	public final void onResponse(HttpBaseResponse
@@ -28,10 +28,10 @@ final class UserInfoCallback extends com.zalrador.aka.http.JsonResponseHandler {
 					(UserCenterResponse) httpbaseresponse;
 			this.activity.myInfo = userCenterResponse.getData();
 			if (this.activity.conversationType == Conversation.ConversationType.PRIVATE) {
-				LiveMsgConvertActivity.access$7600(this.activity);
+				this.activity.fetchAnchorSpace();
 			} else if (this.activity.conversationType ==
 					Conversation.ConversationType.SYSTEM) {
-				LiveMsgConvertActivity.access$7100(this.activity,
+				this.activity.loadHistoryMessages(
 						true);
 			}
 		}

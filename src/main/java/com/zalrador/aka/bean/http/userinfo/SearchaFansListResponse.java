@@ -15,7 +15,7 @@ public class SearchaFansListResponse extends HttpBaseResponse {
     }
 
     /**
-     * Separate from the FansInfo used by FansListResponse. Both inner classes here are non-static
+     * Also the fans list's entry: bean.FansInfo extends it. Both inner classes here are non-static
      * and need an enclosing instance to be created.
      */
     public class FansSearchInfo {

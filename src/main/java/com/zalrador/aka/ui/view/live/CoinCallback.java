@@ -2,13 +2,13 @@ package com.zalrador.aka.ui.view.live;
 
 import com.zalrador.aka.bean.http.GetCoinResponse;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
-import com.zalrador.aka.http.HttpClient;
+import com.zalrador.aka.http.JsonResponseHandler;
 
 /**
  * On result 1 with data, shows the coin value in goldNumView. Any other result or null data leaves
  * the text unchanged.
  */
-final class CoinCallback extends HttpClient.JsonResponseHandler {
+final class CoinCallback extends JsonResponseHandler {
     final FlowerGiftDialog bannerView;
 
     CoinCallback(FlowerGiftDialog bannerView, Class cls) {

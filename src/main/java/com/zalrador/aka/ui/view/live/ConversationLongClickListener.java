@@ -25,9 +25,9 @@ final class ConversationLongClickListener implements
 			final long id) {
 		popup.dialog = new ActionSheetDialog(popup.context);
 		popup.dialog.setCanceledOnTouchOutside(true);
-		popup.dialog.prepareLayout();
-		popup.dialog.prepareButtons();
-		popup.dialog.addDeleteItem("删除", new DeleteClickListener(this, paramInt));
+		popup.dialog.hideFirstButton();
+		popup.dialog.hideSecondButton();
+		popup.dialog.setThirdButton("删除", new DeleteClickListener(this, paramInt));
 		popup.dialog.show();
 		return true;
 	}

@@ -22,10 +22,10 @@ final class ConversationMenuListener implements
 			final View paramView, final int paramInt, final long id) {
 		popup.dialog = new ActionSheetDialog(popup.context);
 		popup.dialog.setCanceledOnTouchOutside(true);
-		popup.dialog.addItem("拉黑", new BlacklistClickListener(this, paramInt));
-		popup.dialog.addNormalItem("关注", new FollowClickListener(this,
+		popup.dialog.setFirstButton("拉黑", new BlacklistClickListener(this, paramInt));
+		popup.dialog.setSecondButton("关注", new FollowClickListener(this,
 				paramInt));
-		popup.dialog.addDeleteItem("删除", new DeleteChatClickListener(this,
+		popup.dialog.setThirdButton("删除", new DeleteChatClickListener(this,
 				paramInt));
 		popup.dialog.show();
 		return true;

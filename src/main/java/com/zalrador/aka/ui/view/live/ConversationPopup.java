@@ -571,25 +571,25 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
             this.giftDialog.setCancelable(true);
             this.giftDialog.setGiftImage(BitmapFactory.decodeResource(this.context.getResources(),
                     R.drawable.rose_gift));
-            this.giftDialog.setGoldText("10钻石");
-            this.giftDialog.setGiftName("");
+            this.giftDialog.setPrice("10钻石");
+            this.giftDialog.setMessage("");
         }
         if (giftName == null) {
             // A null giftName sets send type 0 and keeps the name and title from earlier clicks.
-            this.giftDialog.setSendType(0);
+            this.giftDialog.setMode(0);
         } else {
-            this.giftDialog.setSendType(type);
-            this.giftDialog.setGiftName(giftName);
+            this.giftDialog.setMode(type);
+            this.giftDialog.setMessage(giftName);
 
             if (type == 1) {
-                this.giftDialog.setTitleText(this.context.getResources().getString(
+                this.giftDialog.setTitle(this.context.getResources().getString(
                         R.string.style_dialog_textname_toyou));
                 // Type 1 needs peerUser set, since its nickname is shown.
-                this.giftDialog.setDisplayText(this.peerUser.getNickname());
+                this.giftDialog.setSubtitle(this.peerUser.getNickname());
             } else if (type == 2) {
-                this.giftDialog.setTitleText(this.context.getResources().getString(
+                this.giftDialog.setTitle(this.context.getResources().getString(
                         R.string.style_dialog_textname));
-                this.giftDialog.setDisplayText("送出礼物");
+                this.giftDialog.setSubtitle("送出礼物");
             }
         }
         this.giftDialog.show();

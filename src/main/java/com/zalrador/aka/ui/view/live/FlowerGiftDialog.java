@@ -263,7 +263,7 @@ public final class FlowerGiftDialog extends PopupWindow implements View.OnClickL
         // pages.
         dialog.pagerAdapter = new GiftPagerAdapter(dialog.context, gifts, dialog.itemClickListener, dialog.itemLongClickListener);
         // eight gifts per page
-        dialog.pagePoint.setPageCount((gifts.size() + 8 - 1) / 8);
+        dialog.pagePoint.initPoints((gifts.size() + 8 - 1) / 8);
         dialog.pager.setAdapter(dialog.pagerAdapter);
     }
 

@@ -2,13 +2,13 @@ package com.zalrador.aka.ui.view.live;
 
 import com.zalrador.aka.bean.http.GetGiftListResponse;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
-import com.zalrador.aka.http.HttpClient;
+import com.zalrador.aka.http.JsonResponseHandler;
 
 /**
  * On result 1 with data and a non-null real_gift list, stores the send counts and then refreshes
  * the gifts. Otherwise nothing changes.
  */
-final class GiftListCallback extends HttpClient.JsonResponseHandler {
+final class GiftListCallback extends JsonResponseHandler {
     final FlowerGiftDialog bannerView;
 
     GiftListCallback(FlowerGiftDialog bannerView, Class cls) {

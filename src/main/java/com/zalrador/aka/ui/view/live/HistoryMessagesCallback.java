@@ -1,6 +1,6 @@
 package com.zalrador.aka.ui.view.live;
 
-import com.zalrador.aka.utils.UiUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
@@ -57,7 +57,7 @@ final class HistoryMessagesCallback extends RongIMClient.ResultCallback {
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        UiUtils.showToast(outer.context, "获取历史消息失败");
+        MiscUtils.showToast(outer.context, "获取历史消息失败");
         outer.dismissLoading();
     }
 }

@@ -26,7 +26,7 @@ final class IMConnectCallback extends RongIMClient.ConnectCallback {
 	public final void onSuccess(
         final String stringobj) {
 		Log.d("IM", "onSuccess:" + stringobj);
-		ImSessionUtils.initSession();
+		ImSessionUtils.init();
 		LiveMessagePopup.onImConnected();
 	}
 

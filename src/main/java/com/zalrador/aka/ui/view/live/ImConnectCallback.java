@@ -1,11 +1,11 @@
 package com.zalrador.aka.ui.view.live;
 
-import com.zalrador.aka.im.ImConnectionObserver;
+import com.zalrador.aka.utils.ImSessionUtils;
 
 import io.rong.imlib.RongIMClient;
 
 /**
- * On connect, notifies the observer if one exists, then asks for an IM token. Connect errors and a
+ * On connect, runs the post-connect setup, then asks for an IM token. Connect errors and a
  * bad token are ignored.
  */
 final class ImConnectCallback extends RongIMClient.ConnectCallback {
@@ -19,9 +19,7 @@ final class ImConnectCallback extends RongIMClient.ConnectCallback {
     @Override
     public final void onSuccess(String userid) {
 
-        if (ImConnectionObserver.getInstance() != null) {
-            ImConnectionObserver.getInstance().onConnected();
-        }
+        ImSessionUtils.init();
         outer.getIMToken();
     }
 

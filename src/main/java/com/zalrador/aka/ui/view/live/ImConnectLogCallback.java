@@ -2,12 +2,12 @@ package com.zalrador.aka.ui.view.live;
 
 import android.util.Log;
 
-import com.zalrador.aka.utils.ImUtils;
+import com.zalrador.aka.utils.ImSessionUtils;
 
 import io.rong.imlib.RongIMClient;
 
 /**
- * Logs connect results. Success also marks the IM as connected through ImUtils; failures are only
+ * Logs connect results. Success also marks the IM as connected through ImSessionUtils; failures are only
  * logged.
  */
 final class ImConnectLogCallback extends RongIMClient.ConnectCallback {
@@ -20,7 +20,7 @@ final class ImConnectLogCallback extends RongIMClient.ConnectCallback {
     @Override
     public final void onSuccess(String s) {
         Log.d("IM", "onSuccess:" + s);
-        ImUtils.onConnected();
+        ImSessionUtils.init();
         outer.noOp();
     }
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.msg.GetIMTokenResponse;
-import com.zalrador.aka.cache.SessionCache;
+import com.zalrador.aka.config.AppState;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.UiUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 /**
  * Connects only with a non-empty RongCloud token.
@@ -30,8 +30,8 @@ final class ImTokenCallback extends JsonResponseHandler {
             if (tokenData != null) {
                 String token = tokenData.getRongcloud_token();
                 if (!TextUtils.isEmpty(token)) {
-                    // The token is stored in the session cache before the connect starts.
-                    SessionCache.rongCloudToken=token;
+                    // The token is stored in AppState.text before the connect starts.
+                    AppState.text=token;
                     outer.connectRongIM(token);
                 }
             }
@@ -41,6 +41,6 @@ final class ImTokenCallback extends JsonResponseHandler {
 
     @Override
     public final void onError(Throwable throwable) {
-        UiUtils.showToast(outer.context, outer.context.getString(R.string.fail_to_net));
+        MiscUtils.showToast(outer.context, outer.context.getString(R.string.fail_to_net));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.DirectionalViewPager;
@@ -65,7 +65,7 @@ public class LiveMainFrameLayout extends FrameLayout {
         return masterLayout;
     }
 
-    private c_2 defaultOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
+    private DisplayImageOptions defaultOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
 
     HallMasterData lastData;
     HallMasterData nextData;

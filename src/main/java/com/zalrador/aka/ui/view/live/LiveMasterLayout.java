@@ -779,7 +779,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		// Only counts of 11 or more start the combo bar. Each qualifying call cancels the running
 		// countdown and restarts it from full.
 		if (gift != null && count > 10) {
-			int iconResId = MiscUtils.getGiftIconResId(gift.getGiftid());
+			int iconResId = MiscUtils.getGiftDrawableRes(gift.getGiftid());
 			giftImage.setSrcImg(iconResId);
 			giftCountText.setText("x" + count);
 			giftProgressLayout.setVisibility(View.VISIBLE);

@@ -155,7 +155,7 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 				HashMap<String, String> params = MiscUtils.getLoginParams();
 				aa result = new aa(
 						params);
-				HttpHelper.sendRequest(Urls.getFullUrl("/apis/rongcloud/get_token"), result,
+				HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), result,
 						new ImTokenCallback2(this, GetIMTokenResponse.class));
 			}
 		} else {
@@ -290,7 +290,7 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("uid_list", uid_list);
 		aa result = new aa(params);
-		HttpHelper.sendRequest(Urls.getFullUrl("/fans/im_follow_list"), result,
+		HttpHelper.sendRequest(Urls.buildUrl("/fans/im_follow_list"), result,
 				new FansListCallback(this, FansFollowListResponse.class));
 	}
 
@@ -463,7 +463,7 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", notFollowUsers.get(position).getUid());
 		aa result = new aa(params);
-		HttpHelper.sendRequest(Urls.getFullUrl("/fans/follow"), result,
+		HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), result,
 				new FollowCallback(this, HttpBaseResponse.class, position));
 	}
 

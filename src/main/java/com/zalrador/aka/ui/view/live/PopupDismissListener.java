@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.view.live;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.zalrador.aka.utils.UiUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 /**
  * Resets the popup on dismiss so the next open starts with no messages and no paging.
@@ -26,7 +26,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
         } catch (Exception ignored) {
 
         }
-        UiUtils.toggleSoftInput(false, outer.context, outer.inputEdit);
+        MiscUtils.toggleKeyboard(false, outer.context, outer.inputEdit);
         if (outer.emotionLayout.getVisibility() == View.VISIBLE) {
             outer.hideEmotionLayout();
         }

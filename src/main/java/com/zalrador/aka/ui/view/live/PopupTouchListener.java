@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.view.live;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zalrador.aka.utils.UiUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 /**
  * A touch while the emoji panel is open only closes the panel and consumes the event. Otherwise
@@ -22,7 +22,7 @@ final class PopupTouchListener implements View.OnTouchListener {
             outer.hideEmotionLayout();
             return true;
         }
-        UiUtils.toggleSoftInput(false, outer.context, outer.inputEdit);
+        MiscUtils.toggleKeyboard(false, outer.context, outer.inputEdit);
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.RoomUserInfo;
@@ -21,7 +21,7 @@ import java.util.List;
 public class RoomUserAdapter extends RecyclerView.Adapter {
 
 	private LayoutInflater inflater;
-	private c_2 imageOptions = null;
+	private DisplayImageOptions imageOptions = null;
 	private List<RoomUserInfo> items;
 	private Context context;
 

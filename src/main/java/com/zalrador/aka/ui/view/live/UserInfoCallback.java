@@ -4,7 +4,7 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.userinfo.UserInfoResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
-import com.zalrador.aka.utils.UiUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 /**
  * Stores the peer user and loads history from scratch. A result other than 1 or null data loads
@@ -33,6 +33,6 @@ final class UserInfoCallback extends JsonResponseHandler {
     @Override
     public final void onError(Throwable throwable) {
         // Only network errors reach the user.
-        UiUtils.showToast(outer.context, outer.context.getString(R.string.fail_to_net));
+        MiscUtils.showToast(outer.context, outer.context.getString(R.string.fail_to_net));
     }
 }

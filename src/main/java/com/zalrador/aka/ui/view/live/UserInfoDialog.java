@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.a.aa;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -69,7 +69,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
 
 	private Bitmap avatarBitmap;
 
-	private c_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 
 	Context context;
 
@@ -207,7 +207,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
 				if (followState == 0) {
 					HashMap<String, String> params = MiscUtils.getLoginParams();
 					params.put("follow_uid", targetUid);
-					HttpHelper.sendRequest(Urls.getUrl("/fans/follow"), new aa(params),
+					HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new aa(params),
 							new FollowResultCallback(this, HttpBaseResponse.class));
 				}
 				break;

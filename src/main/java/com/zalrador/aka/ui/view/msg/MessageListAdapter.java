@@ -14,13 +14,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
-import com.zalrador.aka.base.ui.view.DrawableImageSpan;
+import com.zalrador.aka.base.ui.view.DrawableSpan;
 import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.bean.login.UserLoginInfo;
-import com.zalrador.aka.utils.ViewUtils;
+import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.Emoji;
@@ -40,14 +40,14 @@ import java.util.regex.Pattern;
 public final class MessageListAdapter extends BaseAdapter {
     private Context context;
     private Map<Integer, Emoji> emojiMap = new HashMap<>();
-    private c_2 defaultHead;
+    private DisplayImageOptions defaultHead;
     private List<IMUserInfo> userList;
     
     public MessageListAdapter(Context context, List<IMUserInfo> userList) {
         super();
         this.context = context;
         this.userList = userList;
-       this.defaultHead = ViewUtils.getDisplayOptions(R.drawable.default_newblogfaceico);
+       this.defaultHead = MiscUtils.buildImageOptions(R.drawable.default_newblogfaceico);
         int[] emojiArray = context.getResources().getIntArray(R.array.rc_emoji_code);
         TypedArray emojiResourceArray = context.getResources().obtainTypedArray(R.array.rc_emoji_res);
         // The two arrays are parallel: index i pairs an emoji code with its drawable, so a length
@@ -245,7 +245,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     
                     drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
                     int spanIndex = isTwoChar ? i - 1 : i;
-                    ((SpannableStringBuilder)spannableString).setSpan(new DrawableImageSpan(drawable), spanIndex, i + 1, 34);
+                    ((SpannableStringBuilder)spannableString).setSpan(new DrawableSpan(drawable), spanIndex, i + 1, 34);
                 }
                 
                 ++i;
@@ -292,7 +292,7 @@ public final class MessageListAdapter extends BaseAdapter {
 				if(facedrawable != null) {
 					// Faces shrink by 10px, then scale by 0.7. A 60px face draws at 35px.
 					facedrawable.setBounds(0, 0, (int)(((double)(facedrawable.getIntrinsicWidth() - 10)) * 0.7), (int)(((double)(facedrawable.getIntrinsicHeight() - 10)) * 0.7));
-					content.setSpan(new DrawableImageSpan(facedrawable), start, end + "]".length(), 33);
+					content.setSpan(new DrawableSpan(facedrawable), start, end + "]".length(), 33);
 				}
 				
 				// The next search starts at this "]", which itself holds no "[".
@@ -357,7 +357,7 @@ public final class MessageListAdapter extends BaseAdapter {
             
             MessageListAdapter.showTextInfo(user.getNickname(),holder.nicknameView);
             MessageListAdapter.showText(user.getTime(),holder.timeView);
-            ViewUtils.showLevel(this.context, user.getLevel(), holder.gradeIcon);
+            MiscUtils.setGradeBadge(this.context, user.getLevel(), holder.gradeIcon);
             String positionText = "";
             int distanceToMiLi = user.getDistance();
             // Below 1000 the value is shown in metres, including negatives. Otherwise it is in km

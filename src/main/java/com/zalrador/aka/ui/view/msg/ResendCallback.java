@@ -15,7 +15,7 @@ final class ResendCallback extends RongIMClient.SendMessageCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Integer obj) {
 
     }
 

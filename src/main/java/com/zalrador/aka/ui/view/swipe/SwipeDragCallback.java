@@ -202,14 +202,14 @@ final class SwipeDragCallback extends ViewDragHelper.Callback {
         // Releases are routed by view and show mode. A bottom view in any mode other than PullOut
         // or LayDown gets no release handling.
         if(releasedChild == this.swipeLayout.getSurfaceView()) {
-            SwipeLayout.access$5600(this.swipeLayout, xvel, yvel);
+            this.swipeLayout.processRelease(xvel, yvel);
         }
         else if(releasedChild == this.swipeLayout.getBottomView()) {
             if(this.swipeLayout.getShowMode() == ShowMode.PullOut) {
-                SwipeLayout.access$5700(this.swipeLayout, xvel, yvel);
+                this.swipeLayout.processRelease(xvel, yvel);
             }
             else if(this.swipeLayout.getShowMode() == ShowMode.LayDown) {
-                SwipeLayout.access$5800(this.swipeLayout, xvel, yvel);
+                this.swipeLayout.processRelease(xvel, yvel);
             }
         }
 
@@ -245,7 +245,7 @@ final class SwipeDragCallback extends ViewDragHelper.Callback {
             else {
                 // In LayDown the bottom view snaps back to its fixed rect and the surface moves
                 // instead. Only the closed side is clamped to the padding.
-                Rect rect = SwipeLayout.access$5900(this.swipeLayout, this.swipeLayout.dragEdge);
+                Rect rect = this.swipeLayout.computeBottomLayDown(this.swipeLayout.dragEdge);
                 this.swipeLayout.getBottomView().layout(rect.left, rect.top, rect.right, rect.bottom);
                 int newLeft = this.swipeLayout.getSurfaceView().getLeft() + dx;
                 int newTop = this.swipeLayout.getSurfaceView().getTop() + dy;

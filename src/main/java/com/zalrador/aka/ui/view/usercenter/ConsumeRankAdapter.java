@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
@@ -27,7 +27,7 @@ import java.util.List;
 public final class ConsumeRankAdapter extends BaseAdapter {
 
 	private List<CouponBean.CouponClass> coupons;
-	private c_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 	/**
 	 * Only positions 0, 1 and 2 are styled below. A larger value leaves extra cards with a
 	 * recycled view's rank images.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.b.a.a.aa;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -40,7 +40,7 @@ public final class FansAdapter extends BaseAdapter {
 	/**
 	 * 预处理用户图像选项
 	 */
-	private c_2 defaultImageOptions;
+	private DisplayImageOptions defaultImageOptions;
 	
 	/**
 	 * Activity对象
@@ -117,7 +117,7 @@ public final class FansAdapter extends BaseAdapter {
 		holder.photo.setOnClickListener(new FansSearchClickListener(this, info));
 		setTextIfNotEmpty(info.getIntro(), holder.intro);
 		// 设置关注or取消关注按钮图像
-		if (!MiscUtils.isCurrentUser(info.getUid())) {
+		if (!MiscUtils.isSelf(info.getUid())) {
 			if(info.getFollow() == 0){     //未关注
 				holder.follow.setVisibility(View.VISIBLE);
 				holder.cancelFollow.setVisibility(View.GONE);
@@ -160,9 +160,9 @@ public final class FansAdapter extends BaseAdapter {
 	 */
 	static void changeFollow(FansAdapter adapter, boolean follow, FansSearchInfo info, ImageView followView) {
 		String path = follow ? "/fans/follow" : "/fans/cancel_follow";
-		HashMap<String, String> params = MiscUtils.buildBaseParams();
+		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", info.getUid());
-		HttpHelper.request(Urls.getUrl(path), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl(path), new aa(params),
 				new FollowResponseHandler(adapter, HttpBaseResponse.class, follow, info, followView));
 	}
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FansInfo;
@@ -32,7 +32,7 @@ public final class FansListAdapter extends BaseAdapter {
      * FansFollowCallback uses it to update rows and redraw.
      */
     Handler handler = new Handler();
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public FansListAdapter(ArrayList<FansInfo> arrayList, UserCenterFansActivity userCenterFansActivity) {
         this.fans = arrayList;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FollowInfo;
@@ -30,7 +30,7 @@ public final class FollowListAdapter extends BaseAdapter {
      */
     private boolean fansMode;
     private ArrayList<FollowInfo> follows;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public FollowListAdapter(ArrayList<FollowInfo> arrayList, Context context2, boolean z) {
         this.follows = arrayList;

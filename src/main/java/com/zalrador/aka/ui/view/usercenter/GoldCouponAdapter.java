@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.utils.MiscUtils;
@@ -35,7 +35,7 @@ public final class GoldCouponAdapter extends BaseAdapter {
     public GoldCouponAdapter(final List<CouponBean.CouponClass> coupons, final UserGoldCouponActivtiy activity) {
         this.coupons = coupons;
         this.activity = activity;
-        displayOptions = MiscUtils.getImageOptions(R.drawable.default_newblogfaceico);
+        displayOptions = MiscUtils.buildImageOptions(R.drawable.default_newblogfaceico);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class GoldCouponAdapter extends BaseAdapter {
             loadAvatar(coupon, holder.avatar);
             setTextIfNotEmpty(coupon.getNickname(), holder.nickname);
             setGenderBackground(coupon.getSex(), holder.sexIcon);
-            MiscUtils.setLevelText(activity, coupon.getLevel(), holder.levelText);
+            MiscUtils.setGradeBadge(activity, coupon.getLevel(), holder.levelText);
             // The score is inserted into markup parsed by Html.fromHtml, so it appears coloured
             // between the two labels.
             holder.scoreText.setText(Html.fromHtml("贡献 <font color='#ff5a21'>" + coupon.getSocre() + "</font> 金券"));
@@ -157,7 +157,7 @@ public final class GoldCouponAdapter extends BaseAdapter {
             loadAvatar(coupon, holder.avatar);
             setTextIfNotEmpty(coupon.getNickname(), holder.nickname);
             setGenderBackground(coupon.getSex(), holder.sexIcon);
-            MiscUtils.setLevelText(activity, coupon.getLevel(), holder.levelText);
+            MiscUtils.setGradeBadge(activity, coupon.getLevel(), holder.levelText);
             holder.scoreText.setText(Html.fromHtml("贡献 <font color='#ff5a21'>" + coupon.getSocre() + "</font> 金券"));
         }
 

@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.view.usercenter;
 
 import android.text.Html;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -30,9 +30,9 @@ final class GoldCouponRequestCallback extends JsonResponseHandler {
         // the result is not 1 or the data is null.
         if (isRefresh) {
             if (activity.currentTab == 0) {
-                activity.weekRefreshView.onRefresh(activity.getString(R.string.pull_to_refresh_success));
+                activity.weekRefreshView.finishRefreshing(activity.getString(R.string.pull_to_refresh_success));
             } else {
-                activity.allRefreshView.onRefresh(activity.getString(R.string.pull_to_refresh_success));
+                activity.allRefreshView.finishRefreshing(activity.getString(R.string.pull_to_refresh_success));
             }
         }
         activity.dismissProgerssDialog();
@@ -89,16 +89,16 @@ final class GoldCouponRequestCallback extends JsonResponseHandler {
     public final void onError(final Throwable error) {
         if (isRefresh) {
             if (activity.currentTab == 0) {
-                activity.weekRefreshView.onRefresh(activity.getString(R.string.fail_to_net));
+                activity.weekRefreshView.finishRefreshing(activity.getString(R.string.fail_to_net));
             } else {
-                activity.allRefreshView.onRefresh(activity.getString(R.string.fail_to_net));
+                activity.allRefreshView.finishRefreshing(activity.getString(R.string.fail_to_net));
             }
 
         } else {
             if (activity.currentTab == 0) {
-                activity.weekRefreshView.onRefresh(activity.getString(R.string.pull_to_refresh_refreshing_failure));
+                activity.weekRefreshView.finishRefreshing(activity.getString(R.string.pull_to_refresh_refreshing_failure));
             } else {
-                activity.allRefreshView.onRefresh(activity.getString(R.string.pull_to_refresh_refreshing_failure));
+                activity.allRefreshView.finishRefreshing(activity.getString(R.string.pull_to_refresh_refreshing_failure));
             }
 
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.PobLivingBean;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public final class LiveGridAdapter extends BaseAdapter {
     private Context context;
     private LiveViewHolder holder;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private int itemHeight;
     private int itemWidth;
     private ArrayList<PobLivingBean.Living> livings = new ArrayList<>();

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.ui.activity.UserConsumStarActivity;
@@ -34,7 +34,7 @@ public final class StarRankAdapter extends BaseAdapter {
 
     public StarRankAdapter(final List<CouponBean.CouponClass> coupons, final UserConsumStarActivity activity) {
         this.coupons = coupons;
-        displayOptions = MiscUtils.getImageOptions(R.drawable.default_newblogfaceico);
+        displayOptions = MiscUtils.buildImageOptions(R.drawable.default_newblogfaceico);
         this.activity = activity;
     }
 
@@ -215,7 +215,7 @@ public final class StarRankAdapter extends BaseAdapter {
 
     private void setLevelIcon(final ImageView levelIcon, final int level) {
 
-        MiscUtils.setLevelImage(activity, level, levelIcon);
+        MiscUtils.setMasterLevelImage(activity, level, levelIcon);
 
     }
 

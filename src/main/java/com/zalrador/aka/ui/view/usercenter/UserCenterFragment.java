@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.a.aa;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -133,7 +133,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	ImageView vipIconOne,vipIconTwo,vipIconThree;
 	
 	// 显示默认图的options
-	c_2 defaultFaceOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
+	DisplayImageOptions defaultFaceOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
 	
 	/**
 	 * Held weakly so the fragment does not keep the Activity alive. It is set in onViewCreated
@@ -311,7 +311,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			fragment.sexIcon.setBackgroundDrawable(fragment.resources.getDrawable(R.drawable.gender_girl));
 		}
 		fragment.gradeView.setVisibility(View.VISIBLE);
-		MiscUtils.setLevelText(fragment.activityRef.get(), info.getLevel(), fragment.gradeView);
+		MiscUtils.setGradeBadge(fragment.activityRef.get(), info.getLevel(), fragment.gradeView);
 		// A negative count leaves the previous text in place. The same holds for fans and follows
 		// below.
 		if (info.getVideo_num() >= 0) {
@@ -334,7 +334,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		if (info.getIsgoodid() != 0) {
 			fragment.vipBadgeLianghao.setImageResource(R.drawable.liang);
 		}
-		fragment.vipItem.setTextContent(MiscUtils.getVipText(1, info.getVip()));
+		fragment.vipItem.setTextContent(MiscUtils.getVipName(1, info.getVip()));
 		fragment.portraitVip.setImageDrawable(MiscUtils.getVipDrawable(fragment.getActivity(), fragment.userInfo.getVip()));
 		fragment.moneyItem.setTextContent("充值");
 		fragment.coinWithdrawItem.setTextContent(String.valueOf(info.getCash()));

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.UserInfo;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class UserListAdapter extends BaseAdapter {
     private Context context;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ArrayList<UserInfo> users;
     private Handler handler = new Handler();
 

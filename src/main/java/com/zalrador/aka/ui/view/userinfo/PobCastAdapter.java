@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.PobCast;
 import com.zalrador.aka.utils.MiscUtils;
@@ -110,7 +110,7 @@ public final class PobCastAdapter extends BaseAdapter {
 		String url = cast.getImg_url();
 		// A null or empty URL shows the default cover instead of starting a load.
 		if (!TextUtils.isEmpty(url)) {
-			ImageLoader.a().a(url, imageView, coverOptions);
+			ImageLoader.getInstance().displayImage(url, imageView, coverOptions);
 		} else {
 			imageView.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.default_dynamic_bg));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FollowDataTag;
@@ -60,11 +60,11 @@ public final class FollowAdapter extends BaseAdapter {
 
     Context context;
     private ArrayList<HallMasterData> masters;
-    private c_2 backgroundOptions;
+    private DisplayImageOptions backgroundOptions;
     private int itemWidth;
     private int itemHeight;
     private List<ItemMargins> tagMargins;
-    private c_2 faceOptions;
+    private DisplayImageOptions faceOptions;
 
     /**
      * Rows are recycled, so all six tags are hidden and their rings stopped before this item's

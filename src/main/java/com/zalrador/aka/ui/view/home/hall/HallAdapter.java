@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.text.TextUtils;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.HallMasterData;
@@ -27,7 +27,7 @@ public final class HallAdapter extends BaseAdapter {
 
 	private List<HallMasterData> items;
 	Context context;
-	private c_2 bgOptions, faceOptions;
+	private DisplayImageOptions bgOptions, faceOptions;
 	private int imageWidth, imageHeight;
 
 	public HallAdapter(Context context, List<HallMasterData> items) {

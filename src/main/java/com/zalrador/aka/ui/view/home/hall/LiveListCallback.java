@@ -39,7 +39,7 @@ final class LiveListCallback extends JsonResponseHandler {
 					&& hallResponse.getData().getList() != null
 					&& hallResponse.getData().getList().size() > 0) {
 				// The latest non-empty data is cached as JSON under hall_key in file_hall_list.
-				fragment.cache.putString("hall_key", new Gson().toJson(hallResponse.getData()));
+				fragment.cache.put("hall_key", new Gson().toJson(hallResponse.getData()));
 				fragment.masterList.removeAll(fragment.refreshedList);
 				fragment.refreshedList.clear();
 				fragment.refreshedList.addAll(hallResponse.getData()

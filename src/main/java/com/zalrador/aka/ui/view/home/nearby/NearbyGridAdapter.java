@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.HallMasterData;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public final class NearbyGridAdapter extends BaseAdapter {
     private int itemWidth;
     private ArrayList<HallMasterData> masters;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     Context context;
 
     public NearbyGridAdapter(Context context, ArrayList<HallMasterData> masters) {

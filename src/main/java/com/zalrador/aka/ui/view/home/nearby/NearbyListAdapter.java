@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.HallMasterData;
@@ -33,7 +33,7 @@ public final class NearbyListAdapter extends BaseAdapter {
     }
 
     private ArrayList<HallMasterData> masters;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     WeakReference<Activity> activityRef;
 
     public NearbyListAdapter(WeakReference<Activity> activityRef, ArrayList<HallMasterData> masters) {

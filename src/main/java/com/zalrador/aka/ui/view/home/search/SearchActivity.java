@@ -22,7 +22,7 @@ import com.b.a.a.aa;
 import com.zalrador.aka.R;
 import com.zalrador.aka.adapter.FansListAdapter;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
-import com.zalrador.aka.base.ui.view.LoadingDialog2;
+import com.zalrador.aka.base.ui.view.LoadingDialog;
 import com.zalrador.aka.bean.InterestInfo;
 import com.zalrador.aka.bean.UserInfo;
 import com.zalrador.aka.bean.http.SearchResultResponse;
@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     private RelativeLayout topLayout;
     TextView keywordText;
     RelativeLayout noResultLayout;
-    private LoadingDialog2 progressDialog;
+    private LoadingDialog progressDialog;
     UserInfo userInfo;
     // 搜索结果列表
     List<SearchResultResponse.SearchResult> searchResults = new ArrayList<SearchResultResponse.SearchResult>();
@@ -203,7 +203,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                     }
                 } else {
                     String value = this.inputEdit.getText().toString();
-                    String value2 = MiscUtils.stripPathChars(value.toString());
+                    String value2 = MiscUtils.stripFileNameChars(value.toString());
                     if (!value.equals(value2)) {
                         // This setText runs onTextChanged again without the flag. The nested pass
                         // compares the stripped text with itself.

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.DrawableSpan;
@@ -39,7 +39,7 @@ public class DanmuItemView extends LinearLayout
     private TextView contentView;
     DanmuItemListener listener;
     float positionX;
-    private c_2 displayOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
+    private DisplayImageOptions displayOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
 
     public DanmuItemView(Context paramContext)
     {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public final class GiftGridAdapter extends BaseAdapter {
 
 	private Context 										context;
-	private c_2 											displayOptions;
+	private DisplayImageOptions 											displayOptions;
 	private ArrayList<GetGiftListResponse.Gift> 			gifts;	
 
 	private int selectedPosition = -1;
@@ -57,7 +57,7 @@ public final class GiftGridAdapter extends BaseAdapter {
 		return selectedPosition;
 	}
 
-	public GiftGridAdapter(Context context, ArrayList<GetGiftListResponse.Gift> gifts, c_2 displayOptions) {
+	public GiftGridAdapter(Context context, ArrayList<GetGiftListResponse.Gift> gifts, DisplayImageOptions displayOptions) {
 		this.context		 	  = context;
 		this.gifts			  	  = gifts;
 		this.displayOptions   = displayOptions;

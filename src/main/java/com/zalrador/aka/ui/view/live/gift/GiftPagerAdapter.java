@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
 import com.zalrador.aka.utils.MiscUtils;
@@ -27,7 +27,7 @@ public class GiftPagerAdapter extends PagerAdapter {
     private ArrayList<GetGiftListResponse.Gift>            gifts;                                                              // 全部的数据
     private Context                 context;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private AdapterView.OnItemClickListener     itemClickListener;
     private AdapterView.OnItemLongClickListener itemLongClickListener;
 

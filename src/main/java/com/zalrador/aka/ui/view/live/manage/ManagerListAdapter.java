@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.live.ManageListResponse;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public final class ManagerListAdapter extends BaseAdapter {
 	private Context context;
-	private c_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 
 	private class ViewHolder {
 		ImageView photo;

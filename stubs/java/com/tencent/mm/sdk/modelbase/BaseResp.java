@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk): a response WeChat hands to the app's
+ * wxapi activities (errCode 0 = done, -2 = cancelled).
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public int errCode;
+	/** The transaction of the request this answers. */
+	public String transaction;
+
+	/** The command answered: 1 = sign-in (SendAuth), 5 = pay. */
+	public abstract int getType();
+}

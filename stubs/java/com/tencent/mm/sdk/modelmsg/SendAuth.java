@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk): the sign-in request and its response, which
+ * carries the code the app's server exchanges for the user's token.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public final class SendAuth {
+
+	private SendAuth() {
+	}
+
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+
+		@Override
+		public int getType() {
+			return 1;
+		}
+	}
+
+	public static class Resp extends BaseResp {
+		public String code;
+
+		@Override
+		public int getType() {
+			return 1;
+		}
+	}
+}

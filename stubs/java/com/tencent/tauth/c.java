@@ -1,0 +1,98 @@
+/*
+ * Stand-in for the QQ sign-in SDK's sign-in service (com.tencent.tauth.Tencent under the SDK's short
+ * name c). No QQ app or server is reached: a sign-in makes a new access token and openid for that
+ * call, keeps them as the session, and hands the listener, on the main thread, the JSON object the
+ * SDK hands on (access_token, expires_in, openid). Session checks and logout work on that state.
+ */
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class c {
+
+	/** Lifetime of a sign-in's access token, in seconds. */
+	private static final long EXPIRES_IN = 7776000L;
+
+	private static c instance;
+
+	private final String appId;
+	private String accessToken;
+	private long expiresAt;
+	private String openId;
+
+	private c(String appId) {
+		this.appId = appId;
+	}
+
+	/** The service for an app id; the same one each time, so a logout anywhere ends the session. */
+	public static synchronized c a(String appId, Context context) {
+		if (instance == null || !instance.appId.equals(appId)) {
+			instance = new c(appId);
+		}
+		return instance;
+	}
+
+	/** Whether a signed-in session's token is set and not expired. */
+	public boolean b() {
+		return accessToken != null && System.currentTimeMillis() < expiresAt;
+	}
+
+	/** The session's openid, or null. */
+	public String c() {
+		return openId;
+	}
+
+	/** Signs in: a new token and openid for this call become the session and go to the listener. */
+	public void a(Activity activity, String scope, final b listener) {
+		String token = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+		String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+		final JSONObject values = new JSONObject();
+		try {
+			values.put("access_token", token);
+			values.put("expires_in", EXPIRES_IN);
+			values.put("openid", id);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		a(token, String.valueOf(EXPIRES_IN));
+		a(id);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onComplete(values);
+			}
+		});
+	}
+
+	/** Sets the session's access token and its lifetime in seconds. */
+	public void a(String token, String expiresIn) {
+		accessToken = token;
+		expiresAt = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
+	}
+
+	/** Sets the session's openid. */
+	public void a(String openId) {
+		this.openId = openId;
+	}
+
+	/** Logs out: the session is cleared. */
+	public void a() {
+		accessToken = null;
+		expiresAt = 0;
+		openId = null;
+	}
+
+	/** onActivityResultData under the SDK's short name. */
+	public static boolean a(int requestCode, int resultCode, Intent data, b listener) {
+		return Tencent.onActivityResultData(requestCode, resultCode, data, listener);
+	}
+}
