@@ -9,6 +9,6 @@ public abstract class BaseResp {
 	/** The transaction of the request this answers. */
 	public String transaction;
 
-	/** The command answered: 1 = sign-in (SendAuth), 5 = pay. */
+	/** The command answered: 1 = sign-in (SendAuth), 2 = share (SendMessageToWX), 5 = pay. */
 	public abstract int getType();
 }

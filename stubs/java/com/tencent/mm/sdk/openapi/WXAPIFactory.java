@@ -3,6 +3,7 @@
  * billing stand-in for the WeChat app. No WeChat app or server is reached. As WeChat does, it
  * answers a request by opening the app's own <package>.wxapi activity with the response:
  * - SendAuth.Req: WXEntryActivity gets a SendAuth.Resp with a code made for that call;
+ * - SendMessageToWX.Req (a share): WXEntryActivity gets a SendMessageToWX.Resp, done (errCode 0);
  * - PayReq: WXPayEntryActivity gets a PayResp that is not paid (errCode -2), unless a test has
  *   called setPaid(true). Nothing else makes a payment succeed.
  */
@@ -15,6 +16,7 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
@@ -77,6 +79,9 @@ public class WXAPIFactory {
 				entry = ".wxapi.WXEntryActivity";
 				intent.putExtra(EXTRA_ERR_CODE, 0);
 				intent.putExtra(EXTRA_CODE, UUID.randomUUID().toString().replace("-", ""));
+			} else if (req instanceof SendMessageToWX.Req) {
+				entry = ".wxapi.WXEntryActivity";
+				intent.putExtra(EXTRA_ERR_CODE, 0);
 			} else if (req instanceof PayReq) {
 				entry = ".wxapi.WXPayEntryActivity";
 				intent.putExtra(EXTRA_ERR_CODE, paid ? 0 : -2);
@@ -102,6 +107,9 @@ public class WXAPIFactory {
 				SendAuth.Resp auth = new SendAuth.Resp();
 				auth.code = intent.getStringExtra(EXTRA_CODE);
 				resp = auth;
+				break;
+			case 2:
+				resp = new SendMessageToWX.Resp();
 				break;
 			case 5:
 				resp = new PayResp();

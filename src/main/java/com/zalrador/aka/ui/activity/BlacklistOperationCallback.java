@@ -23,7 +23,7 @@ final class BlacklistOperationCallback extends RongIMClient.OperationCallback {
         Toast.makeText(host.host.activity, "拉黑成功", Toast.LENGTH_SHORT).show();
         // Removes by index, so position must still match the blacklisted user's row.
         host.host.activity.conversations.remove(position);
-        host.host.activity.st.notifyDataSetChanged();
+        host.host.activity.adapter.notifyDataSetChanged();
         host.host.activity.loadingDialog2.dismiss();
     }
 

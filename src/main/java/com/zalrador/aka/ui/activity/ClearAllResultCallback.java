@@ -16,7 +16,7 @@ final class ClearAllResultCallback extends RongIMClient.ResultCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        host.host.activity.st.notifyDataSetChanged();
+        host.host.activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ConversationClickListener implements View.OnClickListener {
     // finishWithResult runs.
     MiscUtils.toggleKeyboard(false, activity, activity.inputText);
     if (activity.emotionLayout.getVisibility() == View.VISIBLE) {
-      activity.hideEmotionLayout();
+      activity.setEmotionPanelVisible(false);
     }
     activity.finishWithResult();
   }

@@ -8,8 +8,8 @@ final class ConversationErrorHandler extends JsonResponseHandler {
     final ConversationMsActivity activity;
 
     ConversationErrorHandler(ConversationMsActivity activity, Class cls) {
-        this.activity = activity;
         super(cls);
+        this.activity = activity;
     }
 
     @Override

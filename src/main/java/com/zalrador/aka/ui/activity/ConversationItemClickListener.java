@@ -92,7 +92,7 @@ final class ConversationItemClickListener implements AdapterView.OnItemClickList
         // Also reached by rows whose type matches no branch. Those rows open nothing but are still
         // marked read and broadcast.
         activity.conversations.get(position).setUnRead(false);
-        activity.st.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         Intent intent = new Intent();
         // This action string must match the one the receivers register for, or they will not
         // refresh.

@@ -295,11 +295,11 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 			}
 			if (clearUnread) {
 				RongIM.getInstance().getRongIMClient()
-						.clearMessagesUnreadStatus(conversationType, targetId, new ClearUnreadCallback(this));
+						.clearMessagesUnreadStatus(conversationType, targetId, new ConversationSuccessCallback(this));
 			}
 			RongIM.getInstance().getRongIMClient()
 					.getHistoryMessages(conversationType, targetId, historyCursor, 20,
-							new HistoryMessagesCallback(this, clearUnread));
+							new HistoryMessageCallback(this, clearUnread));
 		}
 	}
 
@@ -465,7 +465,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 
 	private Map<Integer, Emoji> emojiMap = new HashMap<Integer, Emoji>();
 
-	private void setEmotionPanelVisible(boolean show) {
+	void setEmotionPanelVisible(boolean show) {
 		if (show) {
 			MiscUtils.toggleKeyboard(false, this, inputText);
 			// The delay lets the keyboard hide before the panel appears.
@@ -484,7 +484,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 			map.put("touid", targetId);
 		}
 		HttpHelper.sendRequest(Urls.buildUrl("/anchor/space7_23"), new com.b.a.a.aa(map),
-				new TargetUserInfoCallback(this, UserInfoResponse.class));
+				new UserInfoCallback(this, UserInfoResponse.class));
 	}
 
 	@Override
@@ -492,6 +492,13 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 		super.onDestroy();
 		// Pairs with registerReceiver in onCreate.
 		unregisterReceiver(receiver);
+	}
+
+	/**
+	 * Ends a history request, so the next page can be asked for.
+	 */
+	void dismissProcessingDialog() {
+		historyLoading = false;
 	}
 
 	void sendUpdateConversationListBroadcast() {
@@ -513,6 +520,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 	}
 
 	final class ConversationUpdateReceiver extends BroadcastReceiver {
+		final ConversationMsActivity activity = ConversationMsActivity.this;
 
 		@Override
 		public final void onReceive(Context context, Intent intent) {

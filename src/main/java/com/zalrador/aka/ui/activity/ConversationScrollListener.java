@@ -17,6 +17,6 @@ final class ConversationScrollListener implements AbsListView.OnScrollListener {
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         if(firstVisibleItem == 0 && conversationActivity.markAsRead)
-            ConversationMsActivity.setEmotionPanelVisible(conversationActivity, false);
+            conversationActivity.loadHistory(false);
     }
 }

@@ -13,7 +13,7 @@ final class ConversationSuccessCallback extends RongIMClient.ResultCallback {
 	
 	public final void onSuccess(Object result)
 	{
-		ConversationMsActivity.refreshMessages(conversationActivity);
+		conversationActivity.sendUpdateConversationListBroadcast();
 	}
 	
 	public final void onError(RongIMClient.ErrorCode errorCode) {}

@@ -14,6 +14,6 @@ final class ConversationUpdateRunnable implements Runnable {
 		callback.owner.activity.messageAdapter.notifyDataSetChanged();
 		callback.owner.activity.messageList.setSelection(callback.owner.activity.messageList.getBottom());
 		ConversationMsActivity activity = callback.owner.activity;
-		ConversationMsActivity.refreshMessages(activity);
+		activity.sendUpdateConversationListBroadcast();
 	}
 }

@@ -24,9 +24,9 @@ final class ConversationUserInfoCallback extends JsonResponseHandler {
             // Only PRIVATE and SYSTEM conversations load history. Other types only store the user,
             // and a failed result changes nothing.
             if (activity.conversationType == Conversation.ConversationType.PRIVATE) {
-                ConversationMsActivity.loadPrivateHistory(activity);
+                activity.loadTargetUserInfo();
             } else if (activity.conversationType == Conversation.ConversationType.SYSTEM) {
-                ConversationMsActivity.loadSystemHistory(activity, true);
+                activity.loadHistory(true);
             }
         }
     }

@@ -25,7 +25,7 @@ final class FansFollowListCallback extends JsonResponseHandler {
             if (followListResponse != null) {
                 FansFollowListResponse.IMUserData data = followListResponse.getData();
                 // data may be null here; applyFollowList receives whatever getData returned.
-                IMConversationListActivity.applyFollowList(activity, data);
+                activity.onFollowListLoaded(data);
             }
         } else {
             MiscUtils.showToast(activity.getApplicationContext(), response.getMsg());

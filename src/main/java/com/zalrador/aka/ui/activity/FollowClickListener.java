@@ -26,7 +26,7 @@ final class FollowClickListener implements View.OnClickListener {
         } else {
             TextView friendFollow = (TextView)v.findViewById(R.id.follow);
             friendFollow.setTextColor(host.activity.getResources().getColor(R.color.top_bg));
-            IMConversationListActivity.followUser(host.activity, position);
+            host.activity.followUser(position);
             // The dialog closes right after followUser is called, without waiting for any result
             // from it.
             host.activity.loadingDialog2.dismiss();

@@ -40,9 +40,9 @@ final class HistoryMessageCallback extends RongIMClient.ResultCallback {
 			for (int i = 0; i < size; i++) {
 				//处理除最后一条外的消息
 				if (i < size - 1) {
-					activity.addMessages(list.get(i), list.get(i + 1).getSentTime(), true);
+					activity.appendMessage(list.get(i), list.get(i + 1).getSentTime(), true);
 				} else {//处理最后一条消息
-					activity.addMessages(list.get(i), 0L, true);
+					activity.appendMessage(list.get(i), 0L, true);
 				}
 			}
 

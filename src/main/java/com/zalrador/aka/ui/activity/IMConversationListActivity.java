@@ -480,7 +480,7 @@ public class IMConversationListActivity extends
 		HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
 		paramsMap.put("follow_uid", conversations.get(position).getUid());
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"),
-				new com.b.a.a.aa(paramsMap), new FollowCallback(this,
+				new com.b.a.a.aa(paramsMap), new RemoveBlacklistCallback(this,
 						HttpBaseResponse.class, position));
 	}
 

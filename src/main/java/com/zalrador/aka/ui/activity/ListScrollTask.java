@@ -15,11 +15,11 @@ final class ListScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        adapterHolder.activity.adapter.notifyDataSetChanged();
+        adapterHolder.activity.messageAdapter.notifyDataSetChanged();
         if (this.toBottom) {
-            adapterHolder.activity.listView.setSelection(adapterHolder.activity.listView.getBottom());
+            adapterHolder.activity.messageList.setSelection(adapterHolder.activity.messageList.getBottom());
         } else {
-            adapterHolder.activity.listView.setSelection(this.items.size() - 1);
+            adapterHolder.activity.messageList.setSelection(this.items.size() - 1);
         }
     }
 }

@@ -22,7 +22,7 @@ final class PrivateConversationRemoveCallback extends RongIMClient.ResultCallbac
     public final void onSuccess(Object o) {
         // Removes by index, so the row must still be at the position captured on click.
         host.host.activity.conversations.remove(position);
-        host.host.activity.st.notifyDataSetChanged();
+        host.host.activity.adapter.notifyDataSetChanged();
         host.host.activity.loadingDialog2.dismiss();
     }
 

@@ -22,15 +22,15 @@ final class RemoveItemCallback extends RongIMClient.ResultCallback {
     public final void onSuccess(Object o) {
         // Removes by index, so the row must still be at the position captured when this callback
         // was made.
-        host.host.activity.conversations.remove(position);
-        host.host.activity.st.notifyDataSetChanged();
-        host.host.activity.loadingDialog2.dismiss();
+        host.longClickListener.activity.conversations.remove(position);
+        host.longClickListener.activity.adapter.notifyDataSetChanged();
+        host.longClickListener.activity.loadingDialog2.dismiss();
     }
 
     @Override
     
     public final void onError(RongIMClient.ErrorCode e) {
-        Toast.makeText(host.host.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
-        host.host.activity.loadingDialog2.dismiss();
+        Toast.makeText(host.longClickListener.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
+        host.longClickListener.activity.loadingDialog2.dismiss();
     }
 }

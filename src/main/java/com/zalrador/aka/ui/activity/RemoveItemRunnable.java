@@ -19,7 +19,7 @@ final class RemoveItemRunnable implements Runnable {
     @Override
     public final void run() {
         host.activity.conversations.remove(position);
-        host.activity.st.notifyDataSetChanged();
+        host.activity.adapter.notifyDataSetChanged();
         MiscUtils.showToast(host.activity, host.activity.getString(R.string.follow_success));
     }
 }

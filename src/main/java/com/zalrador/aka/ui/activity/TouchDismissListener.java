@@ -23,7 +23,7 @@ final class TouchDismissListener implements View.OnTouchListener {
         boolean handled = true;
 
         if (activity.emotionLayout.getVisibility() == View.VISIBLE) {
-            activity.hideEmotionPanel();
+            activity.setEmotionPanelVisible(false);
         } else if ((activity.giftDialog != null) && (activity.giftDialog.isShowing())) {
             activity.giftDialog.dismiss();
         } else {

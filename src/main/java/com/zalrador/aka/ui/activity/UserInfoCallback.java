@@ -38,7 +38,7 @@ final class UserInfoCallback extends JsonResponseHandler
         UserInfoResponse.UserInfoData localUserInfoData = localUserInfoResponse.getData();
         this.activity.targetUser = localUserInfoData.getUserinfo();
         ConversationMsActivity localConversationMsActivity = this.activity;
-        localConversationMsActivity.updateTargetUserInfoUI(true);
+        localConversationMsActivity.loadHistory(true);
         return;
       }
     }

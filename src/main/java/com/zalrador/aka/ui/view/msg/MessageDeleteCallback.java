@@ -25,8 +25,8 @@ final class MessageDeleteCallback extends RongIMClient.ResultCallback {
         RongIM.getInstance().getRongIMClient().deleteMessages(new int[]{this.content.getMessageId()});
         // The position was fixed at construction, so it must still point at this message's row
         // when the callback fires.
-        this.owner.adapter.messages.remove(this.position);
-        this.owner.adapter.notifyDataSetChanged();
+        this.owner.ConversationMsgAdapter.messages.remove(this.position);
+        this.owner.ConversationMsgAdapter.notifyDataSetChanged();
     }
 
     @Override
