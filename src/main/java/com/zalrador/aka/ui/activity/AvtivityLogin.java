@@ -213,6 +213,15 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
 
     boolean wechatLoginFlag;
     boolean qqLoginFlag;
+
+    /**
+     * Clears the QQ and WeChat flags once their login has succeeded.
+     */
+    static void resetLoginFlags(AvtivityLogin activity) {
+        activity.wechatLoginFlag = false;
+        activity.qqLoginFlag = false;
+    }
+
     boolean loginRequested;
     private boolean unusedFlag;
     ConfirmDialog dialog;

@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -16,6 +17,13 @@ public class ElseWhereLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_showelsewhere_layout);
         confirmButton = (Button)findViewById(R.id.showbtn);
         confirmButton.setOnClickListener(new LogoutClickListener(this));
+    }
+
+    /**
+     * Removes the saved login type, as logging out from the settings does.
+     */
+    static void clearLoginState(ElseWhereLoginActivity activity) {
+        activity.getSharedPreferences("aka_shareperfrence", Context.MODE_PRIVATE).edit().remove("userLoginFlag").commit();
     }
 
     /**

@@ -432,7 +432,7 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
         activity.dialog = new ConfirmDialog(activity);
         activity.dialog.setCanceledOnTouchOutside(true);
         activity.dialog.setMessage(activity.getString(R.string.update_pwd_success));
-        activity.dialog.setPositiveButton(activity.getString(R.string.ok), new ForgetPasswordSuccessListener(activity));
+        activity.dialog.setPositiveButton(activity.getString(R.string.ok), new ForgetPasswordFinishClickListener(activity));
         activity.dialog.show();
     }
 

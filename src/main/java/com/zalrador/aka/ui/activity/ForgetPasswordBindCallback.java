@@ -45,7 +45,7 @@ final class ForgetPasswordBindCallback extends JsonResponseHandler {
                     activity.loginHelper.updateThirdInfo(thirdInfo);
                 }
             }
-            ForgetPasswordActivity.afterBindSuccess(activity);
+            ForgetPasswordActivity.showUpdateSuccessDialog(activity);
             return;
         }
         // On failure a new dialog replaces activity.dialog and shows the server message. Its

@@ -34,7 +34,7 @@ final class ForgetPasswordCodeCallback extends JsonResponseHandler {
             // The timer is built once and reused by later requests.
             if (activity.countDownTimer == null) {
                 String string = activity.resources.getString(R.string.reg_phone_code_tips_time);
-                activity.countDownTimer = activity.new VerificationCountDown(string);
+                activity.countDownTimer = activity.new CodeCountDownTimer(string);
             }
             // The countdown view is made unclickable while counting, which blocks repeat requests.
             activity.verificationTipsTime.setClickable(false);

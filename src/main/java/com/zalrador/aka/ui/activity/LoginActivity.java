@@ -195,6 +195,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
+	// 登录成功后清除QQ、微信登录标记
+	static void clearLoginState(LoginActivity activity) {
+		activity.qqLoggedIn = false;
+		activity.wechatLoggedIn = false;
+	}
+
 	// 登录后跳转页面
 	final void navigateAfterLogin() {
 		// Branch order matters: start-screen and kick-out cases always go to HomeActivity, ahead

@@ -303,6 +303,17 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         return loginInfo;
     }
 
+    // Clears the QQ and WeChat flags once a login has succeeded.
+    static void clearLoginFlags(PhoneActivity activity) {
+        activity.isQqLogin = false;
+        activity.isWechatLogin = false;
+    }
+
+    // A phone login goes on to the home screen, as the QQ and WeChat logins do.
+    static void finishLoginSetup(PhoneActivity activity) {
+        activity.jumpHome = true;
+    }
+
     final void navigateAfterLogin() {
         if (jumpHome) {
             startActivity(new Intent(this, HomeActivity.class));

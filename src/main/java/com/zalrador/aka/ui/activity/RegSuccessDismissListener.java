@@ -15,6 +15,6 @@ final class RegSuccessDismissListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         this.owner.activity.messageDialog.dismiss();
-        RegActivity.finishRegister(this.owner.activity);
+        this.owner.activity.startHomeActivity();
     }
 }

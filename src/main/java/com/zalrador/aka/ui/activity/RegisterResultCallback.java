@@ -35,7 +35,7 @@ final class RegisterResultCallback extends JsonResponseHandler {
 			LoginResponse loginResponse = (LoginResponse) response;
 			// Account details are stored before the login data, and both happen before the dialog
 			// appears.
-			RegActivity.saveAccountInfo(this.activity, this.phone, "", this.password);
+			this.activity.saveThirdLoginInfo(this.phone, "", this.password);
 
 			this.activity.saveLoginInfo(loginResponse.getData(), this.password);
 

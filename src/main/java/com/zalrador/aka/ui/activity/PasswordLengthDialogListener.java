@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog messageDialog holds when the click happens.
  */
-final class RegDialogCloseListenerF implements View.OnClickListener {
+final class PasswordLengthDialogListener implements View.OnClickListener {
 
     final RegActivity activity;
 
-    RegDialogCloseListenerF(RegActivity activity) {
+    PasswordLengthDialogListener(RegActivity activity) {
         this.activity = activity;
     }
 

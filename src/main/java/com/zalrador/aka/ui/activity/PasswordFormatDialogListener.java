@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog messageDialog holds when the click happens.
  */
-final class RegDialogCloseListenerG implements View.OnClickListener {
+final class PasswordFormatDialogListener implements View.OnClickListener {
 
     final RegActivity activity;
 
-    RegDialogCloseListenerG(RegActivity activity) {
+    PasswordFormatDialogListener(RegActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog messageDialog holds when the click happens.
  */
-final class RegDialogCloseListenerD implements View.OnClickListener {
+final class PhoneEmptyDialogListener implements View.OnClickListener {
 
     final RegActivity activity;
 
-    RegDialogCloseListenerD(RegActivity activity) {
+    PhoneEmptyDialogListener(RegActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog messageDialog holds when the click happens.
  */
-final class RegDialogCloseListenerC implements View.OnClickListener {
+final class PhoneInvalidDialogListener implements View.OnClickListener {
 
     final RegActivity activity;
 
-    RegDialogCloseListenerC(RegActivity activity) {
+    PhoneInvalidDialogListener(RegActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog messageDialog holds when the click happens.
  */
-final class RegDialogCloseListenerB implements View.OnClickListener {
+final class CodeEmptyDialogListener implements View.OnClickListener {
 
     final RegActivity activity;
 
-    RegDialogCloseListenerB(RegActivity activity) {
+    CodeEmptyDialogListener(RegActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog messageDialog holds when the click happens.
  */
-final class RegDialogCloseListenerA implements View.OnClickListener {
+final class PasswordEmptyDialogListener implements View.OnClickListener {
 
     final RegActivity activity;
 
-    RegDialogCloseListenerA(RegActivity activity) {
+    PasswordEmptyDialogListener(RegActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog messageDialog holds when the click happens.
  */
-final class RegDialogCloseListenerE implements View.OnClickListener {
+final class CodeInvalidDialogListener implements View.OnClickListener {
 
     final RegActivity activity;
 
-    RegDialogCloseListenerE(RegActivity activity) {
+    CodeInvalidDialogListener(RegActivity activity) {
         this.activity = activity;
     }
 

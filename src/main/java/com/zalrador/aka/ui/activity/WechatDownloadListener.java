@@ -1,0 +1,32 @@
+package com.zalrador.aka.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.zalrador.aka.base.ui.view.ConfirmDialog;
+
+/**
+ * OK on "WeChat is not installed": closes the dialog and opens the WeChat download page.
+ */
+final class WechatDownloadListener implements View.OnClickListener {
+    final Activity activity;
+    private final ConfirmDialog dialog;
+
+    WechatDownloadListener(AvtivityLogin activity) {
+        this.activity = activity;
+        this.dialog = activity.dialog;
+    }
+
+    WechatDownloadListener(PhoneActivity activity) {
+        this.activity = activity;
+        this.dialog = activity.dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://weixin.qq.com/")));
+    }
+}
