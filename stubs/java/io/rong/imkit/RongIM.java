@@ -7,6 +7,7 @@ package io.rong.imkit;
 import android.content.Context;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
@@ -17,6 +18,7 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     /** User names and portraits the app hands the kit, by user id. */
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private OnSendMessageListener sendMessageListener;
 
     public static void init(Context context) {
         RongContext.init(context);
@@ -56,5 +58,21 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
+    /** Told of each message the app sends, once it is delivered or refused. */
+    public void setSendMessageListener(OnSendMessageListener listener) {
+        sendMessageListener = listener;
+    }
+
+    /** Called by the client with a sent message's outcome (errorCode null when delivered). */
+    public void onSent(Message message, RongIMClient.ErrorCode errorCode) {
+        if (sendMessageListener != null) {
+            sendMessageListener.onSent(message, errorCode);
+        }
+    }
+
+    public interface OnSendMessageListener {
+        boolean onSent(Message message, RongIMClient.ErrorCode errorCode);
     }
 }

@@ -47,6 +47,7 @@ public final class RongIMClient {
     private static final Map<String, Store> STORES = new HashMap<>();
     private static int lastMessageId;
     private static RongIMClient current;
+    private static OnReceiveMessageListener receiveListener;
 
     static {
         registerMessageType(TextMessage.class);
@@ -128,6 +129,11 @@ public final class RongIMClient {
             throw new IllegalArgumentException(type.getName() + " has no (byte[]) constructor", e);
         }
         TYPES.put(tag.value(), type);
+    }
+
+    /** Told of each message that reaches the connected user. */
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListener = listener;
     }
 
     /** Ends the connection; the user's store stays. */
@@ -272,6 +278,7 @@ public final class RongIMClient {
             if (callback != null) {
                 callback.onError(message.getMessageId(), ErrorCode.REJECTED_BY_BLACKLIST);
             }
+            io.rong.imkit.RongIM.getInstance().onSent(message, ErrorCode.REJECTED_BY_BLACKLIST);
             return;
         }
         MessageContent content = message.getContent();
@@ -281,10 +288,14 @@ public final class RongIMClient {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        add(receiver, message.getConversationType(), userId, userId, copy, Message.SentStatus.SENT);
+        Message received = add(receiver, message.getConversationType(), userId, userId, copy, Message.SentStatus.SENT);
         message.setSentStatus(Message.SentStatus.SENT);
         if (callback != null) {
             callback.onSuccess(message.getMessageId());
+        }
+        io.rong.imkit.RongIM.getInstance().onSent(message, null);
+        if (current != null && current.store == receiver && receiveListener != null) {
+            receiveListener.onReceived(received, 0);
         }
     }
 
@@ -415,6 +426,11 @@ public final class RongIMClient {
         public abstract void onSuccess(Integer messageId);
 
         public abstract void onError(Integer messageId, ErrorCode errorCode);
+    }
+
+    public interface OnReceiveMessageListener {
+        /** left: how many more messages are still to come in this batch. */
+        boolean onReceived(Message message, int left);
     }
 
     public abstract static class OperationCallback {

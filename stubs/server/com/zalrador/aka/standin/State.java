@@ -28,6 +28,7 @@ public final class State {
 		int sex, age, level, coin, cash, vip, charm, roomid, barrageFree, masterLevel;
 		boolean guest, wxBound, realName;
 		int sharePosition;
+		String latitude = "", longitude = "";
 		final Map<String, Integer> advanced = new LinkedHashMap<String, Integer>();
 		final Set<Integer> follows = new LinkedHashSet<Integer>();
 		final Set<Integer> blacklist = new LinkedHashSet<Integer>();
@@ -108,6 +109,7 @@ public final class State {
 	final List<Map<String, Object>> payPrices = new ArrayList<Map<String, Object>>();
 	final List<Integer> giftCounts = new ArrayList<Integer>();
 	int payRate = 10, latestVersionCode = 1, treasureBonus = 5, danmuPrice = 10, exchangeRate = 1;
+	int masterLevelVersion;
 	int nextUid = 1, nextNumid = 100000;
 
 	@SuppressWarnings("unchecked")
@@ -121,6 +123,7 @@ public final class State {
 		s.treasureBonus = num(cfg, "treasure_bonus", s.treasureBonus);
 		s.danmuPrice = num(cfg, "danmu_price", s.danmuPrice);
 		s.exchangeRate = num(cfg, "exchange_rate", s.exchangeRate);
+		s.masterLevelVersion = num(cfg, "master_level_version", 0);
 		for (Object o : list(root.get("users"))) {
 			Map<String, Object> m = (Map<String, Object>) o;
 			User u = new User();

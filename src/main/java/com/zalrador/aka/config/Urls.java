@@ -5,11 +5,11 @@ package com.zalrador.aka.config;
  */
 public final class Urls {
 	
-	// The system property aka.server points the app at another server (e.g. a local one in tests).
-	private static String urlPrefixGame = System.getProperty("aka.server", "http://m.demo-stream.example");
+	private static String urlPrefixGame = "http://m.demo-stream.example";
 	
+	// The system property aka.server points the app at another server (e.g. a local one in tests).
 	public static String buildUrl(final String partialUrl) {
-		return urlPrefixGame + partialUrl;
+		return System.getProperty("aka.server", urlPrefixGame) + partialUrl;
 	}
 	
 	public static String giftImageUrl(final int giftId) {

@@ -1,29 +1,30 @@
 package com.zalrador.aka.rongim;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
 
 /**
  * 融云事件处理: the app-wide IM hub, made once at start by init() in the main process. It is not an
- * Activity; {@link #activity} is the application context it starts screens from.
+ * Activity; {@link #activity} is the application context it starts screens and sends broadcasts
+ * from. Incoming and sent messages become the broadcasts the message screens wait for.
  */
-public final class ConversationHostActivity {
+public final class ConversationHostActivity implements RongIMClient.OnReceiveMessageListener,
+        RongIM.OnSendMessageListener {
 
     private static ConversationHostActivity instance;
 
     final Context activity;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private ConversationHostActivity(Context context) {
         this.activity = context;
     }
 
     public static void init(Context context) {
-        if (instance == null) {
-            instance = new ConversationHostActivity(context);
-        }
+        instance = new ConversationHostActivity(context);
     }
 
     /**
@@ -34,9 +35,40 @@ public final class ConversationHostActivity {
     }
 
     /**
-     * Runs after RongIM has connected: hooks the hub to the connected client.
+     * Runs after RongIM has connected: the hub listens to the connected client.
      */
     public void connect() {
+        RongIMClient.setOnReceiveMessageListener(this);
+        RongIM.getInstance().setSendMessageListener(this);
+    }
+
+    /**
+     * A new message updates its open conversation, the conversation lists, the unread counts and
+     * the live room's message icon.
+     */
+    @Override
+    public boolean onReceived(Message message, int left) {
+        sendConversationBroadcast("action_receive_message_update_conversation", message.getTargetId());
+        sendConversationBroadcast("action_receive_message_update_conversationlist", message.getTargetId());
+        activity.sendBroadcast(new Intent("message_count_changed_action"));
+        activity.sendBroadcast(new Intent("action_receive_message"));
+        return false;
+    }
+
+    /**
+     * A sent message shows in its open conversation with its outcome; the chat screen passes it on
+     * to the lists.
+     */
+    @Override
+    public boolean onSent(Message message, RongIMClient.ErrorCode errorCode) {
+        sendConversationBroadcast("action_receive_message_update_conversation", message.getTargetId());
+        return false;
+    }
+
+    private void sendConversationBroadcast(String action, String targetId) {
+        Intent intent = new Intent(action);
+        intent.putExtra("targetId", targetId);
+        activity.sendBroadcast(intent);
     }
 
     /**

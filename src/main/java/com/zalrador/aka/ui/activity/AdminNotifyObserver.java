@@ -23,14 +23,14 @@ final class AdminNotifyObserver implements Observer {
                     Log.e("sym", "obj.getC_is_admin()--" + obj.getC_is_admin() + ",obj.getuid()--" + obj.getUid());
                     // uid and c_is_admin are parsed as integers; a non-numeric value throws and
                     // the native call below is skipped too.
-                    RoomUserInfo user_info = LiveActivity.findRoomUserInfo(activity, Integer.valueOf(obj.getUid()));
+                    RoomUserInfo user_info = activity.findRoomUser(Integer.valueOf(obj.getUid()));
                     if (user_info != null) {
                         user_info.setIs_admin(Integer.valueOf(obj.getC_is_admin()));
                     }
                     // Any value but "1" becomes '0'; e.g. "2" is stored locally as 2 but sent
                     // natively as '0'.
                     char admin_sign = (obj.getC_is_admin().equals("1") ? '1' : '0');
-                    activity.glView.queueEvent(new AdminNotifyTask(AdminNotifyObserver.this, obj, admin_sign));
+                    activity.glSurfaceView.queueEvent(new AdminNotifyTask(AdminNotifyObserver.this, obj, admin_sign));
                 }
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ final class ClearAllClickListener implements View.OnClickListener {
         if (host.activity.unfollowedUsers != null && host.activity.unfollowedUsers.size() > 0) {
             for (int i = 0; i < host.activity.unfollowedUsers.size(); i++) {
                 RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, host.activity.unfollowedUsers.get(i).getUid());
-                // Each uid gets its own callback, so st is refreshed once for every removed
+                // Each uid gets its own callback, so adapter is refreshed once for every removed
                 // conversation.
                 RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, host.activity.unfollowedUsers.get(i).getUid(), new ClearAllResultCallback(this));
                 RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, host.activity.unfollowedUsers.get(i).getUid());

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import io.rong.imlib.RongIMClient;
 
 /**
- * Result of one clear-all removal. Success only refreshes st and removes no rows from any list.
+ * Result of one clear-all removal. Success only refreshes adapter and removes no rows from any list.
  */
 final class ClearAllResultCallback extends RongIMClient.ResultCallback {
     final ClearAllClickListener host;

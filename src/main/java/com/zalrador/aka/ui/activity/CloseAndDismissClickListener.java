@@ -19,7 +19,7 @@ final class CloseAndDismissClickListener
   public final void onClick(View paramView)
   {
     // closeLive runs before the dismiss, so the dialog stays up until it returns.
-    activity.closeLive();
-    activity.closeDialog.dismiss();
+    activity.dismissDialog();
+    activity.exitDialog.dismiss();
   }
 }

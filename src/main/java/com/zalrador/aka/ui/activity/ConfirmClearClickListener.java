@@ -14,7 +14,7 @@ final class ConfirmClearClickListener implements View.OnClickListener {
 	public final void onClick(View v)
 	{
 		// The cache is cleared first, then the confirm dialog is dismissed.
-		activity.doClearCache();
+		activity.scheduleCacheClear();
 		activity.clearCacheDialog.dismiss();
 	}
 

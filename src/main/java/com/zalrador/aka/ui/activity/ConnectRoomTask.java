@@ -16,7 +16,7 @@ final class ConnectRoomTask implements Runnable
     @Override
     public final void run() {
         TcpClient.getInstance();
-        final TcpClient configure = TcpClient.configure(this.activity.serverHost, this.activity.serverPort);
+        final TcpClient configure = TcpClient.configure(this.activity.chatServerHost, this.activity.chatServerPort);
         // The listener is set before connect so the activity receives every callback.
         configure.setListener(this.activity);
         // The state reads CONNECTING before connect is called. Automatic reconnect is turned on.

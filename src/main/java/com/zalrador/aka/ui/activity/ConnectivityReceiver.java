@@ -32,17 +32,17 @@ final class ConnectivityReceiver extends BroadcastReceiver
                     // Wi-Fi resumes only when the player is OFFLINE. A running player is left
                     // alone.
                     if (PlayerService.mState == PlayerService.State.OFFLINE) {
-                        LiveActivity2.resumePlayer(this.activity);
+                        LiveActivity2.startPlayer(this.activity);
                     }
                 }
                 else if (this.activity.networkInfo.getType() == 9) {
                     if (PlayerService.mState == PlayerService.State.OFFLINE) {
-                        LiveActivity2.resumePlayer(this.activity);
+                        LiveActivity2.startPlayer(this.activity);
                     }
                 }
                 else if (this.activity.networkInfo.getType() == 0) {
                     // Mobile data always pauses playback.
-                    LiveActivity2.pausePlayer(this.activity);
+                    LiveActivity2.showNetworkDialog(this.activity);
                     final PlayerService.State currentState = PlayerService.mState;
                     final PlayerService.State offlineState = PlayerService.State.OFFLINE;
                 }

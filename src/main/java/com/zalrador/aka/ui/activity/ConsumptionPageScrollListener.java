@@ -12,12 +12,12 @@ final class ConsumptionPageScrollListener implements AbsListView.OnScrollListene
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Touch scrolling calls recordData and going idle calls loadRecordData; a fling calls
+		// Touch scrolling calls hideBottomBar and going idle calls showBottomBar; a fling calls
 		// neither.
 		if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
-			activity.recordData();
+			activity.hideBottomBar();
 		} else if (scrollState == SCROLL_STATE_IDLE) {
-			activity.loadRecordData();
+			activity.showBottomBar();
 		}
 	}
 

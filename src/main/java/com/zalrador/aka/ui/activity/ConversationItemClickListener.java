@@ -9,7 +9,7 @@ import io.rong.imkit.RongIM;
 
 /**
  * Opens ConversationMsActivity for the tapped row. Afterwards, whatever the row's type, it marks
- * the row read, refreshes st and broadcasts the conversation-list update action.
+ * the row read, refreshes adapter and broadcasts the conversation-list update action.
  */
 final class ConversationItemClickListener implements AdapterView.OnItemClickListener {
     final IMConversationListActivity activity;

@@ -1,7 +1,7 @@
 package com.zalrador.aka.ui.activity;
 
 /**
- * One timer tick: calls access$9100, then reposts outer.runnable.
+ * One timer tick: calls access$9100, then reposts outer.refreshRunnable.
  */
 final class DelayedRefreshRunnable implements Runnable {
 	final LiveActivity.PeriodicTimer outer;
@@ -11,9 +11,9 @@ final class DelayedRefreshRunnable implements Runnable {
 	}
 
 	public final void run() {
-		LiveActivity.access$9100(outer.liveActivity);
+		outer.liveActivity.requestPolling();
 		// Reposting every 60000 ms (60 s) keeps the cycle going; dropping this line stops the
 		// timer.
-		outer.handler.postDelayed(outer.runnable, 60000L);
+		outer.handler.postDelayed(outer.refreshRunnable, 60000L);
 	}
 }

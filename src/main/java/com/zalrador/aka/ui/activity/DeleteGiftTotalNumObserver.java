@@ -24,7 +24,7 @@ final class DeleteGiftTotalNumObserver implements Observer {
                 // Local counts change only when the response names at least one gift and the user
                 // is found in the room list.
                 if (gif_lit != null && gif_lit.size() > 0) {
-                    RoomUserInfo user_info = LiveActivity.findRoomUserInfo(activity, obj.getUid());
+                    RoomUserInfo user_info = activity.findRoomUser(obj.getUid());
                     if (user_info != null) {
                         // The user's overall total is zeroed, then each listed gift's count; gifts
                         // not in the list keep their counts.
@@ -43,7 +43,7 @@ final class DeleteGiftTotalNumObserver implements Observer {
                     }
                 }
                 // Native is notified even when the list is empty or the user was not found.
-                activity.glView.queueEvent(new DeleteGiftTotalNumTask(DeleteGiftTotalNumObserver.this, obj));
+                activity.glSurfaceView.queueEvent(new DeleteGiftTotalNumTask(DeleteGiftTotalNumObserver.this, obj));
             }
         }
     }

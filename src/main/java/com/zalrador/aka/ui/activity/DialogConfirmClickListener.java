@@ -13,6 +13,6 @@ final class DialogConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The dialog is dismissed before the retry message is sent.
 		activity.networkDialog.dismiss();
-		activity.sendRetryMessage();//发起重连消息
+		LiveActivity2.startPlayer(activity);//发起重连消息
 	}
 }

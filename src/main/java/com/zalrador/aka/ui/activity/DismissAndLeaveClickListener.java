@@ -19,8 +19,8 @@ final class DismissAndLeaveClickListener
   public final void onClick(View paramView)
   {
     // The dialog closes before the restart, so it is not left showing during it.
-    activity.reconnectDialog.dismiss();
+    activity.networkDialog.dismiss();
 
-    activity.restartPlay();
+    activity.startPlayback();
   }
 }

@@ -14,6 +14,6 @@ import android.view.View;
 
     @Override
     public final void onClick(View paramView) {
-        activity.reconnectDialog.dismiss();
+        activity.networkDialog.dismiss();
     }
 }

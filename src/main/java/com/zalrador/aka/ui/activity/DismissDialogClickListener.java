@@ -15,6 +15,6 @@ import android.view.View;
 
     @Override
     public final void onClick(View paramView) {
-      activity.closeDialog.dismiss();
+      activity.exitDialog.dismiss();
     }
   }

@@ -28,7 +28,7 @@ final class EditUserInfoHandler extends Handler {
                 String str = (String) message.obj;
                 // Loading closes before the response is handled, so it is gone even if handling
                 // throws.
-                EditUserInfoActivity.dismissLoading(activity);
+                activity.dismissProgerssDialog();
                 activity.handleUpdateResponse(str);
                 break;
             default:

@@ -18,9 +18,9 @@ final class EnterRoomTask implements Runnable {
     @Override
     public final void run() {
         // master is read again when the task runs, since a later login may have replaced it.
-        if (observer.activity.master != null) {
+        if (observer.activity.selectedUser != null) {
             List<GiftInfo> gl = new Vector<GiftInfo>();
-            gl.addAll(observer.activity.master.getGift_list());
+            gl.addAll(observer.activity.selectedUser.getGift_list());
 
             // nativeConnectOk is always sent just before nativeEnterRoom.
             Cocos2dxRenderer.nativeConnectOk();
@@ -28,11 +28,11 @@ final class EnterRoomTask implements Runnable {
             // uid and numid are parsed here; a non-numeric value throws on the GL queue, outside
             // the observer's catch.
             Cocos2dxRenderer.nativeEnterRoom(0, Integer.valueOf(UserLoginInfo.getInstance().getUid()), observer.activity.roomId,
-                    observer.activity.photoUrl, observer.activity.nickname, observer.activity.master.getGold(), observer.activity.master.getGift_num(), observer.activity.master.getThumbs_num(),
-                    observer.activity.master.getCharm_num(), observer.activity.master.getMoney(), gl, observer.activity.master.getLevel(), Integer.valueOf(observer.activity.master.getNumid()),
-                    observer.activity.master.getSex(), observer.activity.master.getIntro(),
-                    observer.activity.master.getIs_follow(), observer.activity.master.getIs_online(), observer.activity.master.getMaster_in_room(), observer.activity.master.getVip_level(),
-                    observer.activity.master.getBarrage_free(), observer.activity.master.getBan_second(), observer.activity.master.getIs_admin(), observer.activity.master.getRocket_seconds());
+                    observer.activity.masterAppface, observer.activity.masterNickname, observer.activity.selectedUser.getGold(), observer.activity.selectedUser.getGift_num(), observer.activity.selectedUser.getThumbs_num(),
+                    observer.activity.selectedUser.getCharm_num(), observer.activity.selectedUser.getMoney(), gl, observer.activity.selectedUser.getLevel(), Integer.valueOf(observer.activity.selectedUser.getNumid()),
+                    observer.activity.selectedUser.getSex(), observer.activity.selectedUser.getIntro(),
+                    observer.activity.selectedUser.getIs_follow(), observer.activity.selectedUser.getIs_online(), observer.activity.selectedUser.getMaster_in_room(), observer.activity.selectedUser.getVip_level(),
+                    observer.activity.selectedUser.getBarrage_free(), observer.activity.selectedUser.getBan_second(), observer.activity.selectedUser.getIs_admin(), observer.activity.selectedUser.getRocket_seconds());
         }
     }
 }

@@ -10,7 +10,7 @@ final class ExitActivityTask implements Runnable {
 	@Override
 	public final void run() {
 		// Resources are released before finish is called.
-		activity.releaseBeforeFinish();
+		LiveActivity2.leaveRoom(activity);
 		activity.finish();
 	}
 }

@@ -7,7 +7,7 @@ import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.utils.MiscUtils;
 
 /**
- * Loads the fans and follow list. A result of 1 passes the data to applyFollowList; any other
+ * Loads the fans and follow list. A result of 1 passes the data to onFollowListLoaded; any other
  * result toasts the server's msg.
  */
 final class FansFollowListCallback extends JsonResponseHandler {
@@ -24,7 +24,7 @@ final class FansFollowListCallback extends JsonResponseHandler {
             FansFollowListResponse followListResponse = (FansFollowListResponse) response;
             if (followListResponse != null) {
                 FansFollowListResponse.IMUserData data = followListResponse.getData();
-                // data may be null here; applyFollowList receives whatever getData returned.
+                // data may be null here; onFollowListLoaded receives whatever getData returned.
                 activity.onFollowListLoaded(data);
             }
         } else {

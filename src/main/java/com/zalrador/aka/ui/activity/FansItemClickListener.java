@@ -20,6 +20,6 @@ final class FansItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Position indexes directly into fans, so fans must match the adapter's rows.
         FansInfo info = (FansInfo) outer.fans.get(position);
-        outer.openUserDetail(info);
+        outer.openUserInfo(info);
     }
 }

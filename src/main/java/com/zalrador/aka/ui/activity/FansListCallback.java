@@ -31,7 +31,7 @@ final class FansListCallback extends JsonResponseHandler {
                 if (followProList.getFans_list().length > 0) {
                     outer.emptyLayout.setVisibility(View.GONE);
                     outer.fansListView.setVisibility(View.VISIBLE);
-                    outer.showFans(followProList);
+                    outer.setFans(followProList);
                 } else {
                     outer.emptyLayout.setVisibility(View.VISIBLE);
                     outer.fansListView.setVisibility(View.GONE);

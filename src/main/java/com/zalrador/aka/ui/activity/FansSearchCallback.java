@@ -32,7 +32,7 @@ final class FansSearchCallback extends JsonResponseHandler {
                 if (followProList.getList().length > 0) {
                     outer.emptyLayout.setVisibility(View.GONE);
                     outer.fansListView.setVisibility(View.VISIBLE);
-                    outer.showSearchResults(followProList);
+                    outer.setSearchResults(followProList);
                 } else {
                     outer.emptyLayout.setVisibility(View.VISIBLE);
                     // Only the search path sets this hint text on the empty layout.

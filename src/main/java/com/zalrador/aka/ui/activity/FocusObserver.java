@@ -18,7 +18,7 @@ final class FocusObserver implements Observer {
             if (o instanceof FocusResponse) {
                 FocusResponse obj = (FocusResponse) o;
                 if (obj != null) {
-                    activity.glView.queueEvent(new FocusTask(FocusObserver.this, obj));
+                    activity.glSurfaceView.queueEvent(new FocusTask(FocusObserver.this, obj));
                 }
             }
         } catch (Exception e) {

@@ -21,9 +21,9 @@ final class FollowItemClickListener implements AdapterView.OnItemClickListener {
         // An is_online of 0 opens the offline page; any other value opens the online one.
         int online = ((FollowInfo) outer.follows.get(position)).getIs_online();
         if (online == 0) {
-            outer.openOfflineUser((FollowInfo) outer.follows.get(position));
+            outer.openUserInfo((FollowInfo) outer.follows.get(position));
         } else {
-            outer.openOnlineUser((FollowInfo) outer.follows.get(position));
+            outer.openLive((FollowInfo) outer.follows.get(position));
         }
     }
 }

@@ -32,7 +32,7 @@ final class FollowListCallback extends JsonResponseHandler {
                 if (followProList.getFollow_list().length > 0) {
                     outer.emptyLayout.setVisibility(View.GONE);
                     outer.followListView.setVisibility(View.VISIBLE);
-                    outer.showFollows(followProList);
+                    outer.setFollows(followProList);
                 } else {
                     // An empty uid means the user's own list; any other uid means someone else's.
                     if (TextUtils.isEmpty(outer.uid)) {

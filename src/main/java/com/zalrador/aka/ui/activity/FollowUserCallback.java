@@ -32,7 +32,7 @@ final class FollowUserCallback extends JsonResponseHandler {
             MiscUtils.showToast(runnable.activity, runnable.activity.getString(R.string.follow_success));
             // 8 is GONE, so the follow view stops taking layout space.
             runnable.activity.followView.setVisibility(8);
-            RecordVideoActivity.updateFollowUi(runnable.activity);
+            RecordVideoActivity.markFollowed(runnable.activity);
             // The profile dialog is built only once and then reused. Later successes only update
             // its followed state.
             if (runnable.activity.profileDialog == null) {

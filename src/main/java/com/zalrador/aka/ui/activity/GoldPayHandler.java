@@ -24,7 +24,7 @@ final class GoldPayHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // The paying indicator is closed before the result is read.
-                outer.dismissPaying();
+                UserCenterGoldDetailActivity.resetPaying(outer);
                 AlipayResult payResult = new AlipayResult((String) msg.obj);
                 payResult.getResult();
                 // Statuses are compared as strings; any status not listed below falls through to

@@ -9,7 +9,7 @@ final class HeartbeatTask implements Runnable {
 
     @Override
     public final void run() {
-        LiveActivity2.requestUserTips(this.owner.activity);
+        LiveActivity2.requestPolling(this.owner.activity);
         this.owner.handler.postDelayed(this.owner.pollRunnable, 60000L);
     }
 }

@@ -77,8 +77,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		}
 		selectTab(0);
 
-		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new aa(MiscUtils.getLoginParams()),
 				new ChatServerConfigCallback(this, ServerConfigResponse.class));
 		HttpHelper.sendRequest(Urls.buildUrl("/apis/cfg_resource"), new aa(MiscUtils.getLoginParams()),
 				new MasterLevelCallback(this, CfgResourceResponse.class));

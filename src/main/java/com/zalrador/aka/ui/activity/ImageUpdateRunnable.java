@@ -19,10 +19,10 @@ final class ImageUpdateRunnable implements Runnable {
 	public final void run() {
 		// Level 0 hides the badge with INVISIBLE, which keeps its layout space.
 		if (vipLevel == 0) {
-			activity.vipImage.setVisibility(View.INVISIBLE);
+			activity.vipIcon.setVisibility(View.INVISIBLE);
 			return;
 		}
-		activity.vipImage.setVisibility(View.VISIBLE);
-		activity.vipImage.setImageDrawable(MiscUtils.getVipDrawable(activity, vipLevel));
+		activity.vipIcon.setVisibility(View.VISIBLE);
+		activity.vipIcon.setImageDrawable(MiscUtils.getVipDrawable(activity, vipLevel));
 	}
 }

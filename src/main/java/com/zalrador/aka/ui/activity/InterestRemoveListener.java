@@ -24,6 +24,6 @@ final class InterestRemoveListener implements TitleAdapter.TitleRemoveListener {
             }
         }
 
-        InterestLabelActivity.refreshSelectedTags(activity, activity.selectedInterests, activity.selectedTagMap);
+        activity.checkChanged(activity.selectedInterests, activity.selectedTagMap);
     }
 }

@@ -46,6 +46,6 @@ final class InterestToggleListener implements InterestAdapter.InterestSelectList
         }
 
         // Skipped by the early return when the limit is reached.
-        InterestLabelActivity.refreshSelectedTags(activity, activity.selectedInterests, activity.selectedTagMap);
+        activity.checkChanged(activity.selectedInterests, activity.selectedTagMap);
     }
 }

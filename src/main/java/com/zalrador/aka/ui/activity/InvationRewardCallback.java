@@ -24,7 +24,7 @@ final class InvationRewardCallback extends JsonResponseHandler {
         InvationRewardBean invationRewardBean = (InvationRewardBean) response;
         // Result 1 shows the reward info; any other result toasts the bean's msg.
         if (response != null && response.getResult() == 1) {
-            InvationRewardActivity.showRewardInfo(activity, invationRewardBean);
+            activity.showInviteInfo(invationRewardBean);
         } else {
             MiscUtils.showToast(activity, invationRewardBean.getMsg());
         }

@@ -26,13 +26,13 @@ final class KickOutObserver implements Observer {
                     // Either split needs two parts, or params[1] throws and is logged.
                     if (msg.contains("<br>")) {
                         String[] params = msg.split("<br>");
-                        LiveActivity.showKickNotice(activity, params[0], params[1], true);
+                        activity.showKickedDialog(params[0], params[1], true);
                     } else if (msg.contains(",")) {
                         String[] params = msg.split(",");
-                        LiveActivity.showKickNotice(activity, params[0], params[1], false);
+                        activity.showKickedDialog(params[0], params[1], false);
                     } else {
                         // A plain message only shows a toast and turns off TCP reconnect.
-                        activity.showToast(msg);
+                        activity.showTipsString(msg);
                         Log.e("sym", "setNeed_retry---false--msg:" + msg);
                         TcpClient.getInstance().setReconnect(false);
 

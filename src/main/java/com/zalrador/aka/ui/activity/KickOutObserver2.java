@@ -21,7 +21,7 @@ final class KickOutObserver2 implements Observer
             if (o instanceof KickOutResponse) {
                 final KickOutResponse kickOutResponse = (KickOutResponse)o;
                 if (kickOutResponse != null && kickOutResponse.getRet() == 0) {
-                    LiveActivity2.finishLive(this.activity);
+                    LiveActivity2.showLiveEndDialog(this.activity);
                 }
             }
         }

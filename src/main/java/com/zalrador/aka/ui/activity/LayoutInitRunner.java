@@ -10,6 +10,6 @@ final class LayoutInitRunner implements Runnable {
     @Override
     public final void run() {
         // Runs on layoutHandler and moves the init onto the GL queue.
-        activity.glView.queueEvent(new LayoutInitTask(LayoutInitRunner.this));
+        activity.glSurfaceView.queueEvent(new LayoutInitTask(LayoutInitRunner.this));
     }
 }

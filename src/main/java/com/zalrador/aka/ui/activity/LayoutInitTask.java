@@ -15,7 +15,7 @@ final class LayoutInitTask implements Runnable {
     public final void run() {
         // If native layout init returns false, the runner is reposted after 5 ms, retrying until
         // it succeeds.
-        if (!Cocos2dxRenderer.nativeInitLayout(runner.activity.roomId, runner.activity.photoUrl, 1, 0, Integer.parseInt(UserLoginInfo.getInstance().getUid())))
-            this.runner.activity.layoutHandler.postDelayed(this.runner.activity.layoutInitRunner, 5);
+        if (!Cocos2dxRenderer.nativeInitLayout(runner.activity.roomId, runner.activity.masterAppface, 1, 0, Integer.parseInt(UserLoginInfo.getInstance().getUid())))
+            this.runner.activity.uiHandler.postDelayed(this.runner.activity.layoutRunner, 5);
     }
 }

@@ -38,7 +38,7 @@ final class LeaveRoomObserver implements Observer
                 }
                 // The host left the room
                 if (userLeaveRoomResponse.getUid() == this.activity.roomId) {
-                    this.activity.masterLayout.setVisible(true);
+                    this.activity.masterLayout.setOffline(true);
                     this.activity.startOfflinePlayer();
                 }
             }

@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.adapter.GoodIdAdapter;
 
 /**
- * Passes the previously selected id first and the new id second to doSetGoodId.
+ * Passes the previously selected id first and the new id second to setGoodId.
  */
 final class LiangHaoCallbackListener implements GoodIdAdapter.GoodIdSelectListener {
     final UserCenterLiangHaoActivity activity;
@@ -14,6 +14,6 @@ final class LiangHaoCallbackListener implements GoodIdAdapter.GoodIdSelectListen
 
     @Override
     public final void onSelected(String oldNumId, String numId) {
-        activity.doSetGoodId(oldNumId, numId);
+        UserCenterLiangHaoActivity.setGoodId(activity, oldNumId, numId);
     }
 }

@@ -24,7 +24,7 @@ final class LikeSuccessCallback extends JsonResponseHandler {
             // The count is bumped locally rather than read from the response, so it can drift from
             // the server's total.
             ++this.activity.likeNum;
-            this.activity.likeText.setText(RecordVideoActivity.formatCount(this.activity.likeNum));
+            this.activity.likeText.setText(RecordVideoActivity.formatLikeCount(this.activity.likeNum));
             this.activity.likeText.setBackgroundResource(R.drawable.zan_lbj);
             this.activity.likeText.setTextColor(this.activity.getResources().getColor(R.color.black));
         }

@@ -141,12 +141,12 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	private Observer remainSecondsObserver = new RemainSecondsObserver(this);
 
 	Handler uiHandler = new Handler();
-	Runnable layoutRunner = new LayoutRunnable(this);
+	Runnable layoutRunner = new LayoutInitRunner(this);
 	/** 网络变化广播 */
 	private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
 	private final int initMessageWhat = 300;
 	LinkedBlockingQueue<RoomUserInfo> userQueue = new LinkedBlockingQueue<RoomUserInfo>();
-	Handler queueHandler = new QueueHandler(this);
+	Handler queueHandler = new RoomUserQueueHandler(this);
 	private BroadcastReceiver homeKeyReceiver = new HomeKeyReceiver(this);
 	/** 是否正在切换直播 */
 	private boolean pendingRoomSwitch = false;
@@ -169,6 +169,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	Bitmap backgroundBitmap;
 	Bitmap avatarBitmap;
 	boolean muted;
+	int onlineNum;
 	private GiftSlotPool slotPool;// 礼物框分配
 
 	String masterAppface;// 主播头像
@@ -546,7 +547,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private void startReconnect() {
+	final void startReconnect() {
 		new Thread(new ReconnectRunnable(this)).start();
 	}
 
@@ -617,7 +618,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 		}
 		if (userInfoDialog != null) {
 			userInfoDialog.dismiss();
-			userInfoDialog.release();
+			userInfoDialog.recycleAvatar();
 		}
 		super.onDestroy();
 	}
@@ -626,9 +627,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	 * 离开房间
 	 */
 	public final void leaveRoom() {
-		liveMasterLayout.clearMessages();
-		liveMasterLayout.setLiveStarted(false);
-		danmuView.stop();
+		liveMasterLayout.onClose();
+		liveMasterLayout.setWantToLiveFlag(false);
+		danmuView.stopWorker();
 		// 新建线程通知退出房间
 		new Thread(new LeaveRoomRunnable(this)).start();
 
@@ -642,7 +643,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			timerRunning = false;
 			periodicTimer.stop();
 		}
-		liveMasterLayout.release();
+		liveMasterLayout.unregisterMessageReceiver();
 
 		// GL resources are released on the GL thread before the renderer is paused.
 		glSurfaceView.queueEvent(new ReleaseAllRunnable(this));
@@ -705,8 +706,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			kickedDialog.setCanceledOnTouchOutside(false);
 			kickedDialog.setListener(this);
 		}
-		kickedDialog.setTitleText(title, flag);
-		kickedDialog.setContentText(content, flag);
+		kickedDialog.setTitle(title, flag);
+		kickedDialog.setTips(content, flag);
 		kickedDialog.show();
 	}
 
@@ -823,6 +824,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	public final void onConnectStateChanged(boolean isConnected) {
 		if (isConnected) {
 			logger.debug("connect chat server success");
+			markMuted();
 			// The token login runs off the calling thread.
 			new Thread(new LoginTokenRunnable(this)).start();
 		} else {
@@ -861,7 +863,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 		map.put("roomid", roomId + "");
 		RequestParams params = new RequestParams(map);
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/polling/index"), params,
-				new PollingCallback(this, HttpBaseResponse.class));
+				new ResultCheckCallback(this, HttpBaseResponse.class));
 	}
 
 	@Override
@@ -964,9 +966,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			networkDialog.setCanceledOnTouchOutside(false);
 			networkDialog.setMessage("已切换3G/4G,是否继续播放?");
 			networkDialog.setPositiveButton(getResources().getString(R.string.ok),
-					new ContinuePlayClickListener(this));
+					new DismissAndLeaveClickListener(this));
 			networkDialog.setNegativeButton(getResources().getString(R.string.cancel),
-					new StopPlayClickListener(this));
+					new DismissClickListener3(this));
 		}
 		networkDialog.show();
 	}
@@ -982,8 +984,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void sendChatMsg(String msg) {
-		new Thread(new SendChatMsgRunnable(this, msg)).start();
+	public final void showToast(String msg) {
+		new Thread(new SendMsgRunnable(this, msg)).start();
 	}
 
 	@Override
@@ -1084,7 +1086,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 					startReconnect();
 				}
 				startPlayerService(pullStreamUrl);
-				danmuView.start();
+				danmuView.startWorker();
 			} else {
 				runOnUiThread(new FinishActivityRunnable(this));
 			}
@@ -1099,6 +1101,16 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 		HttpHelper
 				.sendRequest(Urls.buildUrl("/room/user_tips"), params,
 						new MasterInfoCallback(this, MasterInfoBean.class));
+	}
+
+	/** A new login drops the host found in the last session; room info and entries set it again. */
+	static void resetRoomState(LiveActivity activity) {
+		activity.masterUser = null;
+	}
+
+	/** Gifts still queued for a banner from the last session are dropped. */
+	static void initGiftList(LiveActivity activity) {
+		activity.userQueue.clear();
 	}
 
 	RoomUserInfo findRoomUser(int uid) {
@@ -1190,11 +1202,11 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void sendThumbsup(int uid) {
-		new Thread(new ThumbsupPacketRunnable(this, uid)).start();
+		new Thread(new ThumbsUpPacketSendRunnable(this, uid)).start();
 	}
 
 	@Override
-	public final void sendDanmu(String msg) {
+	public final void showError(String msg) {
 		// The danmu is echoed locally only when the current user is in the room list; the packet
 		// is sent either way.
 		RoomUserInfo userInfo = findRoomUser(Integer.parseInt(UserLoginInfo.getInstance().getUid()));
@@ -1216,7 +1228,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public final void showNotice(String title, String icon, String url) {
-		liveMasterLayout.showNotice(title, icon, url,0);
+		liveMasterLayout.onAction(title, icon, url,0);
 	}
 
 	final void updateJqCount(int count) {
@@ -1306,7 +1318,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			backgroundBitmap = null;
 			if (userInfoDialog != null) {// 用户信息dialog
 				userInfoDialog.dismiss();
-				userInfoDialog.release();
+				userInfoDialog.recycleAvatar();
 			}
 			// roomUsers is shared with topUserAdapter, so the adapter is notified right after
 			// clearing.
@@ -1373,7 +1385,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void openTreasureBox(String data) {
-		runOnUiThread(new TreasureBoxRunnable(this, data));
+		runOnUiThread(new TreasurePrizeRequestRunnable(this, data));
 	}
 
 	@Override
@@ -1447,6 +1459,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	final class PeriodicTimer {
 		Handler handler = new Handler();
 		Runnable refreshRunnable = new DelayedRefreshRunnable(this);
+		LiveActivity liveActivity = LiveActivity.this;
 
 		/**
 		 * Posts the refresh runnable once; stop removes any pending run. timerRunning in the

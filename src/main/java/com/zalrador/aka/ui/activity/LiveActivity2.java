@@ -147,6 +147,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     final class PollingTimer {
         Handler handler;
         Runnable pollRunnable;
+        LiveActivity2 activity = LiveActivity2.this;
 
         private PollingTimer() {
             // The Handler binds to the looper of the thread that creates the timer, here the one
@@ -208,6 +209,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     TextView jqNumberText;
     private final int handlerMsgWhat ;
     boolean playbackReady;
+    int pendingSlot;
     private String unitSuffix;
     PreferenceHelper prefs;
     MasterInfoBean.MasterInfo masterInfo;
@@ -304,6 +306,16 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         connectivityReceiver = new ConnectivityReceiver(this);
         sortedUsers = new ArrayList<>();
         messageHandler = new RoomUserHandler(this);
+    }
+
+    /** A new login folds away the gift combo left from the last session. */
+    final void collapseGiftLayout() {
+        masterLayout.resetSendProgress();
+    }
+
+    /** A new login drops the host found in the last session; room info and entries set it again. */
+    final void initUserInfo() {
+        hostUser = null;
     }
 
     static void markPlaybackReady(LiveActivity2 activity) {
@@ -693,7 +705,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         // Live status goes off, the heartbeat stops, the chat socket is released and GL is paused
         // before the player service switches to offline mode. The end dialog is created once,
         // cannot be cancelled, and is reused.
-        activity.masterLayout.setLiveStatus(false);
+        activity.masterLayout.setWantToLiveFlag(false);
         activity.stopPolling();
         TcpClient.getInstance().release();
         Cocos2dxHelper.onPause();
@@ -707,7 +719,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
             activity.liveEndDialog = new LiveEndDialog(activity, activity.roomId, shareBean);
             activity.liveEndDialog.setCancelable(false);
             activity.liveEndDialog.setCanceledOnTouchOutside(false);
-            activity.liveEndDialog.setActionListener(activity);
+            activity.liveEndDialog.setListener(activity);
         }
         activity.liveEndDialog.show();
     }
@@ -715,7 +727,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     static void requestPolling(LiveActivity2 activity) {
         HashMap<String, String> params = MiscUtils.getLoginParams();
         params.put("roomid", new StringBuilder(String.valueOf(activity.roomId)).toString());
-        HttpHelper.sendRequest(Urls.buildUrl("/subroom/polling/index"), new RequestParams(params), new PollingResponseCallback(activity, HttpBaseResponse.class));
+        HttpHelper.sendRequest(Urls.buildUrl("/subroom/polling/index"), new RequestParams(params), new HttpResultCallback(activity, HttpBaseResponse.class));
     }
 
     @Override
@@ -752,16 +764,16 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     }
 
     static void leaveRoom(LiveActivity2 activity) {
-        new Thread(new LeaveRoomTask(activity)).start();
+        new Thread(new LeaveRoomTask2(activity)).start();
         // All observers are dropped so no chat message is handled after leaving. The leave packet
         // goes out on its own thread while the away_room HTTP request is sent alongside it.
         MessageObserver.getInstance().unregisterAllObserver();
         activity.connectionState = ConnectionState.UNCONNECTED;
         HashMap<String, String> params = MiscUtils.getLoginParams();
-        HttpHelper.sendRequest(Urls.buildUrl("/room/away_room"), new RequestParams(params), new AwayRoomCallback(activity, HttpBaseResponse.class));
+        HttpHelper.sendRequest(Urls.buildUrl("/room/away_room"), new RequestParams(params), new EmptyHttpCallback(activity, HttpBaseResponse.class));
         activity.stopPolling();
-        activity.masterLayout.reset();
-        activity.cocosView.queueEvent(new CocosLeaveTask(activity));
+        activity.masterLayout.resetSendProgress();
+        activity.cocosView.queueEvent(new ReleaseAllNativeTask(activity));
     }
 
     @Override
@@ -804,8 +816,8 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
             activity.networkDialog = new ConfirmDialog(activity);
             activity.networkDialog.setCanceledOnTouchOutside(false);
             activity.networkDialog.setMessage("已切换3G/4G,是否继续播放?");
-            activity.networkDialog.setPositiveButton(activity.getResources().getString(R.string.ok), new NetworkConfirmClickListener(activity));
-            activity.networkDialog.setNegativeButton(activity.getResources().getString(R.string.cancel), new NetworkCancelClickListener(activity));
+            activity.networkDialog.setPositiveButton(activity.getResources().getString(R.string.ok), new DialogConfirmClickListener(activity));
+            activity.networkDialog.setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogDismissClickListener(activity));
         }
         activity.networkDialog.show();
     }
@@ -982,10 +994,10 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public final void showTipsFromLive() {
+    public final void closeRoom() {
     }
     @Override
-    public final void onConnectionTipsNotice(String notice, String title, String tips) {
+    public final void showNotice(String notice, String title, String tips) {
         masterLayout.onAction(notice, title, tips, 0);
     }
 
@@ -1021,7 +1033,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
 
     @Override
     public final void onError(String error) {
-        runOnUiThread(new ShowNetworkErrorTask(this));
+        runOnUiThread(new NetworkErrorDialogTask(this));
     }
 
 }

@@ -29,7 +29,7 @@ final class LiveItemClickListener implements AdapterView.OnItemClickListener {
             activity.adapter.notifyDataSetChanged();
         } else {
             // Outside selection mode a tap opens the item.
-            activity.goOtherShow(activity.livings.get(position));
+            UserCenterLiveActivity.openRecordVideo(activity, activity.livings.get(position));
         }
 
     }

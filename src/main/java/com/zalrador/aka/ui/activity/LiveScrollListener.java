@@ -19,14 +19,14 @@ final class LiveScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // Loads when the last row is visible. Clearing scrollFlag before refreshData stops
+        // Loads when the last row is visible. Clearing scrollFlag before loadMore stops
         // repeated onScroll calls from loading again until LiveListCallback sets it back after a
         // non-empty page.
         if (firstVisibleItem + visibleItemCount == totalItemCount
                 && totalItemCount >= activity.livings.size() && activity.scrollFlag) {
             Log.d("tag", "----------------------" + totalItemCount);
             activity.scrollFlag = false;
-            activity.refreshData();
+            UserCenterLiveActivity.loadMore(activity);
         }
 
     }

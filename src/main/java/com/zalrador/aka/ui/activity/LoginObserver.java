@@ -19,33 +19,33 @@ final class LoginObserver implements Observer {
             if (o instanceof LoginReceiveResponse) {
                 LoginReceiveResponse obj = (LoginReceiveResponse) o;
                 // master is assigned before the ret check, so a failed login also replaces it.
-                activity.master = obj.getMaster();
+                activity.selectedUser = obj.getMaster();
 
                 if (obj.getRet() == 0) {
-                    activity.master = obj.getMaster();
-                    if (activity.master == null)
+                    activity.selectedUser = obj.getMaster();
+                    if (activity.selectedUser == null)
                         return;
-                    // loginState and room state are reset before the gift list is rebuilt and
+                    // The online count and room state are reset before the gift list is rebuilt and
                     // before the queued tasks read master.
-                    activity.loginState = 0;
+                    activity.onlineNum = 0;
                     LiveActivity.resetRoomState(activity);
 
                     LiveActivity.initGiftList(activity);
                     // is_online 0 ends the live view; online but absent enables the mic, present
                     // disables it.
-                    if (activity.master.getIs_online() == 0) {
-                        activity.onLiveOff();
-                    } else if (activity.master.getMaster_in_room() == 0) {
-                        activity.onMasterAbsent();
-                        activity.roomView.setMicEnabled(true);
+                    if (activity.selectedUser.getIs_online() == 0) {
+                        activity.finishOwnRoom();
+                    } else if (activity.selectedUser.getMaster_in_room() == 0) {
+                        activity.startOfflineService();
+                        activity.liveMasterLayout.setOffline(true);
                     } else {
-                        activity.roomView.setMicEnabled(false);
+                        activity.liveMasterLayout.setOffline(false);
                     }
 
-                    UserLoginInfo.getInstance().setBarrage_free((activity.master.getBarrage_free()));
+                    UserLoginInfo.getInstance().setBarrage_free((activity.selectedUser.getBarrage_free()));
                     // Native enter runs on the GL queue and the UI refresh on the UI thread; their
                     // relative order is not fixed.
-                    activity.glView.queueEvent(new EnterRoomTask(LoginObserver.this));
+                    activity.glSurfaceView.queueEvent(new EnterRoomTask(LoginObserver.this));
                     activity.runOnUiThread(new LoginUiTask(LoginObserver.this));
                 } else if (obj.getRet() == -1) {
                     int errorId = obj.getError_id();

@@ -36,12 +36,12 @@ final class LoginResponseObserver implements Observer {
 						// The offline check comes first, so masterLayout's away state is only set
 						// when the master is online.
 						if (activity.focusedUser.getIs_online() == 0) {//主播不在线时
-							activity.showTvLeaveDialog();
+							LiveActivity2.showLiveEndDialog(activity);
 						} else if (activity.focusedUser.getMaster_in_room() == 0) {//当前主播是否在房间直播
 							activity.startOfflinePlayer();//播放离线视频
-							activity.masterLayout.setMasterAway(true);
+							activity.masterLayout.setOffline(true);
 						} else {
-							activity.masterLayout.setMasterAway(false);
+							activity.masterLayout.setOffline(false);
 						}
 						//让视图自己去排队进入房间
 						activity.cocosView.queueEvent(new EnterRoomTask2(this));

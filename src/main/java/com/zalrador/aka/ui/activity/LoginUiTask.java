@@ -13,20 +13,20 @@ final class LoginUiTask implements Runnable {
     public final void run() {
         // Hidden first and shown again only for admins, so a non-admin login clears an earlier
         // admin view.
-        observer.activity.roomView.setManageViewVisibility(View.GONE);
-        if (observer.activity.master != null) {
-            observer.activity.charmNumView.setText(String.valueOf(observer.activity.master.getCharm_num()));
-            if (observer.activity.master.getIs_follow() == 1) {
-                observer.activity.onFollowed();
+        observer.activity.liveMasterLayout.setManageViewVisibility(View.GONE);
+        if (observer.activity.selectedUser != null) {
+            observer.activity.jqNumberText.setText(String.valueOf(observer.activity.selectedUser.getCharm_num()));
+            if (observer.activity.selectedUser.getIs_follow() == 1) {
+                observer.activity.hideFollowButton();
             }
 
-            if (observer.activity.master.getIs_admin() == 1) {
-                observer.activity.roomView.setManageViewVisibility(View.VISIBLE);
+            if (observer.activity.selectedUser.getIs_admin() == 1) {
+                observer.activity.liveMasterLayout.setManageViewVisibility(View.VISIBLE);
             }
         }
 
-        // The chat list is cleared whether or not master is set.
-        observer.activity.messageList.clear();
-        observer.activity.messageAdapter.notifyDataSetChanged();
+        // The audience list is cleared whether or not master is set.
+        observer.activity.roomUsers.clear();
+        observer.activity.topUserAdapter.notifyDataSetChanged();
     }
 }

@@ -182,9 +182,9 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
         activity.dialog.setCanceledOnTouchOutside(false);
         activity.dialog.setMessage(message);
         activity.dialog.setPositiveButton(activity.getResources().getString(R.string.ok),
-                new DialogConfirmListener(activity, info));
+                new ManagerConfirmClickListener(activity, info));
         activity.dialog.setNegativeButton(activity.getResources().getString(R.string.cancel),
-                new DialogCancelListener(activity));
+                new ManagerCancelClickListener(activity));
         activity.dialog.show();
     }
 
@@ -198,7 +198,7 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
         map.put("roomid", String.valueOf(activity.roomId));
         aa requestParams = new aa(map);
         HttpHelper.sendRequest(Urls.buildUrl("/subroom/manage/cancel_manage"), requestParams,
-                new CancelManagerCallback(activity, HttpBaseResponse.class, uid));
+                new ManagerOperationCallback(activity, HttpBaseResponse.class, uid));
     }
 
     /**

@@ -22,7 +22,7 @@ final class ManagerConfirmClickListener implements View.OnClickListener {
         if (MiscUtils.getNetworkType(this.activity) == -1) {
             MiscUtils.showToast(this.activity.getApplicationContext(), "网络不稳定");
         } else {
-            ManagerActivity.removeManager(this.activity, this.info.getUid());
+            ManagerActivity.cancelManager(this.activity, this.info.getUid());
         }
     }
 }

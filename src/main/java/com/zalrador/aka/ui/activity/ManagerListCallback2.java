@@ -9,7 +9,7 @@ import com.zalrador.aka.utils.MiscUtils;
 import java.util.List;
 
 /**
- * Handles the manager-list reply. Only a result of 1 with non-null data and a non-null list
+ * Handles the kick-list reply. Only a result of 1 with non-null data and a non-null list
  * updates the activity. Any other reply is dropped silently.
  */
 final class ManagerListCallback2 extends JsonResponseHandler {
@@ -28,7 +28,7 @@ final class ManagerListCallback2 extends JsonResponseHandler {
             if (manageResponse.getData() != null && manageResponse.getData().getList() != null) {
                 List<ManageListResponse.ManagerInfo> list = manageResponse.getData().getList();
                 manageResponse.getData().getMaxManageNum();
-                ManagerActivity.updateManageList(activity, list);
+                ManagerActivity.updateBlackList(activity, list);
             }
         }
     }

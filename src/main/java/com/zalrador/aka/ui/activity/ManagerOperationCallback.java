@@ -24,7 +24,7 @@ final class ManagerOperationCallback extends JsonResponseHandler {
     public final void onResponse(HttpBaseResponse response) {
         if (response != null && response.getResult() == 1) {
             MiscUtils.showToast(activity, "操作成功");
-            ManagerActivity.onOperationSucceeded(activity, targetId);
+            ManagerActivity.removeManager(activity, targetId);
         } else {
             // Any other result shows the server's message, and targetId is not passed to the
             // activity.

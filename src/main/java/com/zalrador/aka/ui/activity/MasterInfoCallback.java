@@ -22,15 +22,15 @@ final class MasterInfoCallback extends JsonResponseHandler {
 		// failed check shows the server message instead.
 		if (resp.getResult() != 1
 				|| ((MasterInfoBean) resp).getData() == null
-				|| (activity.masterUserInfo = ((MasterInfoBean) resp).getData().getUserinfo()) == null) {
+				|| (activity.masterInfo = ((MasterInfoBean) resp).getData().getUserinfo()) == null) {
 			MiscUtils.showToast(activity.getApplicationContext(), resp.getMsg());
 			return;
 		}
-		activity.showUserTipsDialog(activity.masterUserInfo.getUid(), activity.masterUserInfo
-				.getNickname(), (short) activity.masterUserInfo.getSex(), activity.masterUserInfo
-				.getLevel(), Integer.valueOf(activity.masterUserInfo.getNumid()),
-				activity.masterUserInfo.getIntro(), activity.masterUserInfo.getAppface(), 0, 0);
+		activity.showUserTipsDialog(activity.masterInfo.getUid(), activity.masterInfo
+				.getNickname(), (short) activity.masterInfo.getSex(), activity.masterInfo
+				.getLevel(), Integer.valueOf(activity.masterInfo.getNumid()),
+				activity.masterInfo.getIntro(), activity.masterInfo.getAppface(), 0, 0);
 		// parseInt and valueOf throw NumberFormatException if uid or numid is not numeric.
-		activity.getFocusState(Integer.parseInt(activity.masterUserInfo.getUid()));
+		activity.getFocusState(Integer.parseInt(activity.masterInfo.getUid()));
 	}
 }

@@ -25,31 +25,31 @@ import com.zalrador.aka.utils.MiscUtils;
     public final void onReceive(Context context, Intent intent) {
       if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
         activity.connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
-        activity.activeNetworkInfo = activity.connectivityManager.getActiveNetworkInfo();
+        activity.networkInfo = activity.connectivityManager.getActiveNetworkInfo();
 
         // A null or unavailable active network goes to the failure branch below.
-        if ((activity.activeNetworkInfo != null) && (activity.activeNetworkInfo.isAvailable())) {
+        if ((activity.networkInfo != null) && (activity.networkInfo.isAvailable())) {
           // Type 1 is ConnectivityManager.TYPE_WIFI; playback restarts only if the player had
           // dropped to OFFLINE.
-          if (activity.activeNetworkInfo.getType() == 1) {
+          if (activity.networkInfo.getType() == 1) {
               if (PlayerService.mState == PlayerService.State.OFFLINE) {
-                  activity.restartPlay();
+                  activity.startPlayback();
               }
           }
-          else if (activity.activeNetworkInfo.getType() == 9) {
+          else if (activity.networkInfo.getType() == 9) {
               if (PlayerService.mState == PlayerService.State.OFFLINE) {
-                  activity.restartPlay();
+                  activity.startPlayback();
               }
           }
-          else if (activity.activeNetworkInfo.getType() == 0) {
-            activity.onMobileNetwork();
+          else if (activity.networkInfo.getType() == 0) {
+            activity.showNetworkDialog();
             PlayerService.State currentState = PlayerService.mState;
             PlayerService.State offlineState = PlayerService.State.OFFLINE;
           }
         }
         else {
           MiscUtils.showToast(context, activity.getString(R.string.fail_to_net2));
-          activity.onNetworkUnavailable();
+          activity.startOfflineService();
         }
       }
     }

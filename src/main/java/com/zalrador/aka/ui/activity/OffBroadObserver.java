@@ -21,7 +21,7 @@ final class OffBroadObserver implements Observer
             if (o instanceof OffBroadResponse) {
                 final OffBroadResponse offBroadResponse = (OffBroadResponse)o;
                 if (offBroadResponse != null && offBroadResponse.getRet() == 0) {
-                    LiveActivity2.finishLive(this.activity);
+                    LiveActivity2.showLiveEndDialog(this.activity);
                 }
             }
         }

@@ -30,7 +30,7 @@ final class PayProportionCallback extends JsonResponseHandler {
                 outer.rebates.clear();
                 outer.rebates.addAll(proportionBean.getData().getPrice_list());
                 // The rate is set before notifying, so rows are redrawn with the new rate.
-                outer.adapter.setRate(proportionBean.getData().getRate());
+                outer.adapter.setMultiple(proportionBean.getData().getRate());
                 outer.adapter.notifyDataSetChanged();
             }
 

@@ -20,7 +20,7 @@ final class PayResultHandler extends Handler
 		// Only what 1 is handled, and its obj must be a String; it becomes the cache item text.
 		switch (msg.what) {
 		case 1:
-			activity.cacheItem.setMContent((String) msg.obj);
+			activity.cleanCacheItem.setMContent((String) msg.obj);
 			break;
 		default:
 			break;

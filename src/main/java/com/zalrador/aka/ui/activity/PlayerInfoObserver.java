@@ -18,7 +18,7 @@ final class PlayerInfoObserver implements Observer {
             // Responses with no user info are dropped here, so PlayerInfoTask can rely on a
             // non-null RoomUserInfo.
             if (obj != null) {
-                activity.glView.queueEvent(new PlayerInfoTask(PlayerInfoObserver.this, obj));
+                activity.glSurfaceView.queueEvent(new PlayerInfoTask(PlayerInfoObserver.this, obj));
             }
         }
     }

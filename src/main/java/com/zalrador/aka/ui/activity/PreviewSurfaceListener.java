@@ -18,7 +18,7 @@ final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener
         // already exists.
         activity.surface = new Surface(surfaceTexture);
         if (activity.player != null)
-            activity.player.a(activity.surface);
+            activity.player.setSurface(activity.surface);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class ProgressTickRunnable implements Runnable {
 				this.owner.activity.seekBar.setProgress(100);
 				RecordVideoActivity.setDurationText(this.owner.activity.playMinuteText, this.owner.activity.playSecondText, this.owner.activity.videoLength);
 				this.owner.activity.player.pause();
-				RecordVideoActivity.onPlayFinished(this.owner.activity);
+				RecordVideoActivity.showEndDialog(this.owner.activity);
 				this.owner.pause();
 			} else {
 				this.owner.activity.seekBar.setProgress(progress);

@@ -19,7 +19,7 @@ import com.zalrador.aka.tcp.TcpClient;
           // The old connection is closed before reconfiguring, so two sockets never coexist.
           TcpClient.getInstance().disconnect();
           TcpClient.getInstance();
-          TcpClient localTcpClient = TcpClient.configure(activity.chatHost, activity.chatPort);
+          TcpClient localTcpClient = TcpClient.configure(activity.slotHost, activity.slotPort);
           // The listener is set before connect so the first callbacks reach the activity.
           localTcpClient.setListener(activity);
           Log.e("sym", "setNeed_retry---true");

@@ -15,6 +15,6 @@ final class RecordPopupDismissListener implements PopupWindow.OnDismissListener 
 
 	@Override
 	public final void onDismiss() {
-		RecordVideoActivity.restoreBottomLayout(this.activity, this.activity.bottomLayout);
+		RecordVideoActivity.showBottomLayout(this.activity, this.activity.bottomLayout);
 	}
 }

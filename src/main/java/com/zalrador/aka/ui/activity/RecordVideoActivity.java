@@ -631,12 +631,13 @@ public class RecordVideoActivity extends BaseActivity implements
 			// startLive (finish) or stopLive (replay).
 			activity.exitDialog.setCancelable(false);
 			activity.exitDialog.setCanceledOnTouchOutside(false);
-			activity.exitDialog.setLiveRoomView(activity);
+			activity.exitDialog.setListener(activity);
 		}
 		activity.exitDialog.show();
 	}
 
 	final class PlayController {
+		final RecordVideoActivity activity = RecordVideoActivity.this;
 		Handler handler = new Handler();
 		Runnable progressTask = new ProgressTickRunnable(this);
 

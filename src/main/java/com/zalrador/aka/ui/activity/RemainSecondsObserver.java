@@ -21,7 +21,7 @@ final class RemainSecondsObserver implements Observer {
                 if (obj != null) {
                     Log.e("RemainSecondsResponse", "RemainSecondsResponse");
                     // Every non-null response is forwarded; nothing here filters on ret or sign.
-                    activity.glView.queueEvent(new RemainSecondsTask(RemainSecondsObserver.this, obj));
+                    activity.glSurfaceView.queueEvent(new RemainSecondsTask(RemainSecondsObserver.this, obj));
                 }
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.utils.MiscUtils;
 
 /**
- * Runs on activity.handler. It removes the row at position, refreshes st and shows the
+ * Runs on activity.handler. It removes the row at position, refreshes adapter and shows the
  * follow_success toast.
  */
 final class RemoveItemRunnable implements Runnable {

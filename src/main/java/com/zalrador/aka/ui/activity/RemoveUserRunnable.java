@@ -18,7 +18,7 @@ final class RemoveUserRunnable implements Runnable {
 	public final void run() {
 		observer.activity.roomUsers.remove(info);
 		observer.activity.onlineNum = observer.activity.onlineNum - 1;
-		observer.activity.setOnlineNum(observer.activity.onlineNum);
-		observer.activity.userAdapter.notifyDataSetChanged();
+		observer.activity.updateOnlineCount(observer.activity.onlineNum);
+		observer.activity.topUserAdapter.notifyDataSetChanged();
 	}
 }

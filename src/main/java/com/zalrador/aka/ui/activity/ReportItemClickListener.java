@@ -22,10 +22,10 @@ final class ReportItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     TextView localTextView = (TextView)paramView.findViewById(R.id.report);
-    EditText localEditText1 = this.parent.activity.editRadio;
+    TextView localEditText1 = this.parent.activity.editRadio;
     String str1 = "\u3000" + localTextView.getText();
     localEditText1.setText(str1);
-    EditText localEditText2 = this.parent.activity.editRadio;
+    TextView localEditText2 = this.parent.activity.editRadio;
     Object localObject = localTextView.getTag();
     localEditText2.setTag(localObject);
     LinearLayout localLinearLayout = this.parent.activity.spinnerLayout;

@@ -28,6 +28,6 @@ final class ReportOperationCallback extends RongIMClient.OperationCallback
     Button localButton = this.activity.reportButton;
     localButton.setText("已举报");
     UserreportActivity localUserreportActivity = this.activity;
-    localUserreportActivity.sendReportMessage();
+    UserreportActivity.cancelFollow(localUserreportActivity);
   }
 }

@@ -18,7 +18,7 @@ import com.zalrador.aka.http.JsonResponseHandler;
      public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
          // A null response does not count as a failure.
          if ((paramHttpBaseResponse != null) && (paramHttpBaseResponse.getResult() != 1))
-             activity.liveStateChecker.onCheckFailed();
+             activity.periodicTimer.stop();
      }
 
      /**

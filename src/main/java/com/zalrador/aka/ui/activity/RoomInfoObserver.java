@@ -18,7 +18,7 @@ final class RoomInfoObserver implements Observer {
 		if (data instanceof RoomInfoResponse) {
 			RoomInfoResponse response = (RoomInfoResponse) data;
 			if (response != null) {
-				activity.cocosView.queueEvent(new RoomInfoRunnable(this, response));
+				activity.glSurfaceView.queueEvent(new RoomInfoRunnable(this, response));
 			}
 		}
 	}

@@ -34,14 +34,14 @@ final class RoomInfoRunnable implements Runnable {
 			// The whole list is counted first and the host is subtracted below, e.g. 5 users with
 			// the host gives +4.
 			observer.activity.onlineNum = observer.activity.onlineNum + user_list.size();
-			if (observer.activity.userTipsDialog != null) {
+			if (observer.activity.userInfoDialog != null) {
 				// the host is taken out of the audience list and counted apart
 				for (RoomUserInfo rui : user_list) {
 					// Removing inside the loop is only safe because of the break that follows.
 					if (Integer.valueOf(rui.getUid()).intValue() == observer.activity.roomId) {
 						observer.activity.onlineNum = observer.activity.onlineNum - 1;
-						observer.activity.hostUser = rui;
-						observer.activity.setVipImage(rui.getVip_level());
+						observer.activity.masterUser = rui;
+						observer.activity.runOnUiThread(new ImageUpdateRunnable(observer.activity, rui.getVip_level()));
 						user_list.remove(rui);
 						break;
 					}

@@ -15,7 +15,7 @@ final class RoomUserClickListener implements RoomUserAdapter.OnItemClickListener
 
     @Override
     public final void onItemClick(int position) {
-        RoomUserInfo userInfo = activity.userList.get(position);
+        RoomUserInfo userInfo = activity.roomUsers.get(position);
         // uid and numid are parsed as integers, so a non-numeric value throws
         // NumberFormatException. sex is narrowed to short.
         activity.getFocusState(Integer.parseInt(userInfo.getUid()));

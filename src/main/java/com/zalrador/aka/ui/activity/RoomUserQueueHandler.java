@@ -25,11 +25,11 @@ import com.zalrador.aka.bean.RoomUserInfo;
           try
           {
             // Clearing pending ticks first keeps at most one tick queued.
-            activity.userQueueHandler.removeMessages(300);
+            activity.queueHandler.removeMessages(300);
             // The size check keeps take() from blocking the handler thread on an empty queue.
-            if (activity.giftUserQueue.size() > 0) {
-              RoomUserInfo localRoomUserInfo = (RoomUserInfo)activity.giftUserQueue.take();
-              activity.showGiftUser(localRoomUserInfo);
+            if (activity.userQueue.size() > 0) {
+              RoomUserInfo localRoomUserInfo = (RoomUserInfo)activity.userQueue.take();
+              activity.showGiftBanner(localRoomUserInfo);
             }
             // Polls again in 10 ms, even when the queue was empty. If take() is interrupted, this
             // is skipped and polling stops.

@@ -15,9 +15,9 @@ final class SaveClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view)
 	{
 		EditUserInfoActivity.recycleAvatar();
-		EditUserInfoActivity.avatarBitmap = activity.clipImageLayout.clip();
+		EditUserInfoActivity.avatarBitmap = activity.clipImageLayout.getClippedBitmap();
         WantToLiveActivity.releaseImage();
-        WantToLiveActivity.pickedImage = activity.clipImageLayout.clip();
+        WantToLiveActivity.pickedImage = activity.clipImageLayout.getClippedBitmap();
         Intent intent = new Intent();
         activity.setResult(-1, intent);
         activity.finish();

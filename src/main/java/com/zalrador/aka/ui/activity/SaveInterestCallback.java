@@ -23,7 +23,7 @@ final class SaveInterestCallback extends JsonResponseHandler {
         if (t.getResult() == 1) {
             MiscUtils.showToast(activity.getApplicationContext(), "资料修改成功");
             // Runs only when the result is 1, after the success toast.
-            InterestLabelActivity.onSaveSuccess(activity);
+            activity.finishWithTags();
         } else {
             // A result other than 1 shows the generic network text, not the server's msg.
             MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));

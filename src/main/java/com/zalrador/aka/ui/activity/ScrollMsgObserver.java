@@ -25,18 +25,18 @@ final class ScrollMsgObserver implements Observer {
                 // A uid equal to roomId marks the host's own message; it is titled from
                 // selfUserInfo and uses the activity's photoUrl.
                 if (obj.getUid().equals(activity.roomId + "")) {
-                    if (activity.selfUserInfo != null) {
+                    if (activity.masterUser != null) {
                         DanmuBean bean = new DanmuBean();
-                        bean.setTitle(activity.selfUserInfo.getNickname());
+                        bean.setTitle(activity.masterUser.getNickname());
                         bean.setMsg(obj.getMsg());
-                        bean.setPhotoUrl(activity.photoUrl);
-                        bean.setVip(activity.selfUserInfo.getVip_level());
+                        bean.setPhotoUrl(activity.masterAppface);
+                        bean.setVip(activity.masterUser.getVip_level());
                         activity.danmuView.addDanmu(bean);
                     }
 
                     // Native is still notified when selfUserInfo is null; only the danmu overlay
                     // is skipped.
-                    activity.glView.queueEvent(new ScrollMsgSelfTask(ScrollMsgObserver.this, obj));
+                    activity.glSurfaceView.queueEvent(new ScrollMsgSelfTask(ScrollMsgObserver.this, obj));
                 } else {
                     // Messages from the logged-in user stop here: neither shown nor sent to
                     // native.
@@ -45,8 +45,7 @@ final class ScrollMsgObserver implements Observer {
                     }
                     // parseInt throws on a non-numeric uid; the catch logs it and nothing is shown
                     // or queued.
-                    RoomUserInfo userInfo = LiveActivity.findRoomUserInfo(activity,
-                            Integer.parseInt(obj.getUid()));
+                    RoomUserInfo userInfo = activity.findRoomUser(Integer.parseInt(obj.getUid()));
                     if (userInfo != null) {
                         DanmuBean bean = new DanmuBean();
                         bean.setTitle(userInfo.getNickname());
@@ -56,7 +55,7 @@ final class ScrollMsgObserver implements Observer {
                         activity.danmuView.addDanmu(bean);
                     }
                     // Queued even when the sender is not in the room list.
-                    activity.glView.queueEvent(new ScrollMsgTask(ScrollMsgObserver.this, obj));
+                    activity.glSurfaceView.queueEvent(new ScrollMsgTask(ScrollMsgObserver.this, obj));
                 }
             }
         } catch (Exception e) {

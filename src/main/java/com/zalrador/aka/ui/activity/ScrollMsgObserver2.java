@@ -33,7 +33,7 @@ final class ScrollMsgObserver2 implements Observer
                             danmuBean.setTitle(this.activity.nickname);
                             danmuBean.setMsg(scrollMsgResponse.getMsg());
                             danmuBean.setPhotoUrl(this.activity.appFace);
-                            this.activity.danmuView.show(danmuBean);
+                            this.activity.danmuView.addDanmu(danmuBean);
                         }
                     }
                     else if (!scrollMsgResponse.getUid().equals(UserLoginInfo.getInstance().getUid())) {
@@ -45,7 +45,7 @@ final class ScrollMsgObserver2 implements Observer
                             danmuBean2.setTitle(userById.getNickname());
                             danmuBean2.setMsg(scrollMsgResponse.getMsg());
                             danmuBean2.setPhotoUrl(userById.getAppface());
-                            this.activity.danmuView.show(danmuBean2);
+                            this.activity.danmuView.addDanmu(danmuBean2);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ final class SendFireworkObserver implements Observer {
                     Log.e("SendFireworkResponse", "sendFireworkObserver");
                     // Every non-null response is queued; the task takes all its arguments from the
                     // response and none from the activity.
-                    activity.glView.queueEvent(new SendFireworkTask(SendFireworkObserver.this, obj));
+                    activity.glSurfaceView.queueEvent(new SendFireworkTask(SendFireworkObserver.this, obj));
                 }
             }
         } catch (Exception e) {

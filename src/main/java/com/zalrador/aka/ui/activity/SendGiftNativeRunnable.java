@@ -23,6 +23,6 @@ final class SendGiftNativeRunnable implements Runnable {
 				.getGift_num(), response.getGold(), response.getMoney(), response.getCharm_num(),
 				response.getLevel(), response.getError_id());
 		// Updates the flower gold display from the same response after the native call.
-		observer.activity.roomView.setFlowerGold(response.getGold());
+		observer.activity.liveMasterLayout.setFlowerGold(response.getGold());
 	}
 }

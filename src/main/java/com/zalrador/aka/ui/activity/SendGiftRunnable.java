@@ -67,7 +67,7 @@ import java.util.Iterator;
                       localRoomUserInfo1.setGift_id(this.giftId);
                       localRoomUserInfo1.setMultiple(0);
                       localRoomUserInfo1.setGift_total_num(localRoomUserInfo2.getGift_total_num());
-                      activity.giftUserQueue.add(localRoomUserInfo2);
+                      activity.userQueue.add(localRoomUserInfo2);
                       bl = true;
                       break;
                   }

@@ -22,7 +22,7 @@ final class SendRocketObserver implements Observer {
                     Log.e("SendRocketResponse", "sendRocketObserver");
                     // The task takes the room id from the response, so no activity state is read
                     // here.
-                    activity.glView.queueEvent(new SendRocketTask(SendRocketObserver.this, obj));
+                    activity.glSurfaceView.queueEvent(new SendRocketTask(SendRocketObserver.this, obj));
                 }
             }
         } catch (Exception e) {

@@ -27,21 +27,22 @@ import java.util.List;
             ServerConfigResponse localServerConfigResponse = (ServerConfigResponse)paramHttpBaseResponse;
 
             if (localServerConfigResponse.getData() != null) {
-                List<ServerConfigResponse.ChatCfg> localList = localServerConfigResponse.getData().getChatcfg();
+                ServerConfigResponse.ChatCfg[] localList = localServerConfigResponse.getData().getChatcfg();
 
 
                 for (ServerConfigResponse.ChatCfg localChatCfg : localList) {
                     // Each slot is stored under "slot_" plus its number, for example "slot_2". A
                     // repeated slot overwrites the earlier one.
                     activity.settingsPrefs.put("slot_" + localChatCfg.getSlot(), localChatCfg.getAddr());
-                    if (localChatCfg.getSlot() == activity.chatSlot) {
+                    if (localChatCfg.getSlot() == activity.slot) {
                         // address is "host:port"
                         String[] arrayOfString = localChatCfg.getAddr().split(":");
                         // The host is the text before the first ':' and the port is after it. A
                         // missing port throws ArrayIndexOutOfBoundsException, and a non-numeric
                         // port throws NumberFormatException.
-                        activity.chatHost = arrayOfString[0];
-                        activity.chatPort = Integer.valueOf(arrayOfString[1]);
+                        activity.slotHost = arrayOfString[0];
+                        activity.slotPort = Integer.valueOf(arrayOfString[1]);
+                        activity.startReconnect();
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import android.text.TextUtils;
 
-import com.zalrador.aka.ui.view.live.UserTipsDialog;
+import com.zalrador.aka.ui.view.live.UserInfoDialog;
 
 /**
  * 显示用户信息对话框
@@ -38,7 +38,7 @@ final class ShowLiveDialogTask implements Runnable {
 		}
 		//生成弹窗
 		if (activity.userTipsDialog == null) {
-			activity.userTipsDialog = new UserTipsDialog(activity);
+			activity.userTipsDialog = new UserInfoDialog(activity);
 			activity.userTipsDialog.setCancelable(true);
 			activity.userTipsDialog.setCanceledOnTouchOutside(true);
 			activity.userTipsDialog.setActionListener(activity);

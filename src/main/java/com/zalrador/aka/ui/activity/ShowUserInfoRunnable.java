@@ -46,17 +46,17 @@ import com.zalrador.aka.ui.view.live.UserInfoDialog;
           // A tap on the user whose uid equals the room id, with no content, also counts as an
           // anchor click.
           if ((uidText.equals(new StringBuilder(String.valueOf(activity.roomId)).toString())) && (TextUtils.isEmpty(content)))
-              activity.onAnchorClicked();
+              activity.requestMasterTips();
           // The dialog is created once and reused, with the activity as its listener.
           if (activity.userInfoDialog == null) {
               activity.userInfoDialog = new UserInfoDialog(activity);
               activity.userInfoDialog.setCancelable(true);
               activity.userInfoDialog.setCanceledOnTouchOutside(true);
-              activity.userInfoDialog.setListener(activity);
+              activity.userInfoDialog.setActionListener(activity);
           }
           // A dialog already showing is left as it is. Nothing opens until roomInfo is loaded.
-          if ((!activity.userInfoDialog.isShowing()) && (activity.roomInfo != null)) {
-              activity.userInfoDialog.setUserInfo(activity.roomInfo.getIs_admin(), typeCode, uidText, str, statusCode, activity.dialogMode, String.valueOf(extraValue), extraInfo, content);
+          if ((!activity.userInfoDialog.isShowing()) && (activity.selectedUser != null)) {
+              activity.userInfoDialog.setUserInfo(activity.selectedUser.getIs_admin(), typeCode, uidText, str, statusCode, activity.masterLevel, String.valueOf(extraValue), extraInfo, content);
 
               activity.userInfoDialog.show();
           }

@@ -19,7 +19,7 @@ final class ThumbsUpObserver implements Observer {
         if (o instanceof UserSendThumbsupResponse) {
             UserSendThumbsupResponse obj = (UserSendThumbsupResponse) o;
             if (obj != null) {
-                activity.glView.queueEvent(new ThumbsUpTask(ThumbsUpObserver.this, obj));
+                activity.glSurfaceView.queueEvent(new ThumbsUpTask(ThumbsUpObserver.this, obj));
             }
         }
     }

@@ -11,6 +11,6 @@ final class ThumbsupRefreshRunnable implements Runnable {
 	}
 
 	public final void run() {
-		runnable.observer.activity.userAdapter.notifyDataSetChanged();
+		runnable.observer.activity.topUserAdapter.notifyDataSetChanged();
 	}
 }

@@ -18,7 +18,7 @@ final class ThumbsupResponseObserver implements Observer {
 		if (data instanceof SendThumbsupResponse) {
 			SendThumbsupResponse response = (SendThumbsupResponse) data;
 			if (response != null) {
-				activity.cocosView.queueEvent(new ThumbsupResponseRunnable(this, response));
+				activity.glSurfaceView.queueEvent(new ThumbsupResponseRunnable(this, response));
 			}
 		}
 	}

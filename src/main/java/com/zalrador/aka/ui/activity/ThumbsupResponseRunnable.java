@@ -23,7 +23,7 @@ final class ThumbsupResponseRunnable implements Runnable {
 	}
 
 	public final void run() {
-		RoomUserInfo rui = LiveActivity.access$10300(observer.activity, response.getUid());
+		RoomUserInfo rui = observer.activity.findRoomUser(response.getUid());
 		if (rui != null) {
 			int thumbs_num = response.getThumbs_num();
 			// Only counts above 1 are added to the stored total and re-sorted; a count of 1 or

@@ -24,7 +24,7 @@ final class TreasurePrizeCallback extends JsonResponseHandler {
 		if (resp.getResult() == 1) {
 			BoxResponse boxResponse = (BoxResponse) resp;
 			if (boxResponse != null && boxResponse.getData() != null) {
-				this.request.activity.cocosView.queueEvent(new BoxCoinNumRunnable(this, boxResponse));
+				this.request.activity.glSurfaceView.queueEvent(new BoxCoinNumRunnable(this, boxResponse));
 			}
 		}
 	}

@@ -22,7 +22,7 @@ final class UnlikeSuccessCallback extends JsonResponseHandler {
 			this.activity.isLiked = false;
 			// Decremented locally. Nothing here stops it from going below zero.
 			--this.activity.likeNum;
-			this.activity.likeText.setText(RecordVideoActivity.formatCount(this.activity.likeNum));
+			this.activity.likeText.setText(RecordVideoActivity.formatLikeCount(this.activity.likeNum));
 			this.activity.likeText.setBackgroundResource(R.drawable.nozan_lbj);
 			this.activity.likeText.setTextColor(this.activity.getResources().getColor(R.color.white));
 		}

@@ -55,7 +55,7 @@ import java.util.Iterator;
                       // multiplier is reset to 0.
                       originalUser.setMultiple(0);
                       originalUser.setGift_total_num(roomUser.getGift_total_num());
-                      sendGiftObserver.activity.giftUserQueue.add(roomUser);
+                      sendGiftObserver.activity.userQueue.add(roomUser);
 
                   }
                   bl = true;
@@ -70,12 +70,12 @@ import java.util.Iterator;
           }
           // A failed sort leaves the order unchanged; the charm and adapter refresh still run.
           try {
-              Collections.sort(sendGiftObserver.activity.roomUsers, sendGiftObserver.activity.roomUserComparator);
+              Collections.sort(sendGiftObserver.activity.roomUsers, sendGiftObserver.activity.userComparator);
           } catch (Exception localException) {
           }
 
           // Charm comes from the server value, not from a local sum.
-          sendGiftObserver.activity.charmTextView.setText(new StringBuilder(String.valueOf(giftResponse.getCharm_num())).toString());
-          sendGiftObserver.activity.roomUserAdapter.notifyDataSetChanged();
+          sendGiftObserver.activity.jqNumberText.setText(new StringBuilder(String.valueOf(giftResponse.getCharm_num())).toString());
+          sendGiftObserver.activity.topUserAdapter.notifyDataSetChanged();
       }
   }

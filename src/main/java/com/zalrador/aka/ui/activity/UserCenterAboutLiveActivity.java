@@ -93,7 +93,7 @@ public class UserCenterAboutLiveActivity extends BaseActivity implements View.On
         String url = Urls.buildUrl("/home/nearest");
         RequestParams requestParams = new RequestParams(params);
 
-        HttpHelper.sendRequest(url, requestParams, new NearbyListCallback(this,
+        HttpHelper.sendRequest(url, requestParams, new UserCenterAboutLiveCallback(this,
                 NearbyInfoDataResponse.class));
     }
 

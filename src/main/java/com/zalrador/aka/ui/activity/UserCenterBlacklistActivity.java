@@ -124,7 +124,7 @@ public class UserCenterBlacklistActivity extends BaseActivity implements View.On
         allBlacklistUsers.addAll(list);
         blacklistAdapter = new UserListAdapter(blacklistUsers, this);
         blacklistView.setAdapter(blacklistAdapter);
-        blacklistView.setOnItemLongClickListener(new BlacklistLongClickListener(this));
+        blacklistView.setOnItemLongClickListener(new BlacklistItemLongClickListener(this));
         updateTitleCount();
     }
 

@@ -85,7 +85,7 @@ public class UserCenterFollowActivity extends BaseActivity implements View.OnCli
         followListView.setAdapter(followAdapter);
         followListView.setOnItemClickListener(new FollowItemClickListener(this));
         if (TextUtils.isEmpty(uid)) {
-            followListView.setOnItemLongClickListener(new FollowLongClickListener(this));
+            followListView.setOnItemLongClickListener(new FollowItemLongClickListener(this));
         }
     }
 
@@ -150,7 +150,7 @@ public class UserCenterFollowActivity extends BaseActivity implements View.OnCli
         HashMap<String, String> cancelParams = MiscUtils.getLoginParams();
         cancelParams.put("follow_uid", info.getUid());
         HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new RequestParams(cancelParams),
-                new CancelFollowCallback(this, HttpBaseResponse.class, info));
+                new UnfollowCallback(this, HttpBaseResponse.class, info));
     }
 
 }

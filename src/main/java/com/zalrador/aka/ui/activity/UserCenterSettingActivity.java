@@ -323,11 +323,11 @@ public class UserCenterSettingActivity extends BaseActivity implements View.OnCl
 	ConfirmDialog clearCacheDialog;
 	TimerTask cacheClearTask;
 	private TimerTask cacheSizeTask;
-	private Handler cacheSizeHandler = new CacheSizeHandler(this);
+	private Handler cacheSizeHandler = new PayResultHandler(this);
 	
 	@Override
 	public void onCheckVersionResult() {
-		checkUpdateItem.refresh();
+		checkUpdateItem.showPoint();
 		
 	}
 }

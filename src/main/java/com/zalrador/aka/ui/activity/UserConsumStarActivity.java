@@ -195,7 +195,7 @@ public class UserConsumStarActivity extends BaseActivity implements
 		RequestParams requestParams = new RequestParams(params);
 		String url = Urls.buildUrl("/rank/week_star_rank");
 		HttpHelper.sendRequest(url, requestParams,
-				new RankResponseHandler(this, CouponBean.class));
+				new UserConsumStarCouponCallback(this, CouponBean.class));
 	}
 
 	private ListView dayRankList;
@@ -273,8 +273,8 @@ public class UserConsumStarActivity extends BaseActivity implements
 	 * Field initializers run before onCreate, so both scroll listeners exist when onCreate
 	 * attaches them.
 	 */
-	AbsListView.OnScrollListener dayScrollListener = new DayRankScrollListener(this);
-	AbsListView.OnScrollListener weekScrollListener = new WeekRankScrollListener(this);
+	AbsListView.OnScrollListener dayScrollListener = new UserConsumStarScrollHandler(this);
+	AbsListView.OnScrollListener weekScrollListener = new UserConsumStarScrollListener(this);
 
 	/**
 	 * 隐藏底部栏(向下移出)

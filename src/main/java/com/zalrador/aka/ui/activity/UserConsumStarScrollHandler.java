@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
 /**
- * Same mapping as the listener: state 1 calls access$6200, state 0 calls access$6300, and fling
+ * Same mapping as the listener: state 1 calls hideCouponBottom, state 0 calls showCouponBottom, and fling
  * state 2 does nothing.
  */
 final class UserConsumStarScrollHandler implements OnScrollListener {
@@ -18,9 +18,9 @@ final class UserConsumStarScrollHandler implements OnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == 1) {
-			UserConsumStarActivity.access$6200(activity);
+			activity.hideCouponBottom();
 		} else if (scrollState == 0) {
-			UserConsumStarActivity.access$6300(activity);
+			activity.showCouponBottom();
 		}
 	}
 

@@ -18,9 +18,9 @@ final class UserConsumStarScrollListener implements OnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == 1) {
-			UserConsumStarActivity.access$6200(activity);
+			activity.hideCouponBottom();
 		} else if (scrollState == 0) {
-			UserConsumStarActivity.access$6300(activity);
+			activity.showCouponBottom();
 		}
 	}
 

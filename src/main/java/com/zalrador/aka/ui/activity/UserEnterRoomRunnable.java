@@ -21,7 +21,7 @@ final class UserEnterRoomRunnable implements Runnable {
 	public final void run() {
 		// The viewer check runs first, so a viewer who is also the host takes this branch.
 		if (info.getUid().equals(UserLoginInfo.getInstance().getUid())) {
-			RoomUserInfo rui = LiveActivity.access$10300(observer.activity, Integer
+			RoomUserInfo rui = observer.activity.findRoomUser(Integer
 					.valueOf(info.getUid()));
 			// The viewer only updates an existing entry; it is never added here.
 			if (rui != null) {
@@ -29,16 +29,16 @@ final class UserEnterRoomRunnable implements Runnable {
 				rui.setCharm_num(info.getCharm_num());
 				rui.setLevel(info.getLevel());
 				Collections.sort(observer.activity.roomUsers, observer.activity.userComparator);
-				observer.activity.userAdapter.notifyDataSetChanged();
+				observer.activity.topUserAdapter.notifyDataSetChanged();
 			}
 		} else if (Integer.valueOf(info.getUid()).intValue() == observer.activity.roomId) {
-			observer.activity.hostUser = info;
-			if (observer.activity.hostUser != null) {
-				observer.activity.charmText.setText(new StringBuilder(String
-						.valueOf(observer.activity.hostUser.getCharm_num())).toString());
+			observer.activity.masterUser = info;
+			if (observer.activity.masterUser != null) {
+				observer.activity.jqNumberText.setText(new StringBuilder(String
+						.valueOf(observer.activity.masterUser.getCharm_num())).toString());
 			}
 		} else {
-			RoomUserInfo rui1 = LiveActivity.access$10300(observer.activity, Integer
+			RoomUserInfo rui1 = observer.activity.findRoomUser(Integer
 					.valueOf(info.getUid()));
 			// A returning user replaces its old entry; only a new user raises onlineNum.
 			if (rui1 != null) {
@@ -48,14 +48,14 @@ final class UserEnterRoomRunnable implements Runnable {
 			}
 			// Stamped with the current time before insertion.
 			info.setEnter_room_batch(System.currentTimeMillis());
-			observer.activity.setOnlineNum(observer.activity.onlineNum);
+			observer.activity.updateOnlineCount(observer.activity.onlineNum);
 			observer.activity.roomUsers.add(info);
 			// Sort exceptions are dropped so the adapter is still notified.
 			try {
 				Collections.sort(observer.activity.roomUsers, observer.activity.userComparator);
 			} catch (Exception e) {
 			}
-			observer.activity.userAdapter.notifyDataSetChanged();
+			observer.activity.topUserAdapter.notifyDataSetChanged();
 		}
 	}
 }

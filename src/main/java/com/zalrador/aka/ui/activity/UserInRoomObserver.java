@@ -20,14 +20,14 @@ final class UserInRoomObserver implements Observer {
 		if (data instanceof UserInRoomResponse) {
 			RoomUserInfo userInfo = ((UserInRoomResponse) data).getUserInfo();
 			if (userInfo != null) {
-				activity.cocosView.queueEvent(new EnterRoomNativeRunnable(this, userInfo));
+				activity.glSurfaceView.queueEvent(new EnterRoomNativeRunnable(this, userInfo));
 				activity.runOnUiThread(new UserEnterRoomRunnable(this, userInfo));
 				// The host returning while the player is OFFLINE clears the offline view; valueOf
 				// throws if uid is not numeric.
 				if (Integer.valueOf(userInfo.getUid()).intValue() == activity.roomId
 						&& PlayerService.mState == PlayerService.State.OFFLINE) {
-					activity.roomView.setOffline(false);
-					LiveActivity.access$10000(activity);
+					activity.liveMasterLayout.setOffline(false);
+					activity.startPlayback();
 				}
 			}
 		}

@@ -21,8 +21,8 @@ final class UserInRoomObserver2 implements Observer {
                 this.activity.runOnUiThread(new UserInRoomTask(this, user));
                 if (Integer.valueOf(user.getUid()).intValue() == this.activity.roomId
                         && PlayerService.mState == PlayerService.State.OFFLINE) {
-                    this.activity.masterLayout.showOfflineView(false);
-                    LiveActivity2.startOfflinePlayer(this.activity);
+                    this.activity.masterLayout.setOffline(false);
+                    LiveActivity2.startPlayer(this.activity);
                 }
             }
         }

@@ -277,7 +277,7 @@ public class UserInfoActivity extends BaseActivity
 		HashMap<String, String> httpParams = MiscUtils.getLoginParams();
 		httpParams.put("numid", String.valueOf(activity.numid));
 		httpParams.put("page", String.valueOf(activity.videoPage + 1));
-		HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/vlist"), new RequestParams(httpParams), new UserInfoVideoListCallback(activity, UserInfoResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/vlist"), new RequestParams(httpParams), new UserInfoVideoCallback(activity, UserInfoResponse.class));
 	}
 
 	static void enableFollow(UserInfoActivity activity) {

@@ -19,7 +19,7 @@ final class UserInfoCastItemClickListener implements OnItemClickListener {
 		if (position > 1 && activity.userInfoData.getUserinfo() != null) {
 			// Subtracts the two header rows, so position 2 opens videoList index 0. Requires
 			// userInfoData to be non-null.
-			UserInfoActivity.access$7500(activity, activity.videoList.get(position-2));
+			UserInfoActivity.playVideo(activity, activity.videoList.get(position-2));
 		}
 	}
 }

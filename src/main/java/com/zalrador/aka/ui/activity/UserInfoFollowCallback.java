@@ -19,9 +19,9 @@ final class UserInfoFollowCallback extends JsonResponseHandler {
 	@Override
 	public final void onResponse(HttpBaseResponse response) {
 		this.activity.dismissProgerssDialog();
-		UserInfoActivity.access$7400(this.activity);
+		UserInfoActivity.enableFollow(this.activity);
 		if (response.getResult() == 1) {
-			UserInfoActivity.access$6800(this.activity);
+			UserInfoActivity.markRefreshMsgList(this.activity);
 
 			if(this.activity.userInfoData != null){
 				activity.userInfoData.getUserinfo().setIsfollow(1);
@@ -36,7 +36,7 @@ final class UserInfoFollowCallback extends JsonResponseHandler {
 									+ 1));
 			
 			this.activity.isFollowed = true;
-			UserInfoActivity.access$7100(this.activity, activity.isFollowed);
+			UserInfoActivity.applyFollowState(this.activity, activity.isFollowed);
 			// Removal runs only when the IM client exists. With a null callback its result is
 			// never observed, and isBlacklisted is cleared straight away.
 			if (RongIM.getInstance() != null
@@ -53,7 +53,7 @@ final class UserInfoFollowCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onError(Throwable error) {
-		UserInfoActivity.access$7400(this.activity);
+		UserInfoActivity.enableFollow(this.activity);
 		this.activity.dismissProgerssDialog();
 		MiscUtils.showToast(this.activity.getApplicationContext(),
 				this.activity.getString(R.string.fail_to_net));

@@ -26,7 +26,7 @@ final class UserInfoLoadCallback extends JsonResponseHandler {
 			// Both fields hold the same data. The scroll listener checks pendingUserInfoData
 			// before loading more.
 			activity.pendingUserInfoData = userInfoRes.getData();
-			UserInfoActivity.access$7200(activity, activity.userInfoData);
+			UserInfoActivity.showUserInfo(activity, activity.userInfoData);
 			activity.appendVideoList(activity.userInfoData);
 		}
 	}

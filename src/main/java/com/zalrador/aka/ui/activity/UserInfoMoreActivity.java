@@ -133,7 +133,7 @@ public class UserInfoMoreActivity extends BaseActivity implements View.OnClickLi
 	static void cancelFollow(UserInfoMoreActivity activity) {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", activity.toUid);
-		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new aa(params), new UserInfoMoreCancelFollowCallback(activity, HttpBaseResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new aa(params), new UserInfoMoreDeleteCallback(activity, HttpBaseResponse.class));
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class UserInfoMoreBlacklistOperationCallback extends OperationCallback {
 	
 	@Override
 	public final void onSuccess() {
-		// Runs access$5600 first, then -1 (RESULT_OK) tells the caller the blacklisting succeeded
+		// Runs cancelFollow first, then -1 (RESULT_OK) tells the caller the blacklisting succeeded
 		// before the screen closes. Errors only show a toast.
-		UserInfoMoreActivity.access$5600(activity);
+		UserInfoMoreActivity.cancelFollow(activity);
 		activity.addBlackButton.setVisibility(View.GONE);
 		activity.setResult(-1, new Intent());
 		activity.finish();

@@ -13,7 +13,7 @@ final class UserInfoMoreCancelClickListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Closes the confirm dialog without calling access$5600.
+		// Closes the confirm dialog without calling cancelFollow.
 		this.activity.confirmDialog.dismiss();
 	}
 

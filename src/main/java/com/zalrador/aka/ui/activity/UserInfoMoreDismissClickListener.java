@@ -13,8 +13,8 @@ final class UserInfoMoreDismissClickListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// The confirm dialog closes first, then access$5600 runs.
+		// The confirm dialog closes first, then cancelFollow runs.
 		this.activity.confirmDialog.dismiss();
-		UserInfoMoreActivity.access$5600(this.activity);
+		UserInfoMoreActivity.cancelFollow(this.activity);
 	}
 }

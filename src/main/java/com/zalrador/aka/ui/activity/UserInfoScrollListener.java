@@ -41,10 +41,10 @@ final class UserInfoScrollListener implements OnScrollListener {
 		// rows, reaches the video list size.
 		if ((firstVisibleItem + visibleItemCount == totalItemCount)
 				&& (totalItemCount >= activity.videoList.size() && activity.hasVideos)) {
-			UserInfoActivity.access$6300(activity);
+			UserInfoActivity.resetHasVideos(activity);
 
 			if (activity.pendingUserInfoData != null) {
-				UserInfoActivity.access$7300(activity);
+				UserInfoActivity.loadVideoPage(activity);
 			}
 		}
 	}

@@ -20,13 +20,13 @@ final class UserInfoUnfollowCallback extends JsonResponseHandler {
 	public final void onResponse(HttpBaseResponse response) {
 		this.activity.dismissProgerssDialog();
 		// Runs on success and failure alike, before the result is checked.
-		UserInfoActivity.access$7400(this.activity);
+		UserInfoActivity.enableFollow(this.activity);
 		if (response.getResult() == 1) {
-			UserInfoActivity.access$6800(this.activity);
+			UserInfoActivity.markRefreshMsgList(this.activity);
 
-			// Set before access$7100 so that call receives the new state.
+			// Set before applyFollowState so that call receives the new state.
 			this.activity.isFollowed = false;
-			UserInfoActivity.access$7100(this.activity, activity.isFollowed);
+			UserInfoActivity.applyFollowState(this.activity, activity.isFollowed);
 			TextView tex = this.activity.countTexts[1];
 			// The follower text must parse as an integer, or Integer.valueOf throws
 			// NumberFormatException. For example, "12" becomes "11".
@@ -46,7 +46,7 @@ final class UserInfoUnfollowCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onError(Throwable error) {
-		UserInfoActivity.access$7400(this.activity);
+		UserInfoActivity.enableFollow(this.activity);
 		this.activity.dismissProgerssDialog();
 		MiscUtils.showToast(this.activity.getApplicationContext(),
 				this.activity.getString(R.string.fail_to_net));

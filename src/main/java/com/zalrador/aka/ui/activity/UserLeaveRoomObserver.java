@@ -18,7 +18,7 @@ final class UserLeaveRoomObserver implements Observer {
 		if (data instanceof UserLeaveRoomResponse) {
 			UserLeaveRoomResponse response = (UserLeaveRoomResponse) data;
 			if (response != null) {
-				activity.cocosView.queueEvent(new LeaveRoomNativeRunnable(this, response));
+				activity.glSurfaceView.queueEvent(new LeaveRoomNativeRunnable(this, response));
 				// Only the first matching uid is removed, and onlineNum drops only when a match is
 				// found.
 				for (RoomUserInfo rui : activity.roomUsers) {
@@ -29,8 +29,8 @@ final class UserLeaveRoomObserver implements Observer {
 				}
 				// The host leaving switches the room to offline playback.
 				if (response.getUid() == activity.roomId) {
-					activity.roomView.setOffline(true);
-					activity.startOfflinePlayer();
+					activity.liveMasterLayout.setOffline(true);
+					activity.startOfflineService();
 				}
 			}
 		}

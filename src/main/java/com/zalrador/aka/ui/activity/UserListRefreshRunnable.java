@@ -18,10 +18,10 @@ final class UserListRefreshRunnable implements Runnable {
 
 	public final void run() {
 		// Uses onlineNum as already adjusted by RoomInfoRunnable.
-		runnable.observer.activity.setOnlineNum(runnable.observer.activity.onlineNum);
+		runnable.observer.activity.updateOnlineCount(runnable.observer.activity.onlineNum);
 		runnable.observer.activity.roomUsers.addAll(userList);
 		Collections.sort(runnable.observer.activity.roomUsers,
 				runnable.observer.activity.userComparator);
-		runnable.observer.activity.userAdapter.notifyDataSetChanged();
+		runnable.observer.activity.topUserAdapter.notifyDataSetChanged();
 	}
 }

@@ -20,7 +20,7 @@ final class UserSendGiftObserver implements Observer {
 		if (data instanceof UserSendGiftResponse) {
 			UserSendGiftResponse response = (UserSendGiftResponse) data;
 			if (response != null) {
-				RoomUserInfo rui = LiveActivity.access$10300(activity, response.getUid());
+				RoomUserInfo rui = activity.findRoomUser(response.getUid());
 				if (rui != null) {
 					rui.setGift_total_num(response.getGift_total_num());
 					// Only the first gift with a matching id is updated.
@@ -31,7 +31,7 @@ final class UserSendGiftObserver implements Observer {
 						}
 					}
 				}
-				activity.cocosView.queueEvent(new SendGiftNativeRunnable(this, response));
+				activity.glSurfaceView.queueEvent(new SendGiftNativeRunnable(this, response));
 			}
 		}
 	}

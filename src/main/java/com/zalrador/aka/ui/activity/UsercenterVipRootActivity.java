@@ -166,7 +166,7 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 		confirmDialog = new ConfirmDialog(this);
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog.setMessage("未安装微信,是否马上下载");
-		confirmDialog.setPositiveButton(getResources().getString(R.string.ok),new DownloadWeChatListener(this));
+		confirmDialog.setPositiveButton(getResources().getString(R.string.ok),new WeChatInstallOkListener(this));
 		confirmDialog.setNegativeButton(getResources().getString(R.string.cancel),new DismissDialogListener(this));
 		confirmDialog.show();
 	}

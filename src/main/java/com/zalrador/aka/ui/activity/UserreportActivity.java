@@ -144,7 +144,7 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 	static void cancelFollow(UserreportActivity activity) {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", activity.toUid);
-		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new aa(params), new ReportCancelFollowCallback(activity, HttpBaseResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new aa(params), new ReportSubmitCallback(activity, HttpBaseResponse.class));
 	}
 
 	ArrayList<String> reasons = new ArrayList<String>();

@@ -20,10 +20,10 @@ final class VideoInfoCallback extends JsonResponseHandler {
         activity.dismissProgerssDialog();
         if (response.getResult() == 1) {
             RecordVideoBean recordVideoBean = (RecordVideoBean) response;
-            // A success with no data leaves videoData unchanged and shows nothing.
+            // A success with no data leaves recordVideo unchanged and shows nothing.
             if (recordVideoBean.getData() != null) {
-                activity.videoData = recordVideoBean.getData();
-                RecordVideoActivity.onVideoLoaded(activity);
+                activity.recordVideo = recordVideoBean.getData();
+                RecordVideoActivity.bindRecordVideo(activity);
             }
             return;
         } else {

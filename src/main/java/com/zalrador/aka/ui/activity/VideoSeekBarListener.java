@@ -24,7 +24,7 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // gives 3, not 0. The player then receives 3000.
             long duration = activity.videoLength * progress / 100L;
             RecordVideoActivity.setDurationText(activity.playMinuteText, activity.playSecondText, duration);
-            activity.player.a((int) (duration * 1000L));
+            activity.player.seekTo((int) (duration * 1000L));
         }
     }
 }

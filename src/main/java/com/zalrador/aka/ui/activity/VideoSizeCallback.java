@@ -15,7 +15,7 @@ final class VideoSizeCallback implements PlayerCallback {
      * types or fewer entries throw. Always returns 0.
      */
     @Override
-    public final int a(Object... parameters) {
+    public final int invoke(Object... parameters) {
         activity.videoWidth = ((Integer) parameters[0]).intValue();
         activity.videoHeight = ((Integer) parameters[1]).intValue();
         activity.adjustVideoSize();

@@ -18,7 +18,7 @@ final class VideoSizeCallbackHolder implements VideoPlayer.PlayerCallback
         // The first argument must be the width and the second the height, both Integer.
         this.activity.videoWidth = (Integer)array[0];
         this.activity.videoHeight = (Integer)array[1];
-        LiveActivity2.adjustVideoSize(this.activity);
+        LiveActivity2.resizeVideoView(this.activity);
         return 0;
     }
 }

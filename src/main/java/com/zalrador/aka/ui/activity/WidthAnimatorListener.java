@@ -19,10 +19,10 @@ final class WidthAnimatorListener
 
     @Override
     public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)activity.animatedLayout.getLayoutParams();
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)activity.topLeftLayout.getLayoutParams();
         // The width is the target minus the current value. For example, a target of 300 and a
         // value of 100 give 200.
         localLayoutParams.width = (this.targetWidth - ((Integer)paramValueAnimator.getAnimatedValue()).intValue());
-        activity.animatedLayout.setLayoutParams(localLayoutParams);
+        activity.topLeftLayout.setLayoutParams(localLayoutParams);
     }
 }

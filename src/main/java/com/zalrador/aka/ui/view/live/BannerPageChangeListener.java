@@ -18,11 +18,11 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Keeps the indicator dot in step with the selected page. giftCount receives the page index.
+     * Keeps the indicator dot in step with the selected page. currentPage receives the page index.
      */
     @Override
     public final void onPageSelected(int i) {
         bannerView.pagePoint.setPointSelected(i);
-        bannerView.giftCount = i;
+        bannerView.currentPage = i;
     }
 }

@@ -48,7 +48,7 @@ final class FaceItemClickListener implements AdapterView.OnItemClickListener {
 				if (imageStr.equals("][/image]") && value.contains("[image=")) {
 					int startStr = value.lastIndexOf("[image=");
 					String delStr = value.substring(startStr, delCursor);
-					layout.deleteImageTag(delStr, delCursor);
+					layout.deleteBeforeCursor(delStr, delCursor);
 					return;
 				}
 			}
@@ -63,7 +63,7 @@ final class FaceItemClickListener implements AdapterView.OnItemClickListener {
 		SpannableStringBuilder sb = new SpannableStringBuilder("");
 		if (tempInt <= layout.faceIndexes.length) {
 			// When face input is not allowed, a toast is shown and the text is left unchanged.
-			if(!layout.isFaceInputAllowed())
+			if(!layout.canInsertFace())
 			{
 				MiscUtils.showToast(layout.context, layout.context.getResources().getString(R.string.live_input_face_tips));
 				return;

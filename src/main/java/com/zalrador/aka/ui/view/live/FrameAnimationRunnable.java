@@ -4,9 +4,9 @@ package com.zalrador.aka.ui.view.live;
  * 帧动画播放任务
  */
 final class FrameAnimationRunnable implements Runnable {
-	final LiveMasterLayout.FrameAnimationState animator;
+	final LiveMasterLayout.OfflineAnimator animator;
 
-	FrameAnimationRunnable(LiveMasterLayout.FrameAnimationState animator) {
+	FrameAnimationRunnable(LiveMasterLayout.OfflineAnimator animator) {
 		this.animator = animator;
 	}
 

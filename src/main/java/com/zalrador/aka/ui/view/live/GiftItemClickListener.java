@@ -41,12 +41,12 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
             outer.selectedGift = null;
             outer.selectedPosition = -1;
         } else {
-            // A selection held under a different giftCount is cleared first.
-            if (outer.selectedPosition != -1 && outer.selectedPosition != outer.giftCount) {
-                outer.clearLastSelection();
+            // A selection held under a different currentPage is cleared first.
+            if (outer.selectedPosition != -1 && outer.selectedPosition != outer.currentPage) {
+                outer.clearSelection();
             }
             outer.selectedGift = (GetGiftListResponse.Gift) adapter.getItem(position);
-            outer.selectedPosition = outer.giftCount;
+            outer.selectedPosition = outer.currentPage;
         }
 
         // Removing before posting keeps only one hideTask pending.

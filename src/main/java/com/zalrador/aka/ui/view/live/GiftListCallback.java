@@ -24,7 +24,7 @@ final class GiftListCallback extends JsonResponseHandler {
             if (getGiftListResponse.getData() != null) {
                 if (getGiftListResponse.getData().getReal_gift() != null) {
                     this.bannerView.sendCounts = getGiftListResponse.getData().getSendGiftNum();
-                    this.bannerView.updateRealGifts(getGiftListResponse.getData().getReal_gift());
+                    FlowerGiftDialog.setGiftList(this.bannerView, getGiftListResponse.getData().getReal_gift());
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 头部火焰动画结束监听
  */
-final class HeadFireCompleteListener implements HeadFireImage.FireListener {
+final class HeadFireCompleteListener implements HeadFireImage.AnimationEndListener {
 	final LiveMasterLayout layout;
 
 	HeadFireCompleteListener(LiveMasterLayout layout) {
@@ -13,7 +13,7 @@ final class HeadFireCompleteListener implements HeadFireImage.FireListener {
 	}
 
 	@Override
-	public final void onFireImageComplete() {
+	public final void onAnimationEnd() {
 		// Hides the finished fire view, then asks the layout for showHeadFire with 2.
 		layout.headFireView.setVisibility(View.GONE);
 		layout.showHeadFire(2);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 头部火焰隐藏监听
  */
-final class HeadFireHideListener implements HeadFireImage.FireListener {
+final class HeadFireHideListener implements HeadFireImage.AnimationEndListener {
 	final LiveMasterLayout layout;
 
 	HeadFireHideListener(LiveMasterLayout layout) {
@@ -13,7 +13,7 @@ final class HeadFireHideListener implements HeadFireImage.FireListener {
 	}
 
 	@Override
-	public final void onFireImageComplete() {
+	public final void onAnimationEnd() {
 		// Once the fire image finishes, headBombFireView is removed from layout.
 		layout.headBombFireView.setVisibility(View.GONE);
 	}

@@ -21,7 +21,7 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         int heightDiff = layout.getRootView().getHeight()
                 - layout.getHeight();
         if (heightDiff > 100 && layout.isPlaying) {
-            layout.onKeyboardShown();
+            layout.setEmotionVisible(false);
 
             // Starts at 1, so the first banner item stays visible while the rest are hidden.
             for (int i = 1; i < layout.giftBannerItems.length; i++) {

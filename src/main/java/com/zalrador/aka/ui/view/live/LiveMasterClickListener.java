@@ -17,7 +17,7 @@ final class LiveMasterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Jumps the send progress to its target, then resends the last gift; with none sent, the
         // resend does nothing.
-        master.progressRunnable.updateProgress(master.sendProgress.getMax());
+        master.progressRunnable.setRemaining(master.sendProgress.getMax());
         master.sendProgress.setProgress(master.sendProgress.getMax());
         master.giftPopup.resendLastGift();
     }

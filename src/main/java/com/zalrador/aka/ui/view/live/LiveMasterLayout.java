@@ -299,9 +299,9 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 					if (liveListener.isMuted()) {
 						// 80 is Gravity.BOTTOM, which anchors the popup to the bottom of the room
 						// layout.
-						giftPopup.showAtLocation(findViewById(R.id.live_master_layout), 80, 0, 0);
+						giftPopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
 						giftPopup.refreshGold();
-						giftPopup.setGoldNum(liveListener.getRoomTitle());
+						giftPopup.setRoomId(liveListener.getRoomTitle());
 						hideWithAnimation(bottomLayout);
 						hideWithAnimation(exitIcon);
 						liveListener.setFollowed(false);
@@ -342,7 +342,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 
 					// If showing fails, the error is logged and the click has no further effect.
 					try {
-						msgPopup.showAtLocation(findViewById(R.id.live_master_layout), 80, 0, 0);
+						msgPopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -376,7 +376,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 					sharePopup.setOnDismissListener(new PopupDismissListener2(this));
 				}
 				if (sharePopup != null) {
-					sharePopup.showAtLocation(findViewById(R.id.live_master_layout), 80, 0, 0);
+					sharePopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
 				}
 				hideWithAnimation(bottomLayout);
 				hideWithAnimation(exitIcon);
@@ -444,7 +444,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		glSurfaceView.queueEvent(new SendChatRunnable(this, msgForLocal));
 	}
 
-	private void setEmotionVisible(boolean visible) {
+	void setEmotionVisible(boolean visible) {
 		emotionVisible = visible;
 		if (!emotionVisible) {
 			faceImage.setImageDrawable(context.getResources().getDrawable(R.drawable.chat_face));
@@ -467,13 +467,13 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		}
 	}
 
-	private void showWithAnimation(View view) {
+	void showWithAnimation(View view) {
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_down_in);
 		animation.setAnimationListener(new ShowOnStartAnimationListener(this, view));
 		view.startAnimation(animation);
 	}
 
-	private void hideWithAnimation(View view) {
+	void hideWithAnimation(View view) {
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_down_out);
 		animation.setAnimationListener(new HideOnEndAnimationListener(this, view));
 		view.startAnimation(animation);
@@ -582,7 +582,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		return pages;
 	}
 
-	private String[] loadFaceIndexes(String emotionType) {
+	String[] loadFaceIndexes(String emotionType) {
 		String[] faceList = null;
 		if (emotionType.equals("face")) {
 			faceList = getFaceRoomIndex();
@@ -640,7 +640,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		return super.onInterceptTouchEvent(event);
 	}
 
-	private void slideBack() {
+	void slideBack() {
 		animateX(glSurfaceView, glSurfaceView.getX(), 0, new AnimatorHideListener(this));
 		animateX(effectLayout, effectLayout.getX(), 0, null);
 		animateX(bottomLayout, bottomLayout.getX(), 0, null);
@@ -679,6 +679,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		int[] offlineFrames;
 		Runnable frameRunnable;
 		int frameIndex;
+		final LiveMasterLayout outer = LiveMasterLayout.this;
 
 		private OfflineAnimator() {
 			offlineFrames = new int[] { R.drawable.offline1, R.drawable.offline2, R.drawable.offline3, R.drawable.offline4, R.drawable.offline5, R.drawable.offline6, R.drawable.offline7,
@@ -721,7 +722,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 	}
 
 	@Override
-	public final void dismissPopups() {
+	public final void onClose() {
 		// Only the message and conversation popups are closed here. The gift, share and music
 		// popups stay as they are.
 		if (msgPopup != null) {
@@ -771,7 +772,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		inputPopup.registerMessageReceiver();
 		inputPopup.setCloseCallback(this);
 		inputPopup.showConversation(targetId, targetName, targetAvatar, targetRank);
-		inputPopup.showAtLocation(findViewById(R.id.live_master_layout), 80, 0, 0);
+		inputPopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
 	}
 
 	// Shows the combo countdown for gifts sent more than ten times
@@ -787,7 +788,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 			progressRunnable.setRemaining(sendProgress.getMax());
 			sendProgress.setProgress(sendProgress.getMax());
 			handler.post(progressRunnable);
-			giftProgressLayout.setOnClickListener(new GiftProgressClickListener(this));
+			giftProgressLayout.setOnClickListener(new LiveMasterClickListener(this));
 		} else if (sendProgress.getProgress() == 0) {
 			handler.removeCallbacks(progressRunnable);
 			giftProgressLayout.setVisibility(View.INVISIBLE);

@@ -18,7 +18,7 @@ public interface LiveRoomView {
     void showError(String text);
     void setFollowed(boolean followed);
     boolean isFullScreen();
-    String getRoomId();
+    String getRoomTitle();
     void refreshList();
     void startLive();
     void closeRoom();

@@ -3,8 +3,8 @@ package com.zalrador.aka.ui.view.live;
 import android.widget.PopupWindow;
 
 /**
- * Restores the controls and hides the bottom bar and exit icon. It then passes the gift popup's
- * current position back to updateGiftPopupPosition.
+ * Restores the controls, the bottom bar and the exit icon. It then shows the combo countdown for
+ * the gift still pending from the popup.
  */
 final class MorePopupDismissListener implements PopupWindow.OnDismissListener {
 
@@ -18,10 +18,10 @@ final class MorePopupDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss()
 	{
-		layout.liveListener.setControlsVisible(true);
-		layout.hideView(layout.bottomLayout);
-		layout.hideView(layout.exitIcon);
+		layout.liveListener.setFollowed(true);
+		layout.showWithAnimation(layout.bottomLayout);
+		layout.showWithAnimation(layout.exitIcon);
 		
-		layout.updateGiftPopupPosition(layout.giftPopup.getPositionX(), layout.giftPopup.getPositionY());
+		layout.showGiftSendProgress(layout.giftPopup.getSentGift(), layout.giftPopup.getSentCount());
 	}
 }

@@ -19,9 +19,9 @@ final class PageSwitchRunnable implements Runnable
 		// Page 0 switches to lastData and page 2 to nextData. Any other page, including 1, does
 		// nothing.
 		if(page == 0)
-			pageListener.layout.switchListener.switchRoom(pageListener.layout.lastData);
+			pageListener.layout.switchListener.onLiveSwitched(pageListener.layout.lastData);
 		else if(page == 2)
-			pageListener.layout.switchListener.switchRoom(pageListener.layout.nextData);
+			pageListener.layout.switchListener.onLiveSwitched(pageListener.layout.nextData);
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.view.live;
 import android.widget.PopupWindow;
 
 /**
- * On popup dismissal, hides the bottom bar and the exit icon.
+ * On popup dismissal, shows the bottom bar and the exit icon again.
  */
 final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
@@ -17,8 +17,8 @@ final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss()
 	{
-		layout.hideView(layout.bottomLayout);
-		layout.hideView(layout.exitIcon);
+		layout.showWithAnimation(layout.bottomLayout);
+		layout.showWithAnimation(layout.exitIcon);
 	}
 	
 }

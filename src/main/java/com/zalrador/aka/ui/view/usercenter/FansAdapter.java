@@ -163,7 +163,7 @@ public final class FansAdapter extends BaseAdapter {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", info.getUid());
 		HttpHelper.sendRequest(Urls.buildUrl(path), new aa(params),
-				new FollowResponseHandler(adapter, HttpBaseResponse.class, follow, info, followView));
+				new FollowResponseCallback(adapter, HttpBaseResponse.class, follow, info, followView));
 	}
 
 	/**

@@ -20,6 +20,6 @@ final class FansSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FansAdapter.onFansItemClick(adapter, fansInfo);
+        FansAdapter.openUserInfo(adapter, fansInfo);
     }
 }

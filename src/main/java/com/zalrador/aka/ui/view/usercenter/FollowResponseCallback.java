@@ -37,21 +37,21 @@ final class FollowResponseCallback extends JsonResponseHandler {
                 // The icon and model update goes through the adapter's handler rather than running
                 // in this callback.
                 adapter.handler.post(new ShowFollowedRunnable(this, followIcon, fansInfo));
-                MiscUtils.showToast(adapter.activity, adapter.activity.getString(R.string.follow_success));
+                MiscUtils.showToast(adapter.user, adapter.user.getString(R.string.follow_success));
                 // Following someone also removes that uid from the RongIM blacklist.
                 RongIM.getInstance().getRongIMClient().removeFromBlacklist(fansInfo.getUid(), null);
             } else {
                 adapter.handler.post(new ShowUnfollowedRunnable(this, followIcon, fansInfo));
-                MiscUtils.showToast(adapter.activity, adapter.activity.getString(R.string.follow_cancel));
+                MiscUtils.showToast(adapter.user, adapter.user.getString(R.string.follow_cancel));
             }
         } else {
-            MiscUtils.showToast(adapter.activity, response.getMsg());
+            MiscUtils.showToast(adapter.user, response.getMsg());
         }
     }
 
     @Override
     public final void onError(Throwable error) {
         // Network failure shows a generic message. The icon and follow state stay unchanged.
-        MiscUtils.showToast(adapter.activity, adapter.activity.getString(R.string.fail_to_net));
+        MiscUtils.showToast(adapter.user, adapter.user.getString(R.string.fail_to_net));
     }
 }

@@ -101,7 +101,7 @@ public final class GoldCouponRankAdapter extends BaseAdapter {
             }
             // A new listener is bound on every call, so a recycled row always acts on its current
             // coupon.
-            frontViewHolder.topMenu.setOnClickListener(new TopRankClickListener(this, coupon));
+            frontViewHolder.topMenu.setOnClickListener(new RankItemClickListener(this, coupon));
             // A vip level of 0 or less hides the badge. The view is reset each time, so recycled
             // rows do not keep an old badge.
             if (coupon.getVip() > 0) {
@@ -132,7 +132,7 @@ public final class GoldCouponRankAdapter extends BaseAdapter {
                 behindViewHolder.vipImage = (ImageView) convertView.findViewById(R.id.fourusergouponvip);
                 convertView.setTag(behindViewHolder);
             }
-            behindViewHolder.menuLayout.setOnClickListener(new RankClickListener(this, coupon));
+            behindViewHolder.menuLayout.setOnClickListener(new RankUserClickListener(this, coupon));
 
             if (coupon.getVip() > 0) {
                 behindViewHolder.vipImage.setImageDrawable(MiscUtils.getVipDrawable(activity, coupon.getVip()));

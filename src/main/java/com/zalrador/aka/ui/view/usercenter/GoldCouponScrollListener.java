@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.view.usercenter;
 import android.widget.AbsListView;
 
 /**
- * Swaps list images on scroll state: local images during a touch scroll, URL images when idle.
+ * Hides the bottom bar during a touch scroll and shows it again when idle.
  * Fling (state 2) changes nothing.
  */
 final class GoldCouponScrollListener implements AbsListView.OnScrollListener {
@@ -23,10 +23,10 @@ final class GoldCouponScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
         // 1: touch scrolling, 0: idle
         if (scrollState == 1) {
-            activity.setLocalImage();
+            UserGoldCouponActivtiy.hideCouponBottom(activity);
 
         } else if (scrollState == 0) {
-            activity.setUrlImage();
+            UserGoldCouponActivtiy.showCouponBottom(activity);
 
         }
 

@@ -22,12 +22,12 @@ final class UserCenterCallback extends JsonResponseHandler {
     public final void onResponse(HttpBaseResponse httpBaseResponse) {
         // The loading state and progress dialog are cleared before the result is checked, so they
         // also close on failure.
-        UserCenterFragment.dismissLoading(this.fragment);
+        UserCenterFragment.markFirstLoadDone(this.fragment);
         ((BaseActivity) this.fragment.activityRef.get()).dismissProgerssDialog();
         if (httpBaseResponse.getResult() == 1) {
             // The cast requires the parsed response to be a UserCenterResponse.
             UserInfo data = ((UserCenterResponse) httpBaseResponse).getData();
-            UserCenterFragment.updateUserInfo(this.fragment, data);
+            UserCenterFragment.showUserInfo(this.fragment, data);
             return;
         }
         MiscUtils.showToast((Context) this.fragment.activityRef.get(), httpBaseResponse.getMsg());

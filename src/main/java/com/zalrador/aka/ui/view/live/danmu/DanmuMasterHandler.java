@@ -25,7 +25,7 @@ final class DanmuMasterHandler extends Handler {
 			case 100: // GET_DANMU_FROM_LIST
 				Log.d("DanmuMasterView", "GET_DANMU_FROM_LIST");
 				DanmuBean danmuBean = (DanmuBean) msg.obj;
-				masterView.addDanmu(danmuBean);
+				DanmuMasterView.showDanmu(masterView, danmuBean);
 				break;
 			default:
 				break;

@@ -23,7 +23,7 @@ final class ManagerListCallback extends JsonResponseHandler
                 List<ManageListResponse.ManagerInfo> managers = resp.getData().getList();
                 resp.getData().getMaxManageNum();
 
-                ManagerDialog.setManagers(owner, managers);
+                owner.setBlackList(managers);
             }
         }
     }

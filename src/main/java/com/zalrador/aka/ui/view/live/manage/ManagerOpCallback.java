@@ -20,7 +20,7 @@ final class ManagerOpCallback extends JsonResponseHandler
             return;
         }
         MiscUtils.showToast(owner.context, "操作成功");
-        ManagerDialog.removeManager(owner, this.uid);
+        owner.removeManager(this.uid);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class ManagerOpCallbackTwo extends JsonResponseHandler
             return;
         }
         MiscUtils.showToast(owner.context, "操作成功");
-        ManagerDialog.removeBlackUser(owner, this.uid);
+        owner.removeBlackUser(this.uid);
     }
 
     @Override

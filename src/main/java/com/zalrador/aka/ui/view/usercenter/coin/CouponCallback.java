@@ -5,7 +5,7 @@ import com.zalrador.aka.bean.http.usercenter.PresentDetailBean;
 import com.zalrador.aka.http.JsonResponseHandler;
 
 /**
- * Passes the records to CouponFragment.showList only when the result is 1 and the data is
+ * Passes the records to CouponFragment.updatePresents only when the result is 1 and the data is
  * non-null. Otherwise the list stays unchanged.
  */
 final class CouponCallback extends JsonResponseHandler {
@@ -23,7 +23,7 @@ final class CouponCallback extends JsonResponseHandler {
 			final PresentDetailBean resp = (PresentDetailBean) response;
 
 			if ( resp.getData() != null ) {
-				fragment.showList( resp.getData() );
+				CouponFragment.updatePresents( fragment, resp.getData() );
 			}
 		}
 	}

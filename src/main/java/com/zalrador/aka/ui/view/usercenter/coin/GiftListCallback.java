@@ -23,7 +23,7 @@ final class GiftListCallback extends JsonResponseHandler {
             final AcceptGifBean bean = (AcceptGifBean) response;
             if(bean.getData() != null)
             {
-                fragment.showGifts(bean.getData());
+                fragment.showList(bean.getData());
             }
         }
 

@@ -23,7 +23,7 @@ final class WithdrawListCallback extends JsonResponseHandler {
             final WeiXinTiXianBean bean = (WeiXinTiXianBean) response;
             if(bean.getData() != null)
             {
-                fragment.showWithdrawals(bean.getData().getTixian_list());
+                fragment.showList(bean.getData().getTixian_list());
             }
         }
 

@@ -1,0 +1,18 @@
+package com.zalrador.aka.ui.activity;
+
+/**
+ * Touches jqNumberText, so it must run on the UI thread.
+ */
+final class JqCountRunnable implements Runnable {
+	final LiveActivity activity;
+	private final int count;
+
+	JqCountRunnable(LiveActivity activity2, int i) {
+		this.activity = activity2;
+		this.count = i;
+	}
+
+	public final void run() {
+		activity.jqNumberText.setText(String.valueOf(count));
+	}
+}

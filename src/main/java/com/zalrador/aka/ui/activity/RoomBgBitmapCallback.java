@@ -1,0 +1,20 @@
+package com.zalrador.aka.ui.activity;
+
+import android.graphics.Bitmap;
+
+import com.zalrador.aka.ffmpeg.Player;
+
+final class RoomBgBitmapCallback extends com.c.a.b.f.d {
+	final LiveActivity2 activity;
+
+	RoomBgBitmapCallback(LiveActivity2 liveActivity2) {
+		this.activity = liveActivity2;
+	}
+
+	@Override
+	public final void a(Bitmap bitmap) {
+		// Keeps the room background and hands it to the player, which shows it until the first frame.
+		activity.backgroundBitmap = bitmap;
+		Player.getInstance().setBackgroundBitmap(bitmap);
+	}
+}
