@@ -14,8 +14,8 @@ final class AnchorLiveResponseHandler extends JsonResponseHandler {
     final WantToLiveActivity activity;
 
     AnchorLiveResponseHandler(WantToLiveActivity activity, Class cls) {
-        this.activity = activity;
         super(cls);
+        this.activity = activity;
     }
 
     @Override

@@ -28,6 +28,7 @@ final class BlacklistRemoveCallback extends RongIMClient.OperationCallback {
         // Removes by object rather than position, so it does not depend on the row still being at
         // the same index.
         outer.outer.outer.blacklistUsers.remove(userInfo);
+        outer.outer.outer.allBlacklistUsers.remove(userInfo);
 
         // The title count is refreshed after the removal so it shows the new size.
         outer.outer.outer.updateTitleCount();

@@ -11,8 +11,8 @@ final class EndLiveResponseHandler extends JsonResponseHandler {
     final WantToLiveActivity activity;
 
     EndLiveResponseHandler(WantToLiveActivity activity, Class cls) {
-        this.activity = activity;
         super(cls);
+        this.activity = activity;
     }
 
     @Override

@@ -26,7 +26,7 @@ final class EnterRoomNotifier implements Runnable {
         // NumberFormatException.
         int uid = Integer.valueOf(info.getUid()).intValue();
         String appface = info.getAppface();
-        String is_robot = info.getIs_robot();
+        int is_robot = info.getIs_robot();
         String nickname = info.getNickname();
         int gold = info.getGold();
         int gift_num = info.getGift_num();
@@ -35,12 +35,12 @@ final class EnterRoomNotifier implements Runnable {
         int money = info.getMoney();
         int level = info.getLevel();
         int numid = Integer.valueOf(info.getNumid()).intValue();
-        String sex = info.getSex();
+        int sex = info.getSex();
         String intro = info.getIntro();
         int vipLevel = info.getVip_level();
-        String barrageFree = info.getBarrage_free();
+        int barrageFree = info.getBarrage_free();
         int banSecond = info.getBan_second();
-        String isAdmin = info.getIs_admin();
+        int isAdmin = info.getIs_admin();
         // The arguments are positional and must follow the native method's parameter order.
         Cocos2dxRenderer.nativeSbEnterRoom(retCode, roomId, Integer.valueOf(uid), appface, is_robot, nickname, gold, gift_num, thumbs_num, charm_num, money, info.getGift_list(), level, numid, sex, intro, vipLevel, barrageFree, banSecond, isAdmin);
     }

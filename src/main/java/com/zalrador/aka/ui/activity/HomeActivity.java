@@ -139,8 +139,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 * Opens the going-live screen.
 	 */
 	void startLiveRoom() {
-		Intent intent = new Intent();
-		intent.setClassName(this, "com.zalrador.aka.ui.activity.WantToLiveActivity");
+		Intent intent = new Intent(this, WantToLiveActivity.class);
 		startActivity(intent);
 	}
 

@@ -26,10 +26,10 @@ final class KickOutObserver implements Observer {
                     // Either split needs two parts, or params[1] throws and is logged.
                     if (msg.contains("<br>")) {
                         String[] params = msg.split("<br>");
-                        activity.showKickedDialog(params[0], params[1], true);
+                        LiveActivity.showKickNotice(activity, params[0], params[1], true);
                     } else if (msg.contains(",")) {
                         String[] params = msg.split(",");
-                        activity.showKickedDialog(params[0], params[1], false);
+                        LiveActivity.showKickNotice(activity, params[0], params[1], false);
                     } else {
                         // A plain message only shows a toast and turns off TCP reconnect.
                         activity.showTipsString(msg);

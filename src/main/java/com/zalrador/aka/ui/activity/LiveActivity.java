@@ -696,6 +696,16 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 		showLiveEndDialog();
 	}
 
+	/** Called on the chat thread: the dialog is built on the UI thread. */
+	static void showKickNotice(LiveActivity activity, String title, String content, boolean flag) {
+		activity.runOnUiThread(new KickNoticeRunnable(activity, title, content, flag));
+	}
+
+	/** Called on the chat thread when the anchor is off: the room ends on the UI thread. */
+	final void onLiveOff() {
+		runOnUiThread(new LiveOffRunnable(this));
+	}
+
 	final void showKickedDialog(String title, String content, boolean flag) {
 		releaseTcp();
 		leaveRoom();

@@ -308,9 +308,9 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         messageHandler = new RoomUserHandler(this);
     }
 
-    /** A new login folds away the gift combo left from the last session. */
+    /** Gift banners still queued from the last session are dropped. */
     final void collapseGiftLayout() {
-        masterLayout.resetSendProgress();
+        sortedUsers.clear();
     }
 
     /** A new login drops the host found in the last session; room info and entries set it again. */

@@ -34,7 +34,7 @@ final class LoginObserver implements Observer {
                     // is_online 0 ends the live view; online but absent enables the mic, present
                     // disables it.
                     if (activity.selectedUser.getIs_online() == 0) {
-                        activity.finishOwnRoom();
+                        activity.onLiveOff();
                     } else if (activity.selectedUser.getMaster_in_room() == 0) {
                         activity.startOfflineService();
                         activity.liveMasterLayout.setOffline(true);

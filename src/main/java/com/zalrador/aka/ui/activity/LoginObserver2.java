@@ -35,9 +35,9 @@ final class LoginObserver2 implements Observer {
                   // layout as it was.
                   if(this.activity.currentUserInfo.getIs_online() != 0) {
                      if(this.activity.currentUserInfo.getMaster_in_room() == 0) {
-                        this.activity.masterLayout.setMasterAway(true);
+                        this.activity.masterLayout.setOffline(true);
                      } else {
-                        this.activity.masterLayout.setMasterAway(false);
+                        this.activity.masterLayout.setOffline(false);
                      }
                   }
 

@@ -19,7 +19,7 @@ final class OffBroadcastObserver implements Observer {
                 OffBroadResponse receiveResponse = (OffBroadResponse) object;
                 // Only ret 0 ends the live view; any other code leaves the room as it is.
                 if (receiveResponse != null && receiveResponse.getRet() == 0) {
-                    activity.finishOwnRoom();
+                    activity.onLiveOff();
                 }
             }
         } catch (Exception e) {

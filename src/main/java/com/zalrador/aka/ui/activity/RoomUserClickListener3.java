@@ -24,12 +24,12 @@ final class RoomUserClickListener3
     String str2 = localRoomUserInfo.getNickname();
     int j = localRoomUserInfo.getSex();
     short s = (short)j;
-    String str3 = localRoomUserInfo.getLevel();
+    int str3 = localRoomUserInfo.getLevel();
     Integer localInteger = Integer.valueOf(localRoomUserInfo.getNumid());
     String str4 = localRoomUserInfo.getIntro();
     String str5 = localRoomUserInfo.getAppface();
-    String str6 = localRoomUserInfo.getVip_level();
-    String str7 = localRoomUserInfo.getIs_admin();
+    int str6 = localRoomUserInfo.getVip_level();
+    int str7 = localRoomUserInfo.getIs_admin();
     localWantToLiveActivity.showUserTipsDialog(str1, str2, s, str3, localInteger, str4, str5, str6, str7);
   }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.zalrador.aka.bean.RoomUserInfo;
 
  /**
-  * Drains giftUserQueue one entry per tick, showing each user in turn.
+  * Drains userQueue one entry per tick, showing each user in turn.
   */
  final class RoomUserQueueHandler extends Handler
   {

@@ -23,7 +23,7 @@ final class ScrollMsgObserver implements Observer {
                     return;
                 }
                 // A uid equal to roomId marks the host's own message; it is titled from
-                // selfUserInfo and uses the activity's photoUrl.
+                // masterUser and uses the activity's masterAppface.
                 if (obj.getUid().equals(activity.roomId + "")) {
                     if (activity.masterUser != null) {
                         DanmuBean bean = new DanmuBean();
@@ -34,7 +34,7 @@ final class ScrollMsgObserver implements Observer {
                         activity.danmuView.addDanmu(bean);
                     }
 
-                    // Native is still notified when selfUserInfo is null; only the danmu overlay
+                    // Native is still notified when masterUser is null; only the danmu overlay
                     // is skipped.
                     activity.glSurfaceView.queueEvent(new ScrollMsgSelfTask(ScrollMsgObserver.this, obj));
                 } else {

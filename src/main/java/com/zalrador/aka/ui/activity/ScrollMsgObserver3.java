@@ -32,7 +32,7 @@ final class ScrollMsgObserver3 implements Observer {
                   danmu.setTitle(roomUserInfo.getNickname());
                   danmu.setMsg(res.getMsg());
                   danmu.setPhotoUrl(roomUserInfo.getAppface());
-                  danmu.setVip(this.activity.userInfo.getVip_level());
+                  danmu.setVip(roomUserInfo.getVip_level());
                   this.activity.danmuView.addDanmu(danmu);
                }
 

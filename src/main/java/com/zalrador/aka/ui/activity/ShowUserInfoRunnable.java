@@ -54,7 +54,7 @@ import com.zalrador.aka.ui.view.live.UserInfoDialog;
               activity.userInfoDialog.setCanceledOnTouchOutside(true);
               activity.userInfoDialog.setActionListener(activity);
           }
-          // A dialog already showing is left as it is. Nothing opens until roomInfo is loaded.
+          // A dialog already showing is left as it is. Nothing opens before the chat login sets selectedUser.
           if ((!activity.userInfoDialog.isShowing()) && (activity.selectedUser != null)) {
               activity.userInfoDialog.setUserInfo(activity.selectedUser.getIs_admin(), typeCode, uidText, str, statusCode, activity.masterLevel, String.valueOf(extraValue), extraInfo, content);
 

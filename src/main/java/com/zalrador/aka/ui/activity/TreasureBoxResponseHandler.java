@@ -13,8 +13,8 @@ final class TreasureBoxResponseHandler extends JsonResponseHandler {
     final TreasureBoxRequester owner;
 
     TreasureBoxResponseHandler(TreasureBoxRequester owner, Class cls) {
-        this.owner = owner;
         super(cls);
+        this.owner = owner;
     }
 
     @Override

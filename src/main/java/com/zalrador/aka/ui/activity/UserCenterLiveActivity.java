@@ -172,9 +172,8 @@ public class UserCenterLiveActivity extends BaseActivity implements
 			cancelText.setVisibility(View.GONE);
 			if (checkedItems != null && checkedItems.size() >= 0) {
 				for (int position : checkedItems.keySet()) {
-					// The minus one maps a stored key to its list index, so key 1 clears
-					// livings.get(0).
-					livings.get(position - 1).setIscheck(false);
+					// Keys are list positions, as LiveItemClickListener stores them.
+					livings.get(position).setIscheck(false);
 				}
 			}
 			break;

@@ -26,11 +26,11 @@ final class UserEnterObserver implements Observer {
                 // thread, so their relative order is not fixed.
                 activity.cocosView.queueEvent(new EnterRoomNotifier(this, roomUserInfo));
                 activity.runOnUiThread(new UserInfoUpdater(this, roomUserInfo));
-                // Integer.valueOf throws NumberFormatException for a non-numeric uid. Streaming is
-                // turned off only when the anchor enters and the player is OFFLINE.
+                // Integer.valueOf throws NumberFormatException for a non-numeric uid. The offline
+                // view is hidden only when the anchor enters and the player is OFFLINE.
                 if (Integer.valueOf(roomUserInfo.getUid()).intValue() == activity.roomId) {
                     if (PlayerService.mState == PlayerService.State.OFFLINE) {
-                        activity.masterLayout.setStreaming(false);
+                        activity.masterLayout.setOffline(false);
                     }
                 }
             }

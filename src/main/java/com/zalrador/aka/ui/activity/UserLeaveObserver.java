@@ -28,9 +28,9 @@ final class UserLeaveObserver implements Observer {
                         break;
                     }
                 }
-                // When the anchor leaves, streaming is turned on.
+                // When the anchor leaves, the offline view is shown.
                 if (response.getUid() == activity.roomId) {
-                    activity.masterLayout.setStreaming(true);
+                    activity.masterLayout.setOffline(true);
                 }
             }
         }

@@ -118,7 +118,7 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
 
     MessageUpdateReceiver receiver;
 
-    AdapterView.OnItemClickListener itemClickListener = new EmotionItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new EmojiItemClickListener(this);
 
     /**
      * Intent: action_receive_message_update_conversation
@@ -318,7 +318,7 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
             this.loadingHistory = true;
             if (clearUnread) {
                 RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(this.conversationType,
-                        this.targetId, new UnreadClearCallback(this));
+                        this.targetId, new ReloadResultCallback(this));
             }
             // Requests up to 20 messages older than oldestMessageId.
             RongIM.getInstance().getRongIMClient().getHistoryMessages(this.conversationType, this.targetId,
@@ -481,12 +481,12 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
     public static void noOp() {
     }
 
-    public final void setCloseCallback(CloseCallback callback) {
+    public final void setCloseCallback(ActionCallback callback) {
         this.closeCallback = callback;
     }
 
 
-    private CloseCallback closeCallback;
+    private ActionCallback closeCallback;
 
     /**
      * 请求用户中心信息
@@ -506,7 +506,7 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
         // numid is the peer chosen in showConversation.
         params.put("numid", this.numId);
         HttpHelper.sendRequest(Urls.buildUrl("/anchor/space7_23"), new aa(params),
-                new PeerInfoCallback(this, UserInfoResponse.class));
+                new UserInfoCallback(this, UserInfoResponse.class));
     }
 
 

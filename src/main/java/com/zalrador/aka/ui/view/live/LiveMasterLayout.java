@@ -781,7 +781,11 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		// countdown and restarts it from full.
 		if (gift != null && count > 10) {
 			int iconResId = MiscUtils.getGiftDrawableRes(gift.getGiftid());
-			giftImage.setSrcImg(iconResId);
+			// -1 means no bundled drawable: the gift's image URL is shown, as in the gift grid.
+			if (iconResId != -1)
+				giftImage.setSrcImg(iconResId);
+			else
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(Urls.giftImageUrl(gift.getGiftid()), giftImage);
 			giftCountText.setText("x" + count);
 			giftProgressLayout.setVisibility(View.VISIBLE);
 			handler.removeCallbacks(progressRunnable);

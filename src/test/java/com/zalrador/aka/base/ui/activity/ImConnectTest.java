@@ -1,0 +1,66 @@
+package com.zalrador.aka.base.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.http.msg.IMUserInfo;
+import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.config.AppState;
+import com.zalrador.aka.ui.view.msg.MessageListAdapter;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Private messages: the IM connect path of BaseActivity.getIMToken, then a text sent to another
+ * user as the message list's row for that user shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImConnectTest {
+
+	@After
+	public void signOut() {
+		RongIM.getInstance().logout();
+		AppState.text = null;
+	}
+
+	@Test
+	public void aTextSentAfterConnectingShowsAsDeliveredInTheMessageList() {
+		// A cached IM token is used as it is; the part before ':' names its user.
+		UserLoginInfo.getInstance().setUid("71001");
+		AppState.text = "71001:tok";
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		activity.getIMToken();
+		assertNull("connects only once the IM service answers", RongIM.getInstance().getRongIMClient());
+		ShadowLooper.idleMainLooper();
+		assertNotNull(RongIM.getInstance().getRongIMClient());
+
+		RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE, "71002",
+				new TextMessage("hello"), null, null, null, null);
+		IMUserInfo target = new IMUserInfo();
+		target.setUid("71002");
+		MessageListAdapter adapter = new MessageListAdapter(activity, Collections.singletonList(target));
+		View row = adapter.getView(0, null, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.msg_list_item_sendico).getVisibility());
+		assertEquals("发送中", ((TextView) row.findViewById(R.id.msg_list_item_readtype)).getText().toString());
+
+		ShadowLooper.idleMainLooper();
+		row = adapter.getView(0, row, null);
+		assertEquals("已送达", ((TextView) row.findViewById(R.id.msg_list_item_readtype)).getText().toString());
+	}
+}
