@@ -48,6 +48,7 @@ public final class RongIMClient {
     private static int lastMessageId;
     private static RongIMClient current;
     private static OnReceiveMessageListener receiveListener;
+    private static ConnectionStatusListener connectionStatusListener;
 
     static {
         registerMessageType(TextMessage.class);
@@ -134,6 +135,14 @@ public final class RongIMClient {
     /** Told of each message that reaches the connected user. */
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveListener = listener;
+    }
+
+    /**
+     * Told of changes of the connection. Here a user is signed in from this process only, so no
+     * other client ever takes the connection over.
+     */
+    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
+        connectionStatusListener = listener;
     }
 
     /** Ends the connection; the user's store stays. */
@@ -431,6 +440,14 @@ public final class RongIMClient {
     public interface OnReceiveMessageListener {
         /** left: how many more messages are still to come in this batch. */
         boolean onReceived(Message message, int left);
+    }
+
+    public interface ConnectionStatusListener {
+        void onChanged(ConnectionStatus status);
+
+        enum ConnectionStatus {
+            CONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT
+        }
     }
 
     public abstract static class OperationCallback {

@@ -2,6 +2,8 @@ package com.zalrador.aka.rongim;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -13,11 +15,13 @@ import io.rong.imlib.model.Message;
  * from. Incoming and sent messages become the broadcasts the message screens wait for.
  */
 public final class ConversationHostActivity implements RongIMClient.OnReceiveMessageListener,
-        RongIM.OnSendMessageListener {
+        RongIMClient.ConnectionStatusListener, RongIM.OnSendMessageListener {
 
     private static ConversationHostActivity instance;
 
     final Context activity;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private ConversationHostActivity(Context context) {
         this.activity = context;
@@ -39,6 +43,7 @@ public final class ConversationHostActivity implements RongIMClient.OnReceiveMes
      */
     public void connect() {
         RongIMClient.setOnReceiveMessageListener(this);
+        RongIMClient.setConnectionStatusListener(this);
         RongIM.getInstance().setSendMessageListener(this);
     }
 
@@ -63,6 +68,16 @@ public final class ConversationHostActivity implements RongIMClient.OnReceiveMes
     public boolean onSent(Message message, RongIMClient.ErrorCode errorCode) {
         sendConversationBroadcast("action_receive_message_update_conversation", message.getTargetId());
         return false;
+    }
+
+    /**
+     * Signed in on another device: the logged-in-elsewhere screen opens, on the main thread.
+     */
+    @Override
+    public void onChanged(ConnectionStatus status) {
+        if (status == ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
+            handler.post(new KickOutRunnable(this));
+        }
     }
 
     private void sendConversationBroadcast(String action, String targetId) {

@@ -28,6 +28,7 @@ import com.zalrador.aka.download.DownloadTask;
 import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.ui.view.home.HomeFragment;
 import com.zalrador.aka.ui.view.home.HomeTabHolder;
+import com.zalrador.aka.ui.view.usercenter.UserCenterFragment;
 import com.zalrador.aka.utils.MiscUtils;
 import com.zalrador.aka.utils.PreferenceHelper;
 
@@ -173,8 +174,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			if (position == 0) {
 				fragments[position] = new HomeFragment();
 			} else {
-				fragments[position] = Fragment.instantiate(this,
-						"com.zalrador.aka.ui.view.usercenter.UserCenterFragment");
+				fragments[position] = new UserCenterFragment();
 			}
 			transaction.add(R.id.home_content, fragments[position], String.valueOf(tabHolder.layoutIds[position]));
 		} else {

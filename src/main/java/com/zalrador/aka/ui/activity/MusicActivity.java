@@ -169,7 +169,7 @@ public class MusicActivity extends BaseActivity implements TextWatcher ,
      * only tabId 0 switches that to the online tab. setCurrentItem can fire onPageSelected before
      * currentTab is updated, which re-enters this method; both passes apply the same styling.
      */
-    private void selectTab(int tabId) {
+    void selectTab(int tabId) {
         if (this.currentTab != tabId) {
             if (this.currentTab >= 0) {
                 this.nativeText.setTextColor(getResources().getColor(R.color.cappella));

@@ -23,6 +23,6 @@ final class MusicPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public final void onPageSelected(int id) {
-        MusicActivity.selectTab(activity, id);
+        activity.selectTab(id);
     }
 }

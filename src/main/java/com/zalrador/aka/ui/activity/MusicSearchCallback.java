@@ -29,10 +29,10 @@ final class MusicSearchCallback extends JsonResponseHandler {
                     && searchMusicResult.getData() != null;
             if (flag) {
                 activity.selectedMusic = searchMusicResult.getData();
-                MusicActivity.displayMusicData(activity,
+                MusicActivity.updateMusicNames(activity,
                         activity.selectedMusic);
                 // Names are refreshed from the activity's own musicNames, not from this reply.
-                MusicActivity.refreshMusicNames(activity, activity.musicNames);
+                MusicActivity.showSearchResults(activity, activity.musicNames);
             }
         } else {
             MiscUtils

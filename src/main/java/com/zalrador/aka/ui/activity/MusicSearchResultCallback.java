@@ -28,8 +28,8 @@ final class MusicSearchResultCallback extends JsonResponseHandler {
             // A reply without data leaves selectedMusic and the screen unchanged.
             if (flag) {
                 activity.selectedMusic = searchMusicResult.getData();
-                MusicActivity.displayMusicData(activity, activity.selectedMusic);
-                MusicActivity.refreshMusicNames(activity, activity.musicNames);
+                MusicActivity.updateMusicNames(activity, activity.selectedMusic);
+                MusicActivity.showSearchResults(activity, activity.musicNames);
             }
         } else {
             // A failed result shows the server's message through the application context.

@@ -234,7 +234,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		// videoLength is replaced by the player's duration only after the total-time text has been
 		// drawn from the intent's "video_length". The displayed total therefore comes from the
 		// intent value.
-		videoLength = player.getDuration();
+		videoLength = player.getDuration() / 1000L;
 		playController.play();
 	}
 

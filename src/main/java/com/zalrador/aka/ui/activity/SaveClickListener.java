@@ -18,6 +18,7 @@ final class SaveClickListener implements android.view.View.OnClickListener {
 		EditUserInfoActivity.avatarBitmap = activity.clipImageLayout.getClippedBitmap();
         WantToLiveActivity.releaseImage();
         WantToLiveActivity.pickedImage = activity.clipImageLayout.getClippedBitmap();
+        ChangeLiveBgImg.pendingBitmap = activity.clipImageLayout.getClippedBitmap();
         Intent intent = new Intent();
         activity.setResult(-1, intent);
         activity.finish();

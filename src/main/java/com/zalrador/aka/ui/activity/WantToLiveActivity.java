@@ -35,6 +35,7 @@ import com.zalrador.aka.base.ui.view.CameraManager;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.base.ui.view.GiftbannerViewItemLayout;
 import com.zalrador.aka.base.ui.view.StartLiveDialog;
+import com.zalrador.aka.base.ui.view.tool.ShareHelper;
 import com.zalrador.aka.bean.AnchorLiveBean;
 import com.zalrador.aka.bean.DanmuBean;
 import com.zalrador.aka.bean.EndLiveTipsBean;
@@ -210,6 +211,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	private boolean connected;
 	private boolean living;
 	private boolean leftRoom;
+	/** 开播时选的分享: 0 无, 1 微信, 2 朋友圈, 3 QQ空间, 4 QQ */
+	private int shareChannel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -283,6 +286,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		danmuView = (DanmuMasterView) masterLayout.findViewById(R.id.danmu_master);
 		liveTimeView = (ImageView) findViewById(R.id.live_countdown);
 		findViewById(R.id.live_switch_camera).setOnClickListener(new RoomBottomClickListener(this));
+		findViewById(R.id.live_change_bg).setOnClickListener(new SelectPicClickListener(this));
 
 		giftBanners[0] = (GiftbannerViewItemLayout) masterLayout.findViewById(R.id.giftbannerone);
 		giftBanners[1] = (GiftbannerViewItemLayout) masterLayout.findViewById(R.id.giftbannertwo);
@@ -339,7 +343,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		loadingDialog3.show();
 	}
 
-	/** 上次直播没有正常结束 (1) 时继续推流 */
+	/** 1: 房间还在直播 (上次直播没有结束) */
 	final void handleLiveState(int state) {
 		living = state == 1;
 	}
@@ -356,6 +360,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onStart2(int share) {
 		loadingDialog3.dismiss();
+		shareChannel = share;
 		getSharedPreferences("share", 0).edit().putInt("shareId", share).apply();
 		HttpHelper.sendRequest(Urls.buildUrl("/anchor/start_live"), new RequestParams(MiscUtils.getLoginParams()),
 				new AnchorLiveCallback(this, AnchorLiveBean.class));
@@ -391,8 +396,12 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 				slotPort = Integer.valueOf(parts[1]);
 			}
 		}
+		if (shareChannel != 0) {
+			// ShareHelper's channels: 0 微信, 1 朋友圈, 2 QQ, 3 QQ空间
+			int[] channels = {0, 1, 3, 2};
+			new ShareHelper(this).share(buildShareBean(), channels[shareChannel - 1]);
+		}
 		new Thread(new StartPushRunnable(this)).start();
-		new StateMessageThread(this).start();
 		new Thread(new ConnectServerTask(this)).start();
 		living = true;
 	}
@@ -403,7 +412,30 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			connected = true;
 			new Thread(new SendLoginPacketTask(this)).start();
 		} else if (!finishRequested) {
-			restartSocket();
+			if (DeviceUtils.isNetworkConnected(this)) {
+				restartSocket();
+			} else {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						showNetworkDialog();
+					}
+				});
+			}
+		}
+	}
+
+	/** 网络断开: 结束直播或等网络回来 */
+	final void showNetworkDialog() {
+		if (networkDialog == null) {
+			networkDialog = new ConfirmDialog(this);
+			networkDialog.setCanceledOnTouchOutside(false);
+			networkDialog.setMessage(getString(R.string.fail_to_net2));
+			networkDialog.setPositiveButton("结束直播", new CloseAndExitClickListener(this));
+			networkDialog.setNegativeButton(getResources().getString(R.string.cancel), new CloseDialogClickListener(this));
+		}
+		if (activityAlive && !networkDialog.isShowing()) {
+			networkDialog.show();
 		}
 	}
 
@@ -438,9 +470,11 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
+	/** Home key while live: the live can't go on without the camera, so the app ends. */
 	final void killProcess() {
 		finishRequested = true;
 		StartVideo.getInstance().StopPush();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	final void handleKickOut(String msg) {
@@ -458,8 +492,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * 结束直播: the end-of-live tips are asked for, then the room is left. showTips false only leaves
-	 * (the live ended elsewhere).
+	 * 结束直播: the end-of-live tips are asked for; the room is left when they come (showShareDialog).
+	 * showTips false only leaves.
 	 */
 	final void exitRoom(boolean showTips) {
 		StartVideo.getInstance().StopPush();
@@ -469,7 +503,6 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			map.put("roomid", roomId + "");
 			HttpHelper.sendRequest(Urls.buildUrl("/anchor/end_live"), new RequestParams(map),
 					new EndLiveResponseHandler(this, EndLiveTipsBean.class));
-			leaveRoom();
 		} else {
 			runOnUiThread(new FinishActivityTask(this));
 		}
@@ -499,13 +532,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	/** 直播结束的提示和分享 */
 	final void showShareDialog() {
-		ShareBean shareBean = new ShareBean();
-		if (anchorLive != null) {
-			shareBean.setImageIconURL(anchorLive.getAppface());
-			shareBean.setTargetUrl(anchorLive.getShare_addr());
-		}
-		shareBean.setParams(MiscUtils.getRandomShareTips(this));
-		liveEndDialog = new ShowLiveEndDialog(this, shareBean);
+		leaveRoom();
+		liveEndDialog = new ShowLiveEndDialog(this, buildShareBean());
 		liveEndDialog.setCancelable(false);
 		liveEndDialog.setLiveEndListener(this);
 		liveEndDialog.setLiveDuration(endLiveTips.getLive_time())
@@ -514,6 +542,16 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 				.setLightText(endLiveTips.getLike_num() + "")
 				.setReadText(endLiveTips.getView_num() + "");
 		liveEndDialog.show();
+	}
+
+	private ShareBean buildShareBean() {
+		ShareBean shareBean = new ShareBean();
+		if (anchorLive != null) {
+			shareBean.setImageIconURL(anchorLive.getAppface());
+			shareBean.setTargetUrl(anchorLive.getShare_addr());
+		}
+		shareBean.setParams(MiscUtils.getRandomShareTips(this));
+		return shareBean;
 	}
 
 	@Override
@@ -540,18 +578,23 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	protected void onResume() {
 		super.onResume();
 		activityAlive = true;
+		cameraView.onResume();
 		delayHandler.post(new RefreshRunnable(this));
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		cameraView.onPause();
 		CameraManager.getInstance().releaseCamera();
 	}
 
 	@Override
 	protected void onDestroy() {
 		activityAlive = false;
+		if (loadingDialog3 != null) {
+			loadingDialog3.dismiss();
+		}
 		if (!leftRoom && connected) {
 			leaveRoom();
 		}

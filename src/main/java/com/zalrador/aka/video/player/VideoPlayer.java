@@ -33,10 +33,11 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 		}
 	}
 
-	/** Loads the source without starting it; start() plays it once it is prepared. */
+	/** Loads the source and plays it once it is prepared (pause() before then keeps it paused). */
 	public void setDataSource(String url) {
 		release();
 		source = url;
+		startWhenPrepared = true;
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setOnVideoSizeChangedListener(this);
@@ -53,7 +54,6 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
 	public void play(String url) {
 		setDataSource(url);
-		startWhenPrepared = true;
 	}
 
 	@Override

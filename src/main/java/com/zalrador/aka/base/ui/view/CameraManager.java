@@ -39,10 +39,6 @@ public final class CameraManager {
 		headsetPlugged = plugged;
 	}
 
-	public boolean isHeadsetPlugged() {
-		return headsetPlugged;
-	}
-
 	public Camera getCamera() {
 		return camera;
 	}

@@ -125,6 +125,7 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
      *
      */
     final class MessageUpdateReceiver extends BroadcastReceiver {
+        final ConversationPopup popup = ConversationPopup.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -25,7 +25,7 @@ final class FansListCallback extends JsonResponseHandler {
 			final FansFollowListResponse dataResponse = ((FansFollowListResponse) response);
 			if (dataResponse != null) {
 				final FansFollowListResponse.IMUserData dataUser = dataResponse.getData();
-				LiveMessagePopup.updateFollowList(owner, dataUser);
+				owner.onFollowListLoaded(dataUser);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ final class FollowClickListener implements View.OnClickListener {
 			final TextView textTv = (TextView) v.findViewById(R.id.follow);
 			textTv.setTextColor(holder.popup.context.getResources()
 					.getColor(R.color.top_bg));
-			LiveMessagePopup.followUser(holder.popup, position);
+			holder.popup.followUser(position);
 			holder.popup.dialog.dismiss();
 		}
 	}

@@ -23,7 +23,7 @@ final class HistoryMessagesCallback extends RongIMClient.ResultCallback {
     @Override
     public final void onSuccess(Object o) {
         List<Message> messages = (List<Message>) o;
-        outer.dismissLoading();
+        outer.finishLoadingHistory();
         // On a null or empty page only the loading view is dismissed.
         if (messages != null && messages.size() > 0) {
             if (reload) {
@@ -58,6 +58,6 @@ final class HistoryMessagesCallback extends RongIMClient.ResultCallback {
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
         MiscUtils.showToast(outer.context, "获取历史消息失败");
-        outer.dismissLoading();
+        outer.finishLoadingHistory();
     }
 }

@@ -5,7 +5,7 @@ import com.zalrador.aka.utils.ImSessionUtils;
 import io.rong.imlib.RongIMClient;
 
 /**
- * On connect, runs the post-connect setup, then asks for an IM token. Connect errors and a
+ * On connect, runs the post-connect setup, then asks for the user centre info. Connect errors and a
  * bad token are ignored.
  */
 final class ImConnectCallback extends RongIMClient.ConnectCallback {
@@ -20,7 +20,7 @@ final class ImConnectCallback extends RongIMClient.ConnectCallback {
     public final void onSuccess(String userid) {
 
         ImSessionUtils.init();
-        outer.getIMToken();
+        outer.requestUserCenter();
     }
 
 

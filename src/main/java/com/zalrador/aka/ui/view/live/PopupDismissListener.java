@@ -28,7 +28,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
         }
         MiscUtils.toggleKeyboard(false, outer.context, outer.inputEdit);
         if (outer.emotionLayout.getVisibility() == View.VISIBLE) {
-            outer.hideEmotionLayout();
+            outer.hideEmotionPanel();
         }
         if (outer.messages != null) {
             outer.messages.clear();
@@ -39,6 +39,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
         // -1 and false clear the paging anchor and stop load-more.
         outer.oldestMessageId = -1;
         outer.messageFlag = false;
-        outer.dismissLoading();
+        outer.finishLoadingHistory();
     }
 }

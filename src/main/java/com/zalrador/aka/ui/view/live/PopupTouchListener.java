@@ -19,7 +19,7 @@ final class PopupTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (outer.emotionLayout.getVisibility() == View.VISIBLE) {
-            outer.hideEmotionLayout();
+            outer.hideEmotionPanel();
             return true;
         }
         MiscUtils.toggleKeyboard(false, outer.context, outer.inputEdit);

@@ -1,7 +1,7 @@
 package com.zalrador.aka.ui.view.live;
 
 /**
- * Redraws the list, moves it toward its end, then pulls unread messages again.
+ * Redraws the list, moves it toward its end, then tells the conversation list to update.
  */
 final class RefreshListRunnable implements Runnable {
     final RefreshResultCallback parent;
@@ -14,7 +14,7 @@ final class RefreshListRunnable implements Runnable {
     public final void run() {
         this.parent.outer.popup.messageAdapter.notifyDataSetChanged();
         this.parent.outer.popup.messageList.setSelection(this.parent.outer.popup.messageList.getBottom());
-        this.parent.outer.popup.receiveUnreadMessage();
+        this.parent.outer.popup.notifyConversationListUpdate();
 
     }
 }

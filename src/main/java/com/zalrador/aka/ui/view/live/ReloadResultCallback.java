@@ -14,7 +14,7 @@ final class ReloadResultCallback extends RongIMClient.ResultCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        outer.receiveUnreadMessage();
+        outer.notifyConversationListUpdate();
     }
 
     @Override

@@ -25,7 +25,7 @@ final class UserCenterCallback extends JsonResponseHandler {
             UserCenterResponse userCenterResponse = (UserCenterResponse) httpResponse;
             outer.currentUser = userCenterResponse.getData();
             if (outer.conversationType == Conversation.ConversationType.PRIVATE) {
-                outer.requestUserInfo();
+                outer.requestPeerInfo();
             } else if (outer.conversationType == Conversation.ConversationType.SYSTEM) {
                 // 系统公告
                 outer.loadHistoryMessages(true);

@@ -190,6 +190,13 @@ public class MusicService extends Service {
 			e.printStackTrace();
 		}
 
+		releasePlayerObj();
+	}
+
+	/**
+	 * Stops and frees the shared player at once; a later play builds a new one.
+	 */
+	final void releasePlayerObj() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();

@@ -1,0 +1,84 @@
+package com.zalrador.aka.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Editing the nickname from the user centre (EditUserInfoActivity, EditUerInfoItemActivity) against the HTTP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+	private StandInServer server;
+
+	@Before
+	public void logIn() throws Exception {
+		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		System.setProperty("aka.server", server.getPrefix());
+		UserLoginInfo.getInstance().setUid("1003");
+		UserLoginInfo.getInstance().setToken("tok-1003");
+		UserLoginInfo.getInstance().setLogin(true);
+	}
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	public void anEditedNicknameComesBackInTheProfile() throws Exception {
+		HomeActivity home = UserCenterTest.openUserCenterTab();
+		home.findViewById(R.id.rl_user_info).performClick();
+		Intent editIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+		EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, editIntent).setup().get();
+		edit.findViewById(R.id.rl_eidt_userinfo_nickname).performClick();
+		Intent itemIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+		final EditUerInfoItemActivity item = Robolectric.buildActivity(EditUerInfoItemActivity.class, itemIntent).setup().get();
+		((EditText) item.findViewById(R.id.tv_edit_userinfo_item_label)).setText("Wang Two");
+		item.findViewById(R.id.gold_details).performClick();
+		UserCenterTest.await("saved nickname", new Callable<Boolean>() {
+			public Boolean call() {
+				return item.isFinishing();
+			}
+		});
+		shadowOf(edit).receiveResult(itemIntent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
+		edit.onBackPressed();
+		shadowOf(home).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		UserCenterTest.awaitText(home, R.id.userinfo_nickname, "Wang Two");
+	}
+
+	@Test
+	public void anEmptyNicknameGivesItsMessageAndSendsNothing() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUerInfoItemActivity.class);
+		intent.putExtra("itemname", "nickname");
+		intent.putExtra("itemvalue", "Viewer Wang");
+		EditUerInfoItemActivity item = Robolectric.buildActivity(EditUerInfoItemActivity.class, intent).setup().get();
+		((EditText) item.findViewById(R.id.tv_edit_userinfo_item_label)).setText("  ");
+		item.findViewById(R.id.gold_details).performClick();
+		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+		// A request would go out behind the loading dialog.
+		assertNull(ShadowDialog.getLatestDialog());
+		assertFalse(item.isFinishing());
+	}
+}

@@ -1,0 +1,127 @@
+package com.zalrador.aka.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.base.ui.view.CameraManager;
+import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.ffmpeg.StartVideo;
+import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.live.ShowLiveEndDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Going live as the anchor (WantToLiveActivity) against the HTTP, chat and native pusher stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest {
+
+	private StandInServer server;
+
+	@Before
+	public void logInAsAnchor() throws Exception {
+		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		System.setProperty("aka.server", server.getPrefix());
+		UserLoginInfo.getInstance().setUid("1001");
+		UserLoginInfo.getInstance().setToken("tok-1001");
+		UserLoginInfo.getInstance().setLogin(true);
+		// The device's cameras: a back one and a front one.
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		back.orientation = 90;
+		ShadowCamera.addCameraInfo(0, back);
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		front.orientation = 270;
+		ShadowCamera.addCameraInfo(1, front);
+	}
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	public void aBroadcastStartsFromHomeAndEndsWithTips() throws Exception {
+		// Room 2001 is still live: home offers to continue it.
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		RechargeTest.await("continue-live dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return home.liveDialog != null && home.liveDialog.isShowing();
+			}
+		});
+		home.liveDialog.findViewById(R.id.confirm_dialog_positive).performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(WantToLiveActivity.class.getName(), intent.getComponent().getClassName());
+
+		final WantToLiveActivity live = Robolectric.buildActivity(WantToLiveActivity.class, intent).setup().get();
+		assertTrue(CameraManager.getInstance().isOpened());
+		live.findViewById(R.id.live_switch_camera).performClick();
+		assertFalse(CameraManager.getInstance().isFrontFacing());
+		Dialog start = live.loadingDialog3;
+		assertTrue(start.isShowing());
+		((EditText) start.findViewById(R.id.tolive_title)).setText("Evening songs");
+		start.findViewById(R.id.tolive_btn1).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		RechargeTest.await("live data", new Callable<Boolean>() {
+			public Boolean call() {
+				return live.anchorLive != null;
+			}
+		});
+		// The countdown, then the push and the chat login.
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		RechargeTest.await("chat login", new Callable<Boolean>() {
+			public Boolean call() {
+				return live.currentUserInfo != null;
+			}
+		});
+		assertEquals(2001, live.roomId);
+		assertTrue(StartVideo.getInstance().isResult());
+		assertTrue(post("/home/livelist").contains("Evening songs"));
+
+		// End it: back, confirm, and the tips of this live.
+		live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		live.exitDialog.findViewById(R.id.confirm_dialog_positive).performClick();
+		RechargeTest.await("end-of-live tips", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof ShowLiveEndDialog
+						&& ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		String duration = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showlivetime)).getText().toString();
+		assertTrue(duration, duration.startsWith("本次直播时长0:00:"));
+		assertTrue(post("/anchor/live_status").contains("\"state\":0"));
+	}
+
+	private String post(String path) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(server.getPrefix() + path).openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write("uid=1001&token=tok-1001".getBytes("UTF-8"));
+		InputStream in = conn.getInputStream();
+		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+	}
+}

@@ -1,0 +1,169 @@
+package com.zalrador.aka.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.config.AppState;
+import com.zalrador.aka.standin.StandInServer;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Private messages from the home screen, against the HTTP and IM stand-ins: seed user 1003 follows
+ * 1001, who has written to them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateMessageTest {
+
+	private static StandInServer server;
+	private IMConversationListActivity list;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		System.setProperty("aka.server", server.getPrefix());
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.stop();
+	}
+
+	@Before
+	public void logIn() {
+		UserLoginInfo user = UserLoginInfo.getInstance();
+		user.setUid("1003");
+		user.setToken("tok-1003");
+		user.setLogin(true);
+		AppState.enabled = false;
+		AppState.text = "";
+		// 1001 writes to 1003 from elsewhere, before 1003 opens the app.
+		RongIMClient.connect("1001", new RongIMClient.ConnectCallback() {
+			@Override
+			public void onSuccess(String userId) {
+				RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "1003",
+						new TextMessage("hello from 1001"), null, null, null, null);
+			}
+
+			@Override
+			public void onError(RongIMClient.ErrorCode errorCode) {
+			}
+
+			@Override
+			public void onTokenIncorrect() {
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		RongIMClient.getInstance().disconnect();
+	}
+
+	@Test
+	public void aTextSentInAChatShowsThereAndAsItsLatestLineInTheList() throws Exception {
+		ConversationMsActivity chat = openChatWith1001();
+		final ListView messageList = (ListView) chat.findViewById(R.id.conversation_msg_list);
+		assertEquals("hello from 1001", contentOf(messageList, messageList.getCount() - 1, R.id.conversation_item_content_left));
+
+		final int before = messageList.getCount();
+		((EditText) chat.findViewById(R.id.conversation_send_input)).setText("hi back");
+		chat.findViewById(R.id.conversation_send_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return messageList.getCount() == before + 1;
+			}
+		});
+		assertEquals("hi back", contentOf(messageList, messageList.getCount() - 1, R.id.conversation_item_content_right));
+
+		final ListView conversations = (ListView) list.findViewById(R.id.msg_list);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "hi back".equals(contentOf(conversations, 0, R.id.msg_list_item_autograph));
+			}
+		});
+	}
+
+	@Test
+	public void anEmptyTextSendsNothing() throws Exception {
+		ConversationMsActivity chat = openChatWith1001();
+		int stored = RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "1001", 100).size();
+
+		chat.findViewById(R.id.conversation_send_btn).performClick();
+		ShadowLooper.idleMainLooper();
+
+		assertEquals("消息内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(stored, RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "1001", 100).size());
+	}
+
+	/** Home's message button, then the followed user's row in the IM list. */
+	private ConversationMsActivity openChatWith1001() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.home_message_btn).performClick();
+		Intent toList = shadowOf(home).getNextStartedActivity();
+		assertEquals(IMConversationListActivity.class.getName(), toList.getComponent().getClassName());
+
+		list = Robolectric.buildActivity(IMConversationListActivity.class, toList).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.msg_list);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		assertEquals("hello from 1001", contentOf(rows, 0, R.id.msg_list_item_autograph));
+		shadowOf(rows).performItemClick(0);
+		Intent toChat = shadowOf(list).getNextStartedActivity();
+		assertEquals(ConversationMsActivity.class.getName(), toChat.getComponent().getClassName());
+
+		ConversationMsActivity chat = Robolectric.buildActivity(ConversationMsActivity.class, toChat).setup().get();
+		final ListView messageList = (ListView) chat.findViewById(R.id.conversation_msg_list);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return messageList.getAdapter().getCount() > 0;
+			}
+		});
+		return chat;
+	}
+
+	private static String contentOf(ListView listView, int position, int textId) {
+		View row = listView.getAdapter().getView(position, null, listView);
+		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
+	/** HTTP replies come on a pool thread and are handed back through the main looper. */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", condition.call());
+	}
+}

@@ -1,0 +1,140 @@
+package com.zalrador.aka.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.HallMasterData;
+import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.home.search.SearchActivity;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The program's start and the home screen, against the server stand-in seeded from seed.json. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+	private static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		System.setProperty("aka.server", server.getPrefix());
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (replies arrive on other threads). */
+	private static void waitFor(String what, Condition condition) throws Exception {
+		for (int i = 0; i < 1000 && !condition.holds(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertTrue(what, condition.holds());
+	}
+
+	private interface Condition {
+		boolean holds();
+	}
+
+	/** Starts the splash and returns what it opens once its 500 ms are up. */
+	private static Intent splashTarget() throws Exception {
+		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		final Intent[] next = new Intent[1];
+		waitFor("the splash opened nothing", new Condition() {
+			@Override
+			public boolean holds() {
+				if (next[0] == null) {
+					next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				}
+				return next[0] != null && start.isFinishing();
+			}
+		});
+		return next[0];
+	}
+
+	private static void logIn(String uid, String token) {
+		UserLoginInfo.getInstance().setUid(uid);
+		UserLoginInfo.getInstance().setToken(token);
+		UserLoginInfo.getInstance().setLogin(true);
+	}
+
+	@Test
+	public void loggedOutTheSplashOpensTheLoginScreen() throws Exception {
+		Intent next = splashTarget();
+
+		assertEquals(AvtivityLogin.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("from_start_to_login", false));
+	}
+
+	@Test
+	public void loggedInTheSplashOpensHomeWithTheHallListFromTheServer() throws Exception {
+		logIn("1003", "tok-1003");
+		Intent next = splashTarget();
+		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+		final ListView hall = (ListView) home.findViewById(R.id.hall_list);
+		assertNotNull(hall);
+		waitFor("the hall list stayed empty", new Condition() {
+			@Override
+			public boolean holds() {
+				return ((HeaderViewListAdapter) hall.getAdapter()).getWrappedAdapter().getCount() > 0;
+			}
+		});
+		// Seed: room 2001 of Anchor Lin is the one live room; live rows come first.
+		HallMasterData first = (HallMasterData) ((HeaderViewListAdapter) hall.getAdapter()).getWrappedAdapter().getItem(0);
+		assertEquals("2001", first.getRoomid());
+		assertEquals("Anchor Lin", first.getNickname());
+	}
+
+	@Test
+	public void searchWithAnEmptyKeywordSendsNothing() throws Exception {
+		logIn("1003", "tok-1003");
+		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		final EditText input = (EditText) search.findViewById(R.id.editextinput);
+		pressEnter(input);
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+		// A real keyword afterwards: its reply comes back, and the empty one left no reply (the
+		// stand-in would have answered it with an error toast).
+		input.setText("Lin");
+		pressEnter(input);
+		final TextView echo = (TextView) search.findViewById(R.id.content);
+		waitFor("the search reply did not come", new Condition() {
+			@Override
+			public boolean holds() {
+				return "Lin".equals(echo.getText().toString());
+			}
+		});
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	private static void pressEnter(EditText input) {
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+	}
+}

@@ -1,0 +1,196 @@
+package com.zalrador.aka.ui.view.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.HallMasterData;
+import com.zalrador.aka.bean.http.GetGiftListResponse;
+import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.bean.observer.MessageObserver;
+import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.tcp.TcpClient;
+import com.zalrador.aka.ui.activity.LiveActivity;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.cocos2dx.lib.Cocos2dxRenderer;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Watching a room through LiveActivity against the server stand-in (seed: viewer 1003, room 2001). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+	private static StandInServer server;
+	private LiveActivity activity;
+	private LiveMasterLayout layout;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		System.setProperty("aka.server", server.getPrefix());
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.stop();
+	}
+
+	@Before
+	public void openRoomFromTheHall() throws Exception {
+		// TcpClient.release stops its keep-alive thread with Thread.stop, which Android refuses
+		// but the JVM carries out; the app's crash handler would then end the whole test run.
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		UserLoginInfo me = UserLoginInfo.getInstance();
+		me.setUid("1003");
+		me.setToken("tok-1003");
+		me.setNickname("Viewer");
+		me.setLogin(true);
+		// What the hall puts in the intent for room 2001 (slot 1; no chat address cached yet).
+		HallMasterData room = new HallMasterData();
+		room.setRoomid("2001");
+		room.setNumid("100101");
+		room.setSlot(1);
+		room.setNickname("Anchor Lin");
+		room.setPull_stream("rtmp://localhost/live/2001");
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("hall_master_data", room);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
+		intent.putExtra("hall_master_bundle", bundle);
+		final int before = Cocos2dxRenderer.getCalls().size();
+		activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+		layout = (LiveMasterLayout) activity.findViewById(R.id.live_master_layout);
+		await("chat login", new Callable<Boolean>() {
+			public Boolean call() {
+				// nativeEnterRoom(ret, uid, roomId, ...)
+				return activity.isMuted() && sceneGot("nativeEnterRoom", before, 1, 1003, 2, 2001);
+			}
+		});
+	}
+
+	@After
+	public void leave() {
+		TcpClient.getInstance().release();
+		MessageObserver.getInstance().unregisterAllObserver();
+	}
+
+	@Test
+	public void theRoomOpensWithItsAudienceCounted() throws Exception {
+		final TextView online = (TextView) activity.findViewById(R.id.live_online_num);
+		// The room info (10001) lists who is in: only this viewer, as the anchor has not come in.
+		await("audience count", new Callable<Boolean>() {
+			public Boolean call() {
+				return "1  人".equals(online.getText().toString());
+			}
+		});
+	}
+
+	@Test
+	public void aChatLineComesBackFromTheServerToTheScene() throws Exception {
+		final int before = Cocos2dxRenderer.getCalls().size();
+		layout.sendInput.setText("hello room");
+		layout.findViewById(R.id.live_conversation_send_btn).performClick();
+		await("chat broadcast", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Cocos2dxRenderer.Call c : Cocos2dxRenderer.getCalls().subList(before, Cocos2dxRenderer.getCalls().size())) {
+					// nativeAddChatMsg(ret, roomId, uid, msg) is fed by the server's 10004 broadcast.
+					if (c.name.equals("nativeAddChatMsg") && c.args.get(3).toString().contains("hello room")) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		assertEquals("", layout.sendInput.getText().toString());
+	}
+
+	@Test
+	public void aGiftGoesOutOnlyWhenTheCoinsCoverIt() throws Exception {
+		layout.findViewById(R.id.live_bottom_send_flower).performClick();
+		final FlowerGiftDialog gifts = layout.giftPopup;
+		// Seed: viewer 1003 has 200 coins; the gifts cost 1, 10, 100 and 500.
+		await("gift list and balance", new Callable<Boolean>() {
+			public Boolean call() {
+				return gifts.pagerAdapter != null && "200".equals(gifts.goldNumView.getText().toString());
+			}
+		});
+		final int before = Cocos2dxRenderer.getCalls().size();
+		pick(gifts, 100);
+		gifts.sendView.performClick();
+		assertEquals("100", gifts.goldNumView.getText().toString());
+		await("gift reply", new Callable<Boolean>() {
+			public Boolean call() {
+				// nativeSbSendGift(ret, roomId, uid, giftId, ...) from the server's 10005 reply.
+				return sceneGot("nativeSbSendGift", before, 0, 0, 2, 1003, 3, 3);
+			}
+		});
+
+		int sent = Cocos2dxRenderer.getCalls().size();
+		pick(gifts, 500);
+		gifts.sendView.performClick();
+		assertEquals("钻石不足请充值", ShadowToast.getTextOfLatestToast());
+		assertEquals("100", gifts.goldNumView.getText().toString());
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertTrue(!sceneGot("nativeSbSendGift", sent, 3, 4) && !sceneGot("nativeAddMyGift", sent, 1, 4));
+	}
+
+	/** Taps the gift of the given price on the first page of the gift pager. */
+	private static void pick(FlowerGiftDialog gifts, int coin) {
+		GridView grid = (GridView) gifts.pager.getChildAt(0);
+		if (grid == null) {
+			grid = (GridView) gifts.pagerAdapter.instantiateItem(gifts.pager, 0);
+		}
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((GetGiftListResponse.Gift) grid.getAdapter().getItem(i)).getCoin() == coin) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no gift costs " + coin);
+	}
+
+	/** Whether the scene got, from call number from on, a call of that name with (index, value) args. */
+	private static boolean sceneGot(String name, int from, int... indexValue) {
+		List<Cocos2dxRenderer.Call> calls = Cocos2dxRenderer.getCalls();
+		for (Cocos2dxRenderer.Call c : calls.subList(from, calls.size())) {
+			boolean match = c.name.equals(name);
+			for (int i = 0; match && i < indexValue.length; i += 2) {
+				match = ((Number) c.args.get(indexValue[i])).intValue() == indexValue[i + 1];
+			}
+			if (match) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Runs the main looper until the condition holds (replies come on other threads). */
+	private static void await(String what, Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 1000; i++) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+}
