@@ -3,12 +3,14 @@
  * name c). No QQ app or server is reached: a sign-in makes a new access token and openid for that
  * call, keeps them as the session, and hands the listener, on the main thread, the JSON object the
  * SDK hands on (access_token, expires_in, openid). Session checks and logout work on that state.
+ * A share to QQ or QZone goes nowhere and is answered done.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -89,6 +91,25 @@ public class c {
 		accessToken = null;
 		expiresAt = 0;
 		openId = null;
+	}
+
+	/** Shares a page to a QQ chat: nothing is sent anywhere; the listener is told it is done. */
+	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+		answerShare(listener);
+	}
+
+	/** Shares a page to QZone: nothing is sent anywhere; the listener is told it is done. */
+	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+		answerShare(listener);
+	}
+
+	private static void answerShare(final IUiListener listener) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onComplete(new JSONObject());
+			}
+		});
 	}
 
 	/** onActivityResultData under the SDK's short name. */

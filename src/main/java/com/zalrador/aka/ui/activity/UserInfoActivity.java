@@ -133,11 +133,12 @@ public class UserInfoActivity extends BaseActivity
 	}
 
 	/**
-	 * When the IM client is unavailable, this only requests a token; the blacklist call is not
-	 * retried from here.
+	 * When the IM client is unavailable, this only requests a token; jumpPage carries the
+	 * blacklist on once the connect succeeds.
 	 */
 	final void addToBlacklist2() {
 		if (!(RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null)) {
+			blacklistPending = true;
 			getIMToken();
 		} else
 			RongIM.getInstance().getRongIMClient().addToBlacklist(touid, new UserInfoBlacklistOperationCallback(this));
@@ -154,11 +155,18 @@ public class UserInfoActivity extends BaseActivity
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new RequestParams(http_params), new UserInfoUnfollowCallback(this, HttpBaseResponse.class));
 	}
 
+	/** Set while a blacklist waits for the IM connect; other connects (onCreate's) do nothing here. */
+	boolean blacklistPending;
+
 	/**
 	 * A blacklisted user gets a follow request here; any other user is added to the IM blacklist.
 	 */
 	@Override
 	public void jumpPage() {
+		if (!blacklistPending) {
+			return;
+		}
+		blacklistPending = false;
 		if (isBlacklisted) {
 			follow();
 		} else {

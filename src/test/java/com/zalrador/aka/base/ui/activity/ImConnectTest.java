@@ -20,6 +20,7 @@ import io.rong.message.TextMessage;
 import java.util.Collections;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImConnectTest {
+
+	@Before
+	public void signedOutOfIm() {
+		RongIM.getInstance().logout();
+	}
 
 	@After
 	public void signOut() {

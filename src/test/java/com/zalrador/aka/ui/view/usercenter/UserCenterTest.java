@@ -17,7 +17,6 @@ import com.zalrador.aka.ui.activity.UserCenterFollowActivity;
 import com.zalrador.aka.ui.activity.UserInfoActivity;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -48,6 +47,7 @@ public class UserCenterTest {
 
 	@After
 	public void stop() throws Exception {
+		// The profile connects the IM stand-in.
 		RongIM.getInstance().logout();
 		server.stop();
 	}
@@ -69,18 +69,6 @@ public class UserCenterTest {
 
 	@Test
 	public void aUserFollowedFromTheirProfileIsInMyFollows() throws Exception {
-		// The IM connection the login makes.
-		RongIM.connect("1003:tok-1003", new RongIMClient.ConnectCallback() {
-			public void onSuccess(String userId) {
-			}
-
-			public void onError(RongIMClient.ErrorCode errorCode) {
-			}
-
-			public void onTokenIncorrect() {
-			}
-		});
-		ShadowLooper.idleMainLooper();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
 		intent.putExtra("touid", "1002");
 		UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();

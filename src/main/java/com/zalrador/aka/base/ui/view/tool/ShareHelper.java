@@ -1,17 +1,24 @@
 package com.zalrador.aka.base.ui.view.tool;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.c;
+import com.tencent.tauth.d;
 import com.zalrador.aka.bean.ShareBean;
+import com.zalrador.aka.wxapi.WXEntryActivity;
 
 /**
  * Shares a ShareBean's page: channel 0 WeChat chat, 1 WeChat Moments, 2 QQ, 3 QZone. The text is
- * the bean's tip for the channel (params: 0 WeChat, 1 Moments, 2 QQ and QZone).
+ * the bean's tip for the channel (params: 0 WeChat, 1 Moments, 2 QQ and QZone). Each share's
+ * answer reaches WXEntryActivity.lastResp under its share_to_* tag, which the screens read.
  */
 public final class ShareHelper {
 	private final Context context;
@@ -26,6 +33,38 @@ public final class ShareHelper {
 		String text = params != null && params.length > tip ? params[tip] : "";
 		if (channel == 0 || channel == 1) {
 			shareToWeChat(bean, text, channel == 1);
+		} else if ((channel == 2 || channel == 3) && context instanceof Activity) {
+			shareToQQ(bean, text, channel == 3);
+		}
+	}
+
+	private void shareToQQ(ShareBean bean, String text, final boolean qzone) {
+		Bundle params = new Bundle();
+		params.putString("title", text);
+		params.putString("summary", text);
+		params.putString("targetUrl", bean.getTargetUrl());
+		params.putString("imageUrl", bean.getImageIconURL());
+		IUiListener listener = new IUiListener() {
+			@Override
+			public void onComplete(Object response) {
+				SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+				resp.transaction = qzone ? "share_to_qzone" : "share_to_qq";
+				WXEntryActivity.lastResp = resp;
+			}
+
+			@Override
+			public void onError(d error) {
+			}
+
+			@Override
+			public void onCancel() {
+			}
+		};
+		c tencent = c.a("YOUR_QQ_APP_ID", context);
+		if (qzone) {
+			tencent.shareToQzone((Activity) context, params, listener);
+		} else {
+			tencent.shareToQQ((Activity) context, params, listener);
 		}
 	}
 
@@ -38,7 +77,7 @@ public final class ShareHelper {
 		message.title = text;
 		message.description = text;
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
-		req.transaction = "webpage" + System.currentTimeMillis();
+		req.transaction = moments ? "share_to_wechat_friends" : "share_to_wechat";
 		req.message = message;
 		req.scene = moments ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 		api.sendReq(req);
