@@ -113,6 +113,7 @@ public class StartActivityTest {
 
 	@Test
 	public void searchWithAnEmptyKeywordSendsNothing() throws Exception {
+		// Logged in, the screen's own user-centre request is answered without a toast.
 		logIn("1003", "tok-1003");
 		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		final EditText input = (EditText) search.findViewById(R.id.editextinput);
