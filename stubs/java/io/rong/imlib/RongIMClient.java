@@ -10,7 +10,9 @@
  * sharing.
  *
  * A token names its user: the user id is the token up to its first ':' (the whole token when it has
- * none). An empty token is refused through onTokenIncorrect.
+ * none). An empty token is refused through onTokenIncorrect. Another client's sign-in as a user,
+ * which the cloud would see when the same user connects elsewhere, is given by connectElsewhere: it
+ * ends that user's connection here and reports KICKED_OFFLINE_BY_OTHER_CLIENT.
  */
 package io.rong.imlib;
 
@@ -137,12 +139,28 @@ public final class RongIMClient {
         receiveListener = listener;
     }
 
-    /**
-     * Told of changes of the connection. Here a user is signed in from this process only, so no
-     * other client ever takes the connection over.
-     */
+    /** Told of changes of the connection: here only of another client taking it over (connectElsewhere). */
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
         connectionStatusListener = listener;
+    }
+
+    /**
+     * Another client signs in as the given user: if that user is connected here, the connection ends
+     * and the connection status listener is told KICKED_OFFLINE_BY_OTHER_CLIENT, on the main thread.
+     */
+    public static void connectElsewhere(final String userId) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (current == null || !current.userId.equals(userId)) {
+                    return;
+                }
+                current.disconnect();
+                if (connectionStatusListener != null) {
+                    connectionStatusListener.onChanged(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+                }
+            }
+        });
     }
 
     /** Ends the connection; the user's store stays. */

@@ -85,7 +85,7 @@ public class PlayerService extends Service {
 	                mPlayerParams = (PlayerParams)intent.getExtras().getSerializable(POSTER_EXTRA);
 	    			currentUrl = mPlayerParams.pull_stream_url;
 
-	                if (mState != State.INIT) {
+	                if (mState != State.INIT && mState != State.FIRST_PLAYING) {
 						mState = State.INIT;
 		                play(currentUrl);
 	                }
@@ -93,7 +93,7 @@ public class PlayerService extends Service {
 	            } else if (PLAY_EXTRA.equals(value)) {
 	            	// PLAY reuses the last stored URL. After EXIT that URL is null, so play only
 	            	// logs an error.
-	            	if ( mState != State.INIT) {
+	            	if ( mState != State.INIT && mState != State.FIRST_PLAYING) {
 						mState = State.INIT;
 		                play(currentUrl);
 	            	}
@@ -111,7 +111,7 @@ public class PlayerService extends Service {
 	                // Acts only while the video is paused.
 	                if (mState == State.PAUSE_VIDEO) {
 	                	mMediaPlayer.startVideo();
-	                	mState = State.PAUSE_VIDEO;
+	                	mState = State.ONLINE_PLAYING;
 	                }
 	            }else if (OFFLINE_EXTRA.equals(value)) {
 	                if (mState != State.OFFLINE) {
@@ -160,7 +160,7 @@ public class PlayerService extends Service {
 	        } else {
 
 	            mMediaPlayer.play(url);
-	            
+	            mState = State.FIRST_PLAYING;
 	        }
 	    }
 	    

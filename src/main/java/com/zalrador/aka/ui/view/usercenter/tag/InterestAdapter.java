@@ -99,7 +99,7 @@ public final class InterestAdapter extends BaseAdapter {
 		if(info.isSelect()){
 			applyStyle(holder.label, info.getColor(), true);
 		}else{
-			applyStyle(holder.label, "", false);
+			applyStyle(holder.label, "#999999", false);
 		}
 		holder.label.setText(info.getTag());
 		holder.label.setOnClickListener(new InterestClickListener(this, info));
@@ -113,11 +113,11 @@ public final class InterestAdapter extends BaseAdapter {
 	 */
 	private static void applyStyle(TextView label, String color, boolean isSelect){
 		GradientDrawable gradientDrawable = new GradientDrawable();
-		gradientDrawable.setColor(Color.parseColor(""));
+		gradientDrawable.setColor(Color.parseColor("#00000000"));
 		
 		if(isSelect){
-			label.setTextColor(Color.parseColor(""+color));
-			gradientDrawable.setStroke(2, Color.parseColor(""+color));
+			label.setTextColor(Color.parseColor("#"+color));
+			gradientDrawable.setStroke(2, Color.parseColor("#"+color));
 		}else{
 			label.setTextColor(Color.parseColor(color));
 			gradientDrawable.setStroke(2, Color.parseColor(color));
