@@ -39,12 +39,14 @@ public final class ConversationHostActivity implements RongIMClient.OnReceiveMes
     }
 
     /**
-     * Runs after RongIM has connected: the hub listens to the connected client.
+     * Runs after RongIM has connected: the hub listens to the connected client, and the unread
+     * counts take in what came while offline.
      */
     public void connect() {
         RongIMClient.setOnReceiveMessageListener(this);
         RongIMClient.setConnectionStatusListener(this);
         RongIM.getInstance().setSendMessageListener(this);
+        activity.sendBroadcast(new Intent("message_count_changed_action"));
     }
 
     /**

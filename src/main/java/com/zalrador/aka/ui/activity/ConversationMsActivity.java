@@ -506,6 +506,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 		intent.setAction("action_receive_message_update_conversationlist");
 		intent.putExtra("targetId", targetId);
 		sendBroadcast(intent);
+		sendBroadcast(new Intent("message_count_changed_action"));
 	}
 
 	@Override

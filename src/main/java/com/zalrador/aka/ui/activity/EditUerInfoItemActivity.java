@@ -116,19 +116,16 @@ public class EditUerInfoItemActivity extends BaseActivity implements View.OnClic
             }
                 break;
             case R.id.gold_details: {
-                // Save needs non-blank text. Age only checks the rules 0 < age ≤ 99 here. Nickname
-                // and intro send a request only when the text differs from the opening value.
+                // Save needs non-blank text; age must keep 0 < age ≤ 99. A request goes out only
+                // when the text differs from the opening value.
                 if (!TextUtils.isEmpty(editContent.getText().toString().trim())) {
-                    if (itemName.equals("age")) {
-                        if (editContent.getText().toString().length() > 2) {
-                            MiscUtils.showToast(getApplicationContext(), "最大年龄为99岁");
-                        }
-                        if (editContent.getText().toString().equals("0") || editContent.getText().toString().equals("00")) {
-                            MiscUtils.showToast(getApplicationContext(), "年龄不能为0");
-                        }
+                    if (itemName.equals("age") && editContent.getText().toString().length() > 2) {
+                        MiscUtils.showToast(getApplicationContext(), "最大年龄为99岁");
+                    } else if (itemName.equals("age") && (editContent.getText().toString().equals("0") || editContent.getText().toString().equals("00"))) {
+                        MiscUtils.showToast(getApplicationContext(), "年龄不能为0");
                     } else if (hasChanged()) {
-                        // Only the edited field is posted, keyed by its item name ("nickname" or
-                        // "intro"), alongside the login params.
+                        // Only the edited field is posted, keyed by its item name ("nickname",
+                        // "age" or "intro"), alongside the login params.
                         String name = itemName;
                         String value = editContent.getText().toString();
                         loading();

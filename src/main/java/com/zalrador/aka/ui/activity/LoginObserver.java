@@ -31,15 +31,12 @@ final class LoginObserver implements Observer {
                     LiveActivity.resetRoomState(activity);
 
                     LiveActivity.initGiftList(activity);
-                    // is_online 0 ends the live view; online but absent enables the mic, present
-                    // disables it.
+                    // is_online 0 ends the live view; online but absent plays offline (LoginUiTask
+                    // shows the offline view on the UI thread).
                     if (activity.selectedUser.getIs_online() == 0) {
                         activity.onLiveOff();
                     } else if (activity.selectedUser.getMaster_in_room() == 0) {
                         activity.startOfflineService();
-                        activity.liveMasterLayout.setOffline(true);
-                    } else {
-                        activity.liveMasterLayout.setOffline(false);
                     }
 
                     UserLoginInfo.getInstance().setBarrage_free((activity.selectedUser.getBarrage_free()));

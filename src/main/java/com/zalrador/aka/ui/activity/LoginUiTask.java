@@ -23,6 +23,9 @@ final class LoginUiTask implements Runnable {
             if (observer.activity.selectedUser.getIs_admin() == 1) {
                 observer.activity.liveMasterLayout.setManageViewVisibility(View.VISIBLE);
             }
+            if (observer.activity.selectedUser.getIs_online() != 0) {
+                observer.activity.liveMasterLayout.setOffline(observer.activity.selectedUser.getMaster_in_room() == 0);
+            }
         }
 
         // The audience list is cleared whether or not master is set.

@@ -248,7 +248,8 @@ public class UserCenterSettingActivity extends BaseActivity implements View.OnCl
 		case R.id.usercenter_exit:
 			//清理第三方登录信息
 			ThirdLoginHelper loginHelper=ThirdLoginHelper.getInstance();
-			if(loginHelper.getThirdInfo(loginHelper.getOpenId()).getType()==2){
+			// A phone login saves no third-party info (as LogoutClickListener allows for).
+			if(loginHelper.getThirdInfo(loginHelper.getOpenId()) != null && loginHelper.getThirdInfo(loginHelper.getOpenId()).getType()==2){
 				com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this).a();
 			}
 			loginHelper.clearLogin();

@@ -7,8 +7,8 @@ import com.zalrador.aka.utils.ImSessionUtils;
 import io.rong.imlib.RongIMClient;
 
 /**
- * Result of RongIM.connect from the popup. Only success initialises the session. Errors and a bad
- * token are just logged, and nothing here reloads the list.
+ * Result of RongIM.connect from the popup. Success initialises the session and loads the popup's
+ * list. Errors and a bad token are just logged.
  */
 final class IMConnectCallback extends RongIMClient.ConnectCallback {
 	final LiveMessagePopup popup;
@@ -28,6 +28,7 @@ final class IMConnectCallback extends RongIMClient.ConnectCallback {
 		Log.d("IM", "onSuccess:" + stringobj);
 		ImSessionUtils.init();
 		LiveMessagePopup.onImConnected();
+		popup.loadFollowList();
 	}
 
 	@Override
