@@ -69,8 +69,8 @@ public class RoomLoginTest {
 		});
 		client.connect();
 		assertTrue("not connected", connected.await(10, TimeUnit.SECONDS));
-		// Seed: viewer 1003 (token tok-1003) enters room 2001 of anchor 1001.
-		client.send(LoginPacket.encodeTokenPacket(1003, 2001, "tok-1003"));
+		// Seed: viewer 1003 (token tok-1003) enters room 1001 of anchor 1001.
+		client.send(LoginPacket.encodeTokenPacket(1003, 1001, "tok-1003"));
 		assertTrue("no MS_LOGIN", loggedIn.await(10, TimeUnit.SECONDS));
 
 		assertEquals(0, login[0].getRet());

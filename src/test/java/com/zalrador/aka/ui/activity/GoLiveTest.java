@@ -67,7 +67,7 @@ public class GoLiveTest {
 
 	@Test
 	public void aBroadcastStartsFromHomeAndEndsWithTips() throws Exception {
-		// Room 2001 is still live: home offers to continue it.
+		// Room 1001 is still live: home offers to continue it.
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		RechargeTest.await("continue-live dialog", new Callable<Boolean>() {
 			public Boolean call() {
@@ -99,7 +99,7 @@ public class GoLiveTest {
 				return live.currentUserInfo != null;
 			}
 		});
-		assertEquals(2001, live.roomId);
+		assertEquals(1001, live.roomId);
 		assertTrue(StartVideo.getInstance().isResult());
 		assertTrue(post("/home/livelist").contains("Evening songs"));
 

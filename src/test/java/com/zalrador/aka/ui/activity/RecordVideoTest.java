@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Watching a replay (RecordVideoActivity) against the HTTP stand-in (seed: viewer 1003, video 2001_1). */
+/** Watching a replay (RecordVideoActivity) against the HTTP stand-in (seed: viewer 1003, video 1001_1). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
 
-	private static final String VIDEO_URL = "rtmp://localhost/vod/2001_1";
+	private static final String VIDEO_URL = "rtmp://localhost/vod/1001_1";
 	private StandInServer server;
 
 	@Before
@@ -50,9 +50,9 @@ public class RecordVideoTest {
 	public void aReplayFromTheHallPlaysToItsEndAndCanBeLiked() throws Exception {
 		// What the hall's replay row (LiveRoomClickListener) puts in the intent for the seed video.
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordVideoActivity.class);
-		intent.putExtra("roomid", "2001");
+		intent.putExtra("roomid", "1001");
 		intent.putExtra("numid", "100101");
-		intent.putExtra("fileindex", "2001_1");
+		intent.putExtra("fileindex", "1001_1");
 		intent.putExtra("roomtype", 3);
 		intent.putExtra("video_bg", "");
 		intent.putExtra("appface", "");

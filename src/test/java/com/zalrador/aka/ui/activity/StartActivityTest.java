@@ -105,9 +105,9 @@ public class StartActivityTest {
 				return ((HeaderViewListAdapter) hall.getAdapter()).getWrappedAdapter().getCount() > 0;
 			}
 		});
-		// Seed: room 2001 of Anchor Lin is the one live room; live rows come first.
+		// Seed: room 1001 of Anchor Lin is the one live room; live rows come first.
 		HallMasterData first = (HallMasterData) ((HeaderViewListAdapter) hall.getAdapter()).getWrappedAdapter().getItem(0);
-		assertEquals("2001", first.getRoomid());
+		assertEquals("1001", first.getRoomid());
 		assertEquals("Anchor Lin", first.getNickname());
 	}
 

@@ -35,7 +35,7 @@ public class CallStateListenerTest {
 		Intent intent = new Intent(app, PlayerService.class);
 		intent.putExtra("value_extra", "start_extra");
 		PlayerService.PlayerParams params = new PlayerService.PlayerParams();
-		params.pull_stream_url = "rtmp://localhost/live/2001";
+		params.pull_stream_url = "rtmp://localhost/live/1001";
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("poster_extra", params);
 		intent.putExtras(bundle);

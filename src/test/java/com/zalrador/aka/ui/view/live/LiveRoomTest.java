@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Watching a room through LiveActivity against the server stand-in (seed: viewer 1003, room 2001). */
+/** Watching a room through LiveActivity against the server stand-in (seed: viewer 1003, room 1001). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -63,13 +63,13 @@ public class LiveRoomTest {
 		me.setToken("tok-1003");
 		me.setNickname("Viewer");
 		me.setLogin(true);
-		// What the hall puts in the intent for room 2001 (slot 1; no chat address cached yet).
+		// What the hall puts in the intent for room 1001 (slot 1; no chat address cached yet).
 		HallMasterData room = new HallMasterData();
-		room.setRoomid("2001");
+		room.setRoomid("1001");
 		room.setNumid("100101");
 		room.setSlot(1);
 		room.setNickname("Anchor Lin");
-		room.setPull_stream("rtmp://localhost/live/2001");
+		room.setPull_stream("rtmp://localhost/live/1001");
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("hall_master_data", room);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
@@ -80,7 +80,7 @@ public class LiveRoomTest {
 		await("chat login", new Callable<Boolean>() {
 			public Boolean call() {
 				// nativeEnterRoom(ret, uid, roomId, ...)
-				return activity.isMuted() && sceneGot("nativeEnterRoom", before, 1, 1003, 2, 2001);
+				return activity.isMuted() && sceneGot("nativeEnterRoom", before, 1, 1003, 2, 1001);
 			}
 		});
 	}
