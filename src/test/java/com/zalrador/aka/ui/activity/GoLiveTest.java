@@ -17,6 +17,7 @@ import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.ffmpeg.StartVideo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.live.ShowLiveEndDialog;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
 import java.io.InputStream;
@@ -69,7 +70,7 @@ public class GoLiveTest {
 	public void aBroadcastStartsFromHomeAndEndsWithTips() throws Exception {
 		// Room 1001 is still live: home offers to continue it.
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		RechargeTest.await("continue-live dialog", new Callable<Boolean>() {
+		UserCenterTest.await("continue-live dialog", new Callable<Boolean>() {
 			public Boolean call() {
 				return home.liveDialog != null && home.liveDialog.isShowing();
 			}
@@ -87,14 +88,14 @@ public class GoLiveTest {
 		((EditText) start.findViewById(R.id.tolive_title)).setText("Evening songs");
 		start.findViewById(R.id.tolive_btn1).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		RechargeTest.await("live data", new Callable<Boolean>() {
+		UserCenterTest.await("live data", new Callable<Boolean>() {
 			public Boolean call() {
 				return live.anchorLive != null;
 			}
 		});
 		// The countdown, then the push and the chat login.
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-		RechargeTest.await("chat login", new Callable<Boolean>() {
+		UserCenterTest.await("chat login", new Callable<Boolean>() {
 			public Boolean call() {
 				return live.currentUserInfo != null;
 			}
@@ -106,7 +107,7 @@ public class GoLiveTest {
 		// End it: back, confirm, and the tips of this live.
 		live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 		live.exitDialog.findViewById(R.id.confirm_dialog_positive).performClick();
-		RechargeTest.await("end-of-live tips", new Callable<Boolean>() {
+		UserCenterTest.await("end-of-live tips", new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowDialog.getLatestDialog() instanceof ShowLiveEndDialog
 						&& ShadowDialog.getLatestDialog().isShowing();

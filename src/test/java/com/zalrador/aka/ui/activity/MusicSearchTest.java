@@ -13,6 +13,7 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.SearchMusicResult;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -79,7 +80,7 @@ public class MusicSearchTest {
 	public void aWordFindsTheSongsOfTheStandIn() throws Exception {
 		search("Band A");
 		final ListView results = (ListView) music.findViewById(R.id.listview_music_sreach);
-		RechargeTest.await("search results", new Callable<Boolean>() {
+		UserCenterTest.await("search results", new Callable<Boolean>() {
 			public Boolean call() {
 				return results.getAdapter() != null;
 			}

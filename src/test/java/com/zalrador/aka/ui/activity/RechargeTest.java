@@ -2,7 +2,6 @@ package com.zalrador.aka.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,6 +9,7 @@ import android.widget.ListView;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recharging gold (UserCenterGoldDetailActivity) against the HTTP stand-in and the Alipay stand-in. */
@@ -52,7 +51,7 @@ public class RechargeTest {
 		final UserCenterGoldDetailActivity activity = Robolectric.buildActivity(UserCenterGoldDetailActivity.class, intent)
 				.setup().get();
 		final ListView prices = (ListView) activity.findViewById(R.id.lv_recharge);
-		await("price list", new Callable<Boolean>() {
+		UserCenterTest.await("price list", new Callable<Boolean>() {
 			public Boolean call() {
 				return prices.getAdapter().getCount() > 1;
 			}
@@ -60,23 +59,12 @@ public class RechargeTest {
 		activity.findViewById(R.id.recharge_aiply).performClick();
 		// Row 0 is the header; row 1 is the first price.
 		prices.performItemClick(null, 1, 1);
-		await("pay result", new Callable<Boolean>() {
+		UserCenterTest.await("pay result", new Callable<Boolean>() {
 			public Boolean call() {
 				return "用户中途取消".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
 		assertFalse(activity.isFinishing());
 		assertEquals("200", ((android.widget.TextView) activity.findViewById(R.id.mykbnumbertext)).getText().toString());
-	}
-
-	static void await(String what, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			ShadowLooper.idleMainLooper();
-			if (done.call()) {
-				return;
-			}
-			Thread.sleep(10);
-		}
-		fail("no " + what);
 	}
 }

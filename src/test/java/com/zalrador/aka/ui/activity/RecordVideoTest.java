@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -64,7 +65,7 @@ public class RecordVideoTest {
 		intent.putExtra("is_follow", 0);
 		intent.putExtra("user_level", 5);
 		final RecordVideoActivity video = Robolectric.buildActivity(RecordVideoActivity.class, intent).setup().get();
-		RechargeTest.await("video data", new Callable<Boolean>() {
+		UserCenterTest.await("video data", new Callable<Boolean>() {
 			public Boolean call() {
 				return video.recordVideo != null;
 			}
@@ -78,7 +79,7 @@ public class RecordVideoTest {
 		assertTrue(video.exitDialog.isShowing());
 
 		video.likeText.performClick();
-		RechargeTest.await("like", new Callable<Boolean>() {
+		UserCenterTest.await("like", new Callable<Boolean>() {
 			public Boolean call() {
 				return video.isLiked;
 			}
