@@ -3,9 +3,11 @@ package com.zalrador.aka.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zalrador.aka.R;
@@ -24,9 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing the nickname from the user centre (EditUserInfoActivity, EditUerInfoItemActivity) against the HTTP stand-in. */
+/** Editing the nickname and sex from the user centre (EditUserInfoActivity, EditUerInfoItemActivity) against the HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
@@ -66,6 +69,18 @@ public class EditProfileTest {
 		edit.onBackPressed();
 		shadowOf(home).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		UserCenterTest.awaitText(home, R.id.userinfo_nickname, "Wang Two");
+	}
+
+	@Test
+	public void theSexRowOpensTheWheel() throws Exception {
+		HomeActivity home = UserCenterTest.openUserCenterTab();
+		home.findViewById(R.id.rl_user_info).performClick();
+		EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class,
+				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		View wheel = edit.findViewById(R.id.my_wheelview);
+		edit.findViewById(R.id.rl_eidt_userinfo_sex).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(wheel.isShown() && wheel.getHeight() > 0);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.zalrador.aka.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,9 @@ public class PrivateMessageTest {
 		ConversationMsActivity chat = openChatWith1001();
 		final ListView messageList = (ListView) chat.findViewById(R.id.conversation_msg_list);
 		assertEquals("hello from 1001", contentOf(messageList, messageList.getCount() - 1, R.id.conversation_item_content_left));
+		// A received text row shows only its sender's side, without a gift label.
+		View received = messageList.getAdapter().getView(messageList.getCount() - 1, null, messageList);
+		assertFalse(shown(received, R.id.conversation_item_photo_right) || shown(received, R.id.conversation_item_gift_left));
 
 		final int before = messageList.getCount();
 		((EditText) chat.findViewById(R.id.conversation_send_input)).setText("hi back");
@@ -97,6 +101,8 @@ public class PrivateMessageTest {
 			}
 		});
 		assertEquals("hi back", contentOf(messageList, messageList.getCount() - 1, R.id.conversation_item_content_right));
+		View sent = messageList.getAdapter().getView(messageList.getCount() - 1, null, messageList);
+		assertFalse(shown(sent, R.id.conversation_item_photo_left));
 
 		final ListView conversations = (ListView) list.findViewById(R.id.msg_list);
 		waitFor(new Callable<Boolean>() {
@@ -153,6 +159,16 @@ public class PrivateMessageTest {
 	private static String contentOf(ListView listView, int position, int textId) {
 		View row = listView.getAdapter().getView(position, null, listView);
 		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
+	/** Whether the view and every parent up to the row are visible. */
+	private static boolean shown(View row, int id) {
+		for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+			if (v.getVisibility() != View.VISIBLE) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** HTTP replies come on a pool thread and are handed back through the main looper. */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -109,6 +111,21 @@ public class StartActivityTest {
 		HallMasterData first = (HallMasterData) ((HeaderViewListAdapter) hall.getAdapter()).getWrappedAdapter().getItem(0);
 		assertEquals("1001", first.getRoomid());
 		assertEquals("Anchor Lin", first.getNickname());
+	}
+
+	@Test
+	public void anEmptyFollowTabOffersTheHallOnScreen() throws Exception {
+		// Seed: 1001 follows nobody, and the one live room is their own.
+		logIn("1001", "tok-1001");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.home_focus).performClick();
+		ShadowLooper.idleMainLooper();
+		View seeHall = home.findViewById(R.id.iv_follow_to_hall_see);
+		int[] at = new int[2];
+		seeHall.getLocationInWindow(at);
+		assertTrue(seeHall.isShown() && at[1] + seeHall.getHeight() <= home.getWindow().getDecorView().getHeight());
+		seeHall.performClick();
+		assertEquals(1, ((ViewPager) home.findViewById(R.id.home_content_viewpager)).getCurrentItem());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.zalrador.aka.ui.view.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -93,6 +94,8 @@ public class LiveRoomTest {
 
 	@Test
 	public void theRoomOpensWithItsAudienceCounted() throws Exception {
+		// The bottom bar is free on entry: the chat input bar shows only once asked for.
+		assertFalse(layout.findViewById(R.id.live_conversation_bottom).isShown());
 		final TextView online = (TextView) activity.findViewById(R.id.live_online_num);
 		// The room info (10001) lists who is in: only this viewer, as the anchor has not come in.
 		await("audience count", new Callable<Boolean>() {
