@@ -10,9 +10,11 @@ import com.zalrador.aka.bean.observer.ObserverFilter;
 import com.zalrador.aka.bean.tcp.receive.LoginReceiveResponse;
 import com.zalrador.aka.bean.tcp.send.LoginPacket;
 import com.zalrador.aka.tcp.TcpClient;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -45,13 +47,11 @@ public class RoomLoginTest {
 	@Test
 	public void loginToARoomBringsItsMasterFromTheSeed() throws Exception {
 		final CountDownLatch connected = new CountDownLatch(1);
-		final CountDownLatch loggedIn = new CountDownLatch(1);
 		final LoginReceiveResponse[] login = new LoginReceiveResponse[1];
 		MessageObserver.getInstance().registerObserver(new Observer() {
 			@Override
 			public void notifyChanged(Object data) {
 				login[0] = (LoginReceiveResponse) data;
-				loggedIn.countDown();
 			}
 		}, new ObserverFilter(LoginReceiveResponse.LOGIN_ACTION));
 
@@ -71,7 +71,11 @@ public class RoomLoginTest {
 		assertTrue("not connected", connected.await(10, TimeUnit.SECONDS));
 		// Seed: viewer 1003 (token tok-1003) enters room 1001 of anchor 1001.
 		client.send(LoginPacket.encodeTokenPacket(1003, 1001, "tok-1003"));
-		assertTrue("no MS_LOGIN", loggedIn.await(10, TimeUnit.SECONDS));
+		UserCenterTest.await("MS_LOGIN", new Callable<Boolean>() {
+			public Boolean call() {
+				return login[0] != null;
+			}
+		});
 
 		assertEquals(0, login[0].getRet());
 		RoomUserInfo master = login[0].getMaster();

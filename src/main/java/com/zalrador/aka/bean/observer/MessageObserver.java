@@ -1,5 +1,8 @@
 package com.zalrador.aka.bean.observer;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,11 +50,11 @@ public class MessageObserver implements IObserver {
 	}
 
 	/**
-	 * Runs on the caller's thread (for TCP frames, the MINA thread).
+	 * Hands the data to the observers on the main thread (TCP frames arrive on the MINA thread).
 	 */
 	@Override
-	public void notifyDataChanged(Object data, ObserverFilter filter) {
-		List<Observer> targets = new ArrayList<Observer>();
+	public void notifyDataChanged(final Object data, ObserverFilter filter) {
+		final List<Observer> targets = new ArrayList<Observer>();
 		synchronized (this) {
 			for (int i = 0; i < observers.size(); i++) {
 				if (filters.get(i).equals(filter)) {
@@ -59,8 +62,12 @@ public class MessageObserver implements IObserver {
 				}
 			}
 		}
-		for (Observer observer : targets) {
-			observer.notifyChanged(data);
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				for (Observer observer : targets) {
+					observer.notifyChanged(data);
+				}
+			}
+		});
 	}
 }

@@ -23,10 +23,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,7 @@ public class GoLiveTest {
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(WantToLiveActivity.class.getName(), intent.getComponent().getClassName());
 
+		final int before = Cocos2dxRenderer.getCalls().size();
 		final WantToLiveActivity live = Robolectric.buildActivity(WantToLiveActivity.class, intent).setup().get();
 		assertTrue(CameraManager.getInstance().isOpened());
 		live.findViewById(R.id.live_switch_camera).performClick();
@@ -93,13 +96,15 @@ public class GoLiveTest {
 				return live.anchorLive != null;
 			}
 		});
-		// The countdown, then the push and the chat login.
+		// The countdown, then the push and the chat login, which enters the anchor into the scene.
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-		UserCenterTest.await("chat login", new Callable<Boolean>() {
+		UserCenterTest.await("scene entry", new Callable<Boolean>() {
 			public Boolean call() {
-				return live.currentUserInfo != null;
+				List<Cocos2dxRenderer.Call> calls = Cocos2dxRenderer.getCalls();
+				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, 1001, 1001");
 			}
 		});
+		assertEquals("800", live.jqNumberText.getText().toString());
 		assertEquals(1001, live.roomId);
 		assertTrue(StartVideo.getInstance().isResult());
 		assertTrue(post("/home/livelist").contains("Evening songs"));
