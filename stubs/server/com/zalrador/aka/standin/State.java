@@ -28,7 +28,6 @@ public final class State {
 		int sex, age, level, coin, cash, vip, charm, roomid, barrageFree, masterLevel;
 		boolean guest, wxBound, realName;
 		int sharePosition;
-		String latitude = "", longitude = "";
 		final Map<String, Integer> advanced = new LinkedHashMap<String, Integer>();
 		final Set<Integer> follows = new LinkedHashSet<Integer>();
 		final Set<Integer> blacklist = new LinkedHashSet<Integer>();

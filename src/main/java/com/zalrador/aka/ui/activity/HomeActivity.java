@@ -1,8 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -19,7 +17,6 @@ import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.bean.AdvancedBean;
 import com.zalrador.aka.bean.anchorStateBean;
 import com.zalrador.aka.bean.http.CfgResourceResponse;
-import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.ServerConfigResponse;
 import com.zalrador.aka.bean.http.live.LiveStatusResponse;
 import com.zalrador.aka.bean.login.UserLoginInfo;
@@ -32,7 +29,7 @@ import com.zalrador.aka.ui.view.usercenter.UserCenterFragment;
 import com.zalrador.aka.utils.MiscUtils;
 import com.zalrador.aka.utils.PreferenceHelper;
 
-import java.util.HashMap;
+import io.rong.imkit.RongIM;
 
 /**
  * 主页: 首页 (HomeFragment) 和 我的 (UserCenterFragment) 两个底部标签, 切换时 hide/show
@@ -87,31 +84,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					new PushSettingsCallback(this, AdvancedBean.class));
 			HttpHelper.sendRequest(Urls.buildUrl("/anchor/live_status"), new aa(MiscUtils.getLoginParams()),
 					new AnchorStateCallback(this, anchorStateBean.class));
-			reportPosition();
-		}
-	}
-
-	/**
-	 * "/home/nearest" sends no coordinates: the last known position goes to the server here.
-	 */
-	private void reportPosition() {
-		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-		Location location = null;
-		try {
-			for (String provider : locationManager.getProviders(true)) {
-				if (location == null) {
-					location = locationManager.getLastKnownLocation(provider);
-				}
+			if (RongIM.getInstance().getRongIMClient() == null) {
+				getIMToken();
 			}
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		if (location != null) {
-			HashMap<String, String> params = MiscUtils.getLoginParams();
-			params.put("latitude", String.valueOf(location.getLatitude()));
-			params.put("longitude", String.valueOf(location.getLongitude()));
-			HttpHelper.sendRequest(Urls.buildUrl("/account/set_position"), new aa(params),
-					new HomeNoopCallback(this, HttpBaseResponse.class));
 		}
 	}
 

@@ -18,6 +18,8 @@ import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.home.search.SearchActivity;
 
+import io.rong.imkit.RongIM;
+
 import java.io.File;
 
 import org.junit.AfterClass;
@@ -91,7 +93,7 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void loggedInTheSplashOpensHomeWithTheHallListFromTheServer() throws Exception {
+	public void loggedInTheSplashOpensHomeWithTheHallListFromTheServerAndConnectsTheIm() throws Exception {
 		logIn("1003", "tok-1003");
 		Intent next = splashTarget();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -109,6 +111,13 @@ public class StartActivityTest {
 		HallMasterData first = (HallMasterData) ((HeaderViewListAdapter) hall.getAdapter()).getWrappedAdapter().getItem(0);
 		assertEquals("1001", first.getRoomid());
 		assertEquals("Anchor Lin", first.getNickname());
+		waitFor("the IM was not connected", new Condition() {
+			@Override
+			public boolean holds() {
+				return RongIM.getInstance().getRongIMClient() != null;
+			}
+		});
+		RongIM.getInstance().logout();
 	}
 
 	@Test
