@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.zalrador.aka.R;
@@ -14,6 +17,7 @@ import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +85,24 @@ public class EditProfileTest {
 		// A request would go out behind the loading dialog.
 		assertNull(ShadowDialog.getLatestDialog());
 		assertFalse(item.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPickedPictureIsCroppedForTheAvatar() throws Exception {
+		File picked = File.createTempFile("picked", ".png");
+		Bitmap blue = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		blue.eraseColor(Color.BLUE);
+		FileOutputStream out = new FileOutputStream(picked);
+		blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		// As SelectPicActivity hands a picked file to the crop screen.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomtailoringActivtiy.class);
+		intent.putExtra("photoUri", Uri.fromFile(picked));
+		CustomtailoringActivtiy crop = Robolectric.buildActivity(CustomtailoringActivtiy.class, intent).setup().get();
+		crop.findViewById(R.id.ok).performClick();
+		Bitmap avatar = EditUserInfoActivity.avatarBitmap;
+		assertEquals(Color.BLUE, avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2));
+		picked.delete();
 	}
 }
