@@ -107,6 +107,10 @@ public final class State {
 	final List<Map<String, Object>> music = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> payPrices = new ArrayList<Map<String, Object>>();
 	final List<Integer> giftCounts = new ArrayList<Integer>();
+	/** The web pages' texts by name, the about screen's rows, the VIP page's offers */
+	final Map<String, Object> pages = new HashMap<String, Object>();
+	final List<Object> aboutMenu = new ArrayList<Object>();
+	final List<Map<String, Object>> vipOffers = new ArrayList<Map<String, Object>>();
 	int payRate = 10, latestVersionCode = 1, treasureBonus = 5, danmuPrice = 10, exchangeRate = 1;
 	int masterLevelVersion;
 	int nextUid = 1, nextNumid = 100000;
@@ -205,6 +209,9 @@ public final class State {
 		for (Object o : list(root.get("music"))) s.music.add((Map<String, Object>) o);
 		for (Object o : list(root.get("pay_prices"))) s.payPrices.add((Map<String, Object>) o);
 		for (Object o : list(root.get("report_cfg"))) s.reportCfg.add((String) o);
+		s.pages.putAll(map(root.get("pages")));
+		s.aboutMenu.addAll(list(root.get("about_menu")));
+		for (Object o : list(root.get("vip_offers"))) s.vipOffers.add((Map<String, Object>) o);
 		for (User u : s.users.values()) s.nextNumid = Math.max(s.nextNumid, parseInt(u.numid, 0) + 1);
 		return s;
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.utils.MiscUtils;
 
 public class ImmediateAuthenticateActivity extends BaseActivity implements View.OnClickListener{
@@ -39,7 +40,7 @@ public class ImmediateAuthenticateActivity extends BaseActivity implements View.
 			MiscUtils.showToast(getApplicationContext(), "网络不稳定");
 		} else {
 			backLayout.setOnClickListener(this);
-			String url = "https://m.video.example" + "/h5/account/realname_reg?uid=" + uid + "&token=" + token + "&os=android";
+			String url = Urls.buildUrl("/h5/account/realname_reg?uid=" + uid + "&token=" + token + "&os=android");
 			webView.loadUrl(url);
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setJavaScriptEnabled(true);

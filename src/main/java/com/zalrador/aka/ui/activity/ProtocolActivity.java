@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
+import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.utils.MiscUtils;
 
 /**
@@ -31,7 +32,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
             MiscUtils.showToast(getApplicationContext(), "网络不稳定");
         } else {
             backButton.setOnClickListener(this);
-            webView.loadUrl("http://mobile.app.example/h5/setting/protocol");
+            webView.loadUrl(Urls.buildUrl("/h5/setting/protocol"));
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new ProtocolWebViewClient(this));
         }

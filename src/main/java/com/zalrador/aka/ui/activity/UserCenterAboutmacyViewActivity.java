@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
+import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.utils.MiscUtils;
 
 public class UserCenterAboutmacyViewActivity extends BaseActivity  implements View.OnClickListener{
@@ -41,7 +42,7 @@ public class UserCenterAboutmacyViewActivity extends BaseActivity  implements Vi
 		} else {
 
 			backButton.setOnClickListener(this);
-			String aboutUrl = "http://m.videohost.example" + "/h5/setting/"+aboutKey;
+			String aboutUrl = Urls.buildUrl("/h5/setting/"+aboutKey);
 			webView.loadUrl(aboutUrl);
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setJavaScriptEnabled(true);

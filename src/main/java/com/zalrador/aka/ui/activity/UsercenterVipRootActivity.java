@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 			MiscUtils.showToast(getApplicationContext(), "网络不稳定");
 		}else{
 			backButton.setOnClickListener(this);
-			String url = "https://m.livestream.example" + "/shop/buy_vip?uid=" + uid + "&token=" + token + "&os=android";
+			String url = Urls.buildUrl("/shop/buy_vip?uid=" + uid + "&token=" + token + "&os=android");
 			webView.loadUrl(url);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.addJavascriptInterface(this, jsInterfaceName);
@@ -89,6 +90,7 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 	MoreDialog rechargeDialog;
 	ConfirmDialog confirmDialog;
 	
+	@JavascriptInterface
 	public void onPayCallback(int coin, final float money, final int payType){
 		if (!isRechargeDialogCreated) {
 			rechargeDialog = new MoreDialog(this);
@@ -175,7 +177,7 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 	@Override  
     protected void onResume() {  
         if(WXPayEntryActivity.paySucceeded){
-        	String url = "https://m.livestream.example" + "/shop/buy_vip?uid=" + uid + "&token=" + token + "&os=android";
+        	String url = Urls.buildUrl("/shop/buy_vip?uid=" + uid + "&token=" + token + "&os=android");
     		webView.loadUrl(url);
     		WXPayEntryActivity.paySucceeded=false;
         }

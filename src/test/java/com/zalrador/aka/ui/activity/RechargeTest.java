@@ -2,8 +2,14 @@ package com.zalrador.aka.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.zalrador.aka.R;
@@ -12,6 +18,9 @@ import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -22,8 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
-/** Recharging gold (UserCenterGoldDetailActivity) against the HTTP stand-in and the Alipay stand-in. */
+/** Recharging gold (UserCenterGoldDetailActivity) and buying VIP (UsercenterVipRootActivity) against the HTTP and Alipay stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
@@ -66,5 +76,32 @@ public class RechargeTest {
 		});
 		assertFalse(activity.isFinishing());
 		assertEquals("200", ((android.widget.TextView) activity.findViewById(R.id.mykbnumbertext)).getText().toString());
+	}
+
+	@Test
+	public void aVipOfferOnTheServersPageEndsUnpaid() throws Exception {
+		HomeActivity home = UserCenterTest.openUserCenterTab();
+		home.findViewById(R.id.item_layout_vip_usercenter).performClick();
+		UsercenterVipRootActivity vip = Robolectric.buildActivity(UsercenterVipRootActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		ShadowWebView page = shadowOf((WebView) vip.findViewById(R.id.webviewvip));
+		String url = page.getLastLoadedUrl();
+		assertTrue(url, url.startsWith(server.getPrefix() + "/shop/buy_vip?"));
+		// Seed: the first offer is 600 coins for 6. Its button calls the bridge, which a page reaches only
+		// through annotated methods.
+		String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(html, html.contains("javatojs.onPayCallback(600, 6, 201)"));
+		Object bridge = page.getJavascriptInterface("javatojs");
+		Method pay = bridge.getClass().getMethod("onPayCallback", int.class, float.class, int.class);
+		assertNotNull(pay.getAnnotation(JavascriptInterface.class));
+		pay.invoke(bridge, 600, 6f, 201);
+		Button alipay = (Button) vip.rechargeDialog.findViewById(R.id.dialog_more_report);
+		assertEquals("支付宝", alipay.getText().toString());
+		alipay.performClick();
+		UserCenterTest.await("pay result", new Callable<Boolean>() {
+			public Boolean call() {
+				return "用户中途取消".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 }
