@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,6 +59,8 @@ public class StartLauncher {
 				}
 			}
 		}
+		// The device's Android ID (guest login sends it).
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c41d07e3b68");
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		// The manifest's launcher activity, as a device's home screen would start it.
