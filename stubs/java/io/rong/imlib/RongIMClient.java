@@ -1,13 +1,15 @@
 /*
  * Stand-in for the IM service (the RongIM SDK and its cloud), which can't be had here: an in-memory
- * message service within the app's process. Every user's conversations, messages, unread marks and
- * blacklist are kept in memory for the life of the process; a message sent to a user is stored in the
+ * message service within the app's process. Every user's conversations, messages and unread marks
+ * are kept in memory for the life of the process; a message sent to a user is stored in the
  * sender's conversation and, encoded and decoded through its registered type, in the receiver's
- * one, so whoever connects later as that user finds it there. A receiver who has blacklisted the
- * sender rejects the message: the send fails with REJECTED_BY_BLACKLIST and an
- * InformationNotificationMessage is stored in the sender's conversation. Callbacks run on the main
- * thread, where the app calls the client. There are no push notifications and no real-time location
- * sharing.
+ * one, so whoever connects later as that user finds it there. The blacklists are the app server's
+ * (its /apis/rongcloud/user_blacklist, at the app's server setting), read and written there on a
+ * thread of their own. A receiver who has blacklisted the sender rejects the message: the send
+ * fails with REJECTED_BY_BLACKLIST and an InformationNotificationMessage is stored in the sender's
+ * conversation; a blacklist the server can't answer for holds no message back. Callbacks run on
+ * the main thread, where the app calls the client. There are no push notifications and no
+ * real-time location sharing.
  *
  * A token names its user: the user id is the token up to its first ':' (the whole token when it has
  * none). An empty token is refused through onTokenIncorrect. Another client's sign-in as a user,
@@ -20,6 +22,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.zalrador.aka.config.Urls;
+
 import io.rong.imlib.location.RealTimeLocationConstant;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -27,16 +31,25 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class RongIMClient {
 
@@ -51,16 +64,21 @@ public final class RongIMClient {
     private static RongIMClient current;
     private static OnReceiveMessageListener receiveListener;
     private static ConnectionStatusListener connectionStatusListener;
+    /** Runs the calls to the server's blacklists, one at a time in the order made. */
+    private static final ExecutorService BLACKLISTS = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "IM blacklists");
+        t.setDaemon(true);
+        return t;
+    });
 
     static {
         registerMessageType(TextMessage.class);
         registerMessageType(InformationNotificationMessage.class);
     }
 
-    /** One user's conversations (in order of creation), blacklist and quiet hours. */
+    /** One user's conversations (in order of creation) and quiet hours. */
     private static final class Store {
         final Map<String, Chat> chats = new LinkedHashMap<>();
-        final Set<String> blacklist = new HashSet<>();
         String quietStartTime;
         int quietSpanMinutes;
     }
@@ -92,11 +110,12 @@ public final class RongIMClient {
         }
     }
 
-    private final String userId;
+    private final String userId, token;
     private final Store store;
 
-    private RongIMClient(String userId) {
+    private RongIMClient(String userId, String token) {
         this.userId = userId;
+        this.token = token;
         this.store = store(userId);
     }
 
@@ -114,7 +133,7 @@ public final class RongIMClient {
                     return;
                 }
                 String userId = token.split(":", 2)[0];
-                current = new RongIMClient(userId);
+                current = new RongIMClient(userId, token);
                 callback.onSuccess(userId);
             }
         });
@@ -288,17 +307,12 @@ public final class RongIMClient {
         }
         final Message message = add(store, type, targetId, userId, content, Message.SentStatus.SENDING);
         succeed(resultCallback, message);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                deliver(message, sendCallback);
-            }
-        });
+        blacklist(targetId, "", data -> deliver(message, sendCallback, data != null && data.optBoolean("in_his_blacklist")));
     }
 
-    private void deliver(Message message, SendMessageCallback callback) {
+    private void deliver(Message message, SendMessageCallback callback, boolean blacklisted) {
         Store receiver = store(message.getTargetId());
-        if (receiver.blacklist.contains(userId)) {
+        if (blacklisted) {
             message.setSentStatus(Message.SentStatus.FAILED);
             add(store, message.getConversationType(), message.getTargetId(), userId,
                     new InformationNotificationMessage(REJECTED_TEXT), Message.SentStatus.SENT);
@@ -327,17 +341,50 @@ public final class RongIMClient {
     }
 
     public void addToBlacklist(String userId, OperationCallback callback) {
-        store.blacklist.add(userId);
-        succeed(callback);
+        blacklist(userId, "add", data -> done(callback, data != null));
     }
 
     public void removeFromBlacklist(String userId, OperationCallback callback) {
-        store.blacklist.remove(userId);
-        succeed(callback);
+        blacklist(userId, "remove", data -> done(callback, data != null));
     }
 
     public void getBlacklistStatus(String userId, ResultCallback<BlacklistStatus> callback) {
-        succeed(callback, store.blacklist.contains(userId) ? BlacklistStatus.IN_BLACK_LIST : BlacklistStatus.NOT_IN_BLACK_LIST);
+        blacklist(userId, "", data -> {
+            if (data == null) {
+                callback.onError(ErrorCode.UNKNOWN);
+            } else {
+                callback.onSuccess(data.optBoolean("in_my_blacklist") ? BlacklistStatus.IN_BLACK_LIST : BlacklistStatus.NOT_IN_BLACK_LIST);
+            }
+        });
+    }
+
+    /**
+     * Asks the server, as this client's user, about the given user, with op "add" or "remove"
+     * changing the user's blacklist first; then hands the answer's data (null when there is none)
+     * to then on the main thread. The data says whether either has the other on his blacklist.
+     */
+    private void blacklist(String targetId, String op, Consumer<JSONObject> then) {
+        BLACKLISTS.execute(() -> {
+            JSONObject data = null;
+            try (InputStream in = new URL(Urls.buildUrl("/apis/rongcloud/user_blacklist?uid=" + URLEncoder.encode(userId, "UTF-8")
+                    + "&rongcloud_token=" + URLEncoder.encode(token, "UTF-8") + "&touid=" + URLEncoder.encode(targetId, "UTF-8")
+                    + "&op=" + op)).openStream()) {
+                JSONObject reply = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                data = reply.optInt("result") == 1 ? reply.getJSONObject("data") : null;
+            } catch (IOException | JSONException e) {
+                // no answer: data stays null
+            }
+            final JSONObject answer = data;
+            post(() -> then.accept(answer));
+        });
+    }
+
+    private static void done(OperationCallback callback, boolean ok) {
+        if (callback != null && ok) {
+            callback.onSuccess();
+        } else if (callback != null) {
+            callback.onError(ErrorCode.UNKNOWN);
+        }
     }
 
     /** Kept for the user; with no push here nothing else reads them. */
@@ -416,7 +463,8 @@ public final class RongIMClient {
     }
 
     public enum ErrorCode {
-        REJECTED_BY_BLACKLIST(1, "rejected: the receiver has blacklisted the sender");
+        REJECTED_BY_BLACKLIST(1, "rejected: the receiver has blacklisted the sender"),
+        UNKNOWN(-1, "the IM service did not answer");
 
         private final int value;
         private final String message;

@@ -27,13 +27,15 @@ public final class State {
 		String openid;
 		int sex, age, level, coin, cash, vip, charm, roomid, barrageFree, masterLevel;
 		boolean guest, wxBound, realName;
+		/** share_position as /account/get_advanced gives it: 0 on, 1 off (set_share's share_state is 1 for on) */
 		int sharePosition;
 		String latitude = "", longitude = "";
 		final Map<String, Integer> advanced = new LinkedHashMap<String, Integer>();
 		final Set<Integer> follows = new LinkedHashSet<Integer>();
 		final Set<Integer> blacklist = new LinkedHashSet<Integer>();
 		String family = "";
-		int inviter, inviteCoin;
+		/** the user who invited this one (seed "inviter"), 0 for none */
+		int inviter;
 	}
 
 	static final class Room {
@@ -100,6 +102,8 @@ public final class State {
 	final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 	/** "from:to" -> day number of the last report */
 	final Map<String, Long> reports = new HashMap<String, Long>();
+	/** "from:to" -> the reason (category) of the last report */
+	final Map<String, String> reportReasons = new HashMap<String, String>();
 	/** "phone:code_type" -> the code sent */
 	final Map<String, String> codes = new HashMap<String, String>();
 	final Map<String, byte[]> images = new HashMap<String, byte[]>();
@@ -146,6 +150,7 @@ public final class State {
 			u.charm = num(m, "charm", 0);
 			u.barrageFree = num(m, "barrage_free", 0);
 			u.masterLevel = num(m, "master_level", 0);
+			u.inviter = num(m, "inviter", 0);
 			for (Object f : list(m.get("follows"))) u.follows.add(((Number) f).intValue());
 			for (Object b : list(m.get("blacklist"))) u.blacklist.add(((Number) b).intValue());
 			s.users.put(u.uid, u);

@@ -17,6 +17,7 @@ import com.zalrador.aka.standin.StandInServer;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public class PrivateMessageTest {
 	}
 
 	@Before
-	public void logIn() {
+	public void logIn() throws Exception {
 		UserLoginInfo user = UserLoginInfo.getInstance();
 		user.setUid("1003");
 		user.setToken("tok-1003");
@@ -77,7 +78,13 @@ public class PrivateMessageTest {
 			public void onTokenIncorrect() {
 			}
 		});
-		ShadowLooper.idleMainLooper();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "1003", 1).get(0)
+						.getSentStatus() == Message.SentStatus.SENT;
+			}
+		});
 		RongIMClient.getInstance().disconnect();
 	}
 

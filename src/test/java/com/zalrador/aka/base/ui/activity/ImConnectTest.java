@@ -11,13 +11,17 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.config.AppState;
+import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.msg.MessageListAdapter;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
+import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,19 +38,25 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ImConnectTest {
 
+	private StandInServer server;
+
 	@Before
-	public void signedOutOfIm() {
+	public void signedOutOfIm() throws Exception {
 		RongIM.getInstance().logout();
+		// The IM stand-in asks the server's blacklists before it delivers.
+		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		System.setProperty("aka.server", server.getPrefix());
 	}
 
 	@After
-	public void signOut() {
+	public void signOut() throws Exception {
 		RongIM.getInstance().logout();
 		AppState.text = null;
+		server.stop();
 	}
 
 	@Test
-	public void aTextSentAfterConnectingShowsAsDeliveredInTheMessageList() {
+	public void aTextSentAfterConnectingShowsAsDeliveredInTheMessageList() throws Exception {
 		// A cached IM token is used as it is; the part before ':' names its user.
 		UserLoginInfo.getInstance().setUid("71001");
 		AppState.text = "71001:tok";
@@ -60,13 +70,15 @@ public class ImConnectTest {
 				new TextMessage("hello"), null, null, null, null);
 		IMUserInfo target = new IMUserInfo();
 		target.setUid("71002");
-		MessageListAdapter adapter = new MessageListAdapter(activity, Collections.singletonList(target));
-		View row = adapter.getView(0, null, null);
+		final MessageListAdapter adapter = new MessageListAdapter(activity, Collections.singletonList(target));
+		final View row = adapter.getView(0, null, null);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.msg_list_item_sendico).getVisibility());
 		assertEquals("发送中", ((TextView) row.findViewById(R.id.msg_list_item_readtype)).getText().toString());
 
-		ShadowLooper.idleMainLooper();
-		row = adapter.getView(0, row, null);
-		assertEquals("已送达", ((TextView) row.findViewById(R.id.msg_list_item_readtype)).getText().toString());
+		UserCenterTest.await("已送达", new Callable<Boolean>() {
+			public Boolean call() {
+				return "已送达".equals(((TextView) adapter.getView(0, row, null).findViewById(R.id.msg_list_item_readtype)).getText().toString());
+			}
+		});
 	}
 }
