@@ -21,12 +21,12 @@ final class DeleteLiveCallback extends JsonResponseHandler {
         activity.dismissProgerssDialog();
         if (response.getResult() == 1) {
 
-            // Checked items are removed from livings by object, and checkedItems itself is left as
-            // it is.
+            // Checked items are removed from livings by object, then no longer checked.
             if (activity.checkedItems != null && activity.checkedItems.size() >= 0) {
                 for (Object key : activity.checkedItems.keySet()) {
                     activity.livings.remove(activity.checkedItems.get(key));
                 }
+                activity.checkedItems.clear();
             }
             if (activity.livings != null && activity.livings.size() > 0) {
                 activity.editText.setVisibility(View.VISIBLE);

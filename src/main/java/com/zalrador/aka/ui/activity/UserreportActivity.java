@@ -116,9 +116,9 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 				confirmDialog = new ConfirmDialog(this);
 				confirmDialog.setCanceledOnTouchOutside(true);
 				confirmDialog.setMessage("确定要这样做吗?");
-				confirmDialog.setPositiveButton(getResources().getString(R.string.ok), new ReportConfirmListener(this, category));
 				confirmDialog.setNegativeButton(getResources().getString(R.string.cancel), new ReportDismissListener(this));
 			}
+			confirmDialog.setPositiveButton(getResources().getString(R.string.ok), new ReportConfirmListener(this, category));
 			confirmDialog.show();
 			break;
 		default:

@@ -31,7 +31,9 @@ public class HeaderGridView extends GridView {
 	}
 
 	public void addHeaderView(View view) {
-		headerViews.add(view);
+		FullWidthLayout holder = new FullWidthLayout(getContext());
+		holder.addView(view);
+		headerViews.add(holder);
 	}
 
 	@Override
@@ -124,12 +126,7 @@ public class HeaderGridView extends GridView {
 			}
 			View header = headerViews.get(position / columns());
 			if (position % columns() == 0) {
-				if (header.getParent() instanceof ViewGroup) {
-					((ViewGroup) header.getParent()).removeView(header);
-				}
-				FullWidthLayout holder = new FullWidthLayout(parent.getContext());
-				holder.addView(header);
-				return holder;
+				return header;
 			}
 			// a blank filler as tall as the header fills the rest of the row
 			View filler = new View(parent.getContext());
