@@ -2,14 +2,17 @@ package com.zalrador.aka.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
+import com.zalrador.aka.wxapi.WXPayEntryActivity;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -44,7 +47,7 @@ public class RechargeTest {
 	}
 
 	@Test
-	public void anAlipayRechargeEndsUnpaid() throws Exception {
+	public void anAlipayOrWeChatRechargeEndsUnpaidAndSaysSo() throws Exception {
 		// As the user centre opens it: the coins the profile showed.
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterGoldDetailActivity.class);
 		intent.putExtra("coin", 200);
@@ -66,5 +69,23 @@ public class RechargeTest {
 		});
 		assertFalse(activity.isFinishing());
 		assertEquals("200", ((android.widget.TextView) activity.findViewById(R.id.mykbnumbertext)).getText().toString());
+
+		// WeChat (installed) answers by opening WXPayEntryActivity.
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(activity.getPackageManager()).installPackage(weChat);
+		ShadowToast.reset();
+		activity.findViewById(R.id.userinfo_wechat).performClick();
+		prices.performItemClick(null, 1, 1);
+		final Intent[] answer = new Intent[1];
+		UserCenterTest.await("WeChat's answer", new Callable<Boolean>() {
+			public Boolean call() {
+				answer[0] = shadowOf(activity).getNextStartedActivity();
+				return answer[0] != null;
+			}
+		});
+		Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+		assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast());
+		assertFalse(WXPayEntryActivity.paySucceeded);
 	}
 }

@@ -1,12 +1,15 @@
 package com.zalrador.aka.ui.view.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FollowInfo;
@@ -14,7 +17,10 @@ import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.activity.HomeActivity;
 import com.zalrador.aka.ui.activity.UserCenterFollowActivity;
+import com.zalrador.aka.ui.activity.UserCenterLiveActivity;
+import com.zalrador.aka.ui.activity.UserCenterSeniorSettingActivity;
 import com.zalrador.aka.ui.activity.UserInfoActivity;
+import com.zalrador.aka.utils.PreferenceHelper;
 
 import io.rong.imkit.RongIM;
 
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The user centre tab and another user's profile against the HTTP stand-in (seed user 1003, "Viewer Wang"). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +82,9 @@ public class UserCenterTest {
 		awaitText(profile, R.id.userinfo_title_nickname, "Anchor Zhao");
 		profile.findViewById(R.id.userinfo_addfollow).performClick();
 		awaitText(profile, R.id.follow_text, "已关注");
+		// The relayouts after following keep the header (name, avatar, counts) in the profile.
+		ShadowLooper.idleMainLooper();
+		assertEquals("Anchor Zhao", text(profile, R.id.userinfo_nickname));
 		UserCenterFollowActivity follows = Robolectric.buildActivity(UserCenterFollowActivity.class).setup().get();
 		final ListView list = (ListView) follows.findViewById(R.id.usercenterfollow_list);
 		await("Anchor Zhao in my follows", new Callable<Boolean>() {
@@ -88,6 +98,62 @@ public class UserCenterTest {
 				return false;
 			}
 		});
+	}
+
+	@Test
+	public void thePositionShareSwitchTurnedOffReadsBackOffAfterARestart() throws Exception {
+		// Seed: 1003 shares his position; home reads that in at its start.
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		final PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication(), "file_settings");
+		await("sharing on", new Callable<Boolean>() {
+			public Boolean call() {
+				return Boolean.TRUE.equals(prefs.get("push_pos_share", false));
+			}
+		});
+		UserCenterSeniorSettingActivity settings = Robolectric.buildActivity(UserCenterSeniorSettingActivity.class).setup().get();
+		ToggleButton toggle = (ToggleButton) settings.findViewById(R.id.usercenter_currentposition).findViewById(R.id.usersetting_item_btn);
+		assertTrue(toggle.isChecked());
+		toggle.performClick();
+		await("saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return "ok".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		// A restart reads the switch from the server over what this install kept.
+		prefs.put("push_pos_share", true);
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		await("sharing off", new Callable<Boolean>() {
+			public Boolean call() {
+				return Boolean.FALSE.equals(prefs.get("push_pos_share", true));
+			}
+		});
+	}
+
+	@Test
+	public void aSecondDeleteWithNothingChosenSendsNoRecording() throws Exception {
+		// Seed: anchor 1001 has two recordings.
+		UserLoginInfo.getInstance().setUid("1001");
+		UserLoginInfo.getInstance().setToken("tok-1001");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterLiveActivity.class).putExtra("numid", "100101");
+		UserCenterLiveActivity videos = Robolectric.buildActivity(UserCenterLiveActivity.class, intent).setup().get();
+		final GridView grid = (GridView) videos.findViewById(R.id.usercenter_live_grid);
+		await("two recordings", new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter().getCount() == 2;
+			}
+		});
+		videos.findViewById(R.id.usercenter_edite).performClick();
+		grid.performItemClick(null, 0, 0);
+		videos.findViewById(R.id.delect).performClick();
+		await("deleted", new Callable<Boolean>() {
+			public Boolean call() {
+				return "删除成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		videos.findViewById(R.id.usercenter_edite).performClick();
+		videos.findViewById(R.id.delect).performClick();
+		assertEquals("请选中要删除的视频", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, grid.getAdapter().getCount());
 	}
 
 	static String text(Activity activity, int id) {
