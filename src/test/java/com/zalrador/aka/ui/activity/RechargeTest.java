@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -16,6 +17,7 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
+import com.zalrador.aka.wxapi.WXPayEntryActivity;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -54,7 +56,7 @@ public class RechargeTest {
 	}
 
 	@Test
-	public void anAlipayRechargeEndsUnpaid() throws Exception {
+	public void anAlipayOrWeChatRechargeEndsUnpaidAndSaysSo() throws Exception {
 		// As the user centre opens it: the coins the profile showed.
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterGoldDetailActivity.class);
 		intent.putExtra("coin", 200);
@@ -76,6 +78,24 @@ public class RechargeTest {
 		});
 		assertFalse(activity.isFinishing());
 		assertEquals("200", ((android.widget.TextView) activity.findViewById(R.id.mykbnumbertext)).getText().toString());
+
+		// WeChat (installed) answers by opening WXPayEntryActivity.
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(activity.getPackageManager()).installPackage(weChat);
+		ShadowToast.reset();
+		activity.findViewById(R.id.userinfo_wechat).performClick();
+		prices.performItemClick(null, 1, 1);
+		final Intent[] answer = new Intent[1];
+		UserCenterTest.await("WeChat's answer", new Callable<Boolean>() {
+			public Boolean call() {
+				answer[0] = shadowOf(activity).getNextStartedActivity();
+				return answer[0] != null;
+			}
+		});
+		Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+		assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast());
+		assertFalse(WXPayEntryActivity.paySucceeded);
 	}
 
 	@Test
