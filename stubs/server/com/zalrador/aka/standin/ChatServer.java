@@ -284,15 +284,14 @@ final class ChatServer {
 		}
 
 		private Body userBlock(Body b, State.User u) {
+			// Every gift of the gift list, with what this user sent of it here so far.
 			List<int[]> sent = new ArrayList<int[]>();
+			for (int giftId : state.gifts.keySet()) sent.add(new int[] {giftId, 0});
 			for (State.GiftRecord g : state.giftRecords) {
 				if (g.from != u.uid || g.roomid != room.roomid) continue;
-				int[] found = null;
 				for (int[] s : sent) {
-					if (s[0] == g.giftId) found = s;
+					if (s[0] == g.giftId) s[1] += g.count;
 				}
-				if (found == null) sent.add(found = new int[] {g.giftId, 0});
-				found[1] += g.count;
 			}
 			b.i32(u.uid).str(u.nickname).i32(u.level).i32(State.parseInt(u.numid, 0)).u16(u.sex).str(u.intro)
 					.i32(u.coin).i32(sent.size());

@@ -41,6 +41,9 @@ public final class State {
 		String pullStream = "", roomname = "", roombg = "", shareAddr = "";
 		boolean live;
 		long liveSince;
+		/** the room's thumbs-up and the anchor's fans when this live began */
+		int thumbsAtStart;
+		final Set<Integer> fansAtStart = new HashSet<Integer>();
 		final Set<Integer> managers = new LinkedHashSet<Integer>();
 		/** uid -> time (ms) the kick ends */
 		final Map<Integer, Long> kicked = new LinkedHashMap<Integer, Long>();
@@ -107,9 +110,13 @@ public final class State {
 	final List<String> reportCfg = new ArrayList<String>();
 	final List<Map<String, Object>> music = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> payPrices = new ArrayList<Map<String, Object>>();
+	/** the hall's banners that open a web page (type 2); rooms on the air add theirs */
+	final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
 	final List<Integer> giftCounts = new ArrayList<Integer>();
 	int payRate = 10, latestVersionCode = 1, treasureBonus = 5, danmuPrice = 10, exchangeRate = 1;
 	int masterLevelVersion;
+	/** the files served under /files/: the folder "files" next to the seed */
+	File files;
 	int nextUid = 1, nextNumid = 100000;
 
 	@SuppressWarnings("unchecked")
@@ -124,6 +131,7 @@ public final class State {
 		s.danmuPrice = num(cfg, "danmu_price", s.danmuPrice);
 		s.exchangeRate = num(cfg, "exchange_rate", s.exchangeRate);
 		s.masterLevelVersion = num(cfg, "master_level_version", 0);
+		s.files = new File(seed.getAbsoluteFile().getParentFile(), "files");
 		for (Object o : list(root.get("users"))) {
 			Map<String, Object> m = (Map<String, Object>) o;
 			User u = new User();
@@ -161,8 +169,7 @@ public final class State {
 			r.roomname = str(m, "roomname", "");
 			r.roombg = str(m, "roombg", "");
 			r.shareAddr = str(m, "share_addr", "");
-			r.live = Boolean.TRUE.equals(m.get("live"));
-			r.liveSince = r.live ? System.currentTimeMillis() : 0;
+			s.setLive(r, Boolean.TRUE.equals(m.get("live")));
 			for (Object x : list(m.get("managers"))) r.managers.add(((Number) x).intValue());
 			s.rooms.put(r.roomid, r);
 			User anchor = s.users.get(r.anchor);
@@ -205,6 +212,7 @@ public final class State {
 		for (Object o : list(root.get("tags"))) s.tags.add((Map<String, Object>) o);
 		for (Object o : list(root.get("music"))) s.music.add((Map<String, Object>) o);
 		for (Object o : list(root.get("pay_prices"))) s.payPrices.add((Map<String, Object>) o);
+		for (Object o : list(root.get("banners"))) s.banners.add((Map<String, Object>) o);
 		for (Object o : list(root.get("report_cfg"))) s.reportCfg.add((String) o);
 		for (User u : s.users.values()) s.nextNumid = Math.max(s.nextNumid, parseInt(u.numid, 0) + 1);
 		return s;
@@ -359,6 +367,13 @@ public final class State {
 		}
 		r.live = live;
 		r.liveSince = live ? now : 0;
+		if (live) {
+			r.thumbsAtStart = r.thumbs;
+			r.fansAtStart.clear();
+			for (User f : users.values()) {
+				if (f.follows.contains(r.anchor)) r.fansAtStart.add(f.uid);
+			}
+		}
 	}
 
 	// ---- seed helpers

@@ -35,7 +35,7 @@ import com.zalrador.aka.utils.PreferenceHelper;
 import java.util.HashMap;
 
 /**
- * 主页: 首页 (HomeFragment) 和 我的 (UserCenterFragment) 两个底部标签, 切换时 hide/show
+ * 主页: 首页 (HomeFragment) 和 我的 (UserCenterFragment) 两个底部标签, 切换时 hide/show; 中间的直播按钮开播
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -76,6 +76,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		for (int i = 0; i < tabHolder.tabCount; i++) {
 			tabHolder.tabContainers[i].setOnClickListener(this);
 		}
+		findViewById(R.id.home_tab_live).setOnClickListener(this);
 		selectTab(0);
 
 		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new aa(MiscUtils.getLoginParams()),
@@ -156,6 +157,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			case R.id.home_tab_usercenter:
 				selectTab(1);
+				break;
+			case R.id.home_tab_live:
+				startLiveRoom();
 				break;
 			default:
 				break;

@@ -1,6 +1,7 @@
 package com.zalrador.aka.ui.activity;
 
 import com.zalrador.aka.ffmpeg.StartVideo;
+import com.zalrador.aka.render.SingleStepFilter;
 
 final class StartPushRunnable implements Runnable {
    final WantToLiveActivity activity;
@@ -14,5 +15,8 @@ final class StartPushRunnable implements Runnable {
       StartVideo.getInstance().SetMode(true);
       // Mode is set before PushFlow starts pushing to anchorLive's RTMP address.
       StartVideo.getInstance().PushFlow(this.activity.anchorLive.getRtmp(), true);
+      // The camera frames, through the beautify filter, go to the encoder and on to the push.
+      this.activity.cameraRenderer.setFilter(new SingleStepFilter(this.activity));
+      this.activity.cameraRenderer.startCamera();
    }
 }

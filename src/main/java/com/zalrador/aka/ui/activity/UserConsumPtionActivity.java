@@ -192,13 +192,9 @@ public class UserConsumPtionActivity extends BaseActivity implements PullToRefre
 			if (todayRanks.size() > 0) {
 				todayList.setVisibility(View.VISIBLE);
 				todayEmptyView.setVisibility(View.GONE);
-				// The adapter is created only on the first non-empty result. Later results call
-				// notifyDataSetChanged on the existing adapter.
-				if (todayRankAdapter == null) {
-					todayRankAdapter = new ConsumeRankAdapter(todayRanks,this);
-					todayList.setAdapter(todayRankAdapter);
-				}
-				todayRankAdapter.notifyDataSetChanged();
+				// Each result gets a new adapter, as the field now holds a new list.
+				todayRankAdapter = new ConsumeRankAdapter(todayRanks,this);
+				todayList.setAdapter(todayRankAdapter);
 
 			} else {
 				todayList.setVisibility(View.GONE);
@@ -217,11 +213,8 @@ public class UserConsumPtionActivity extends BaseActivity implements PullToRefre
 			if (weekRanks.size() > 0) {
 				weekList.setVisibility(View.VISIBLE);
 				weekEmptyView.setVisibility(View.GONE);
-				if (weekRankAdapter == null) {
-					weekRankAdapter = new TodayConsumeRankAdapter(weekRanks,this);
-					weekList.setAdapter(weekRankAdapter);
-				}
-				weekRankAdapter.notifyDataSetChanged();
+				weekRankAdapter = new TodayConsumeRankAdapter(weekRanks,this);
+				weekList.setAdapter(weekRankAdapter);
 	
 			} else {
 				weekList.setVisibility(View.GONE);

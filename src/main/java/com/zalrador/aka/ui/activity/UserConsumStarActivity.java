@@ -215,13 +215,9 @@ public class UserConsumStarActivity extends BaseActivity implements
 			if (dayRanks.size() > 0) {
 				dayRankList.setVisibility(View.VISIBLE);
 				dayEmptyView.setVisibility(View.GONE);
-				// The adapter is created only on the first non-empty result. Later results only
-				// notify it.
-				if (dayRankAdapter == null) {
-					dayRankAdapter = new StarRankAdapter(dayRanks, this);
-					dayRankList.setAdapter(dayRankAdapter);
-				}
-				dayRankAdapter.notifyDataSetChanged();
+				// Each result gets a new adapter, as the field now holds a new list.
+				dayRankAdapter = new StarRankAdapter(dayRanks, this);
+				dayRankList.setAdapter(dayRankAdapter);
 			} else {
 				// 无数据
 				dayRankList.setVisibility(View.GONE);
@@ -253,11 +249,8 @@ public class UserConsumStarActivity extends BaseActivity implements
 			if (weekRanks.size() > 0) {
 				weekRankList.setVisibility(View.VISIBLE);
 				weekEmptyView.setVisibility(View.GONE);
-				if (weekRankAdapter == null) {
-					weekRankAdapter = new StarRankAdapter2(weekRanks, this);
-					weekRankList.setAdapter(weekRankAdapter);
-				}
-				weekRankAdapter.notifyDataSetChanged();
+				weekRankAdapter = new StarRankAdapter2(weekRanks, this);
+				weekRankList.setAdapter(weekRankAdapter);
 			} else {
 				// 无数据
 				weekRankList.setVisibility(View.GONE);

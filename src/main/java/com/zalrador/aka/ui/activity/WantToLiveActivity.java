@@ -190,7 +190,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	/** 摄像头预览 */
 	private GLSurfaceView cameraView;
-	private CameraRenderer cameraRenderer;
+	CameraRenderer cameraRenderer;
 	CameraManager cameraController;
 
 	UserInfoDialog userTipsDialog;
@@ -497,6 +497,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void exitRoom(boolean showTips) {
 		StartVideo.getInstance().StopPush();
+		cameraRenderer.stopCamera();
 		heartbeat.stop();
 		if (showTips) {
 			HashMap<String, String> map = MiscUtils.getLoginParams();

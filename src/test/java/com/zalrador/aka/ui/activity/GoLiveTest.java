@@ -15,15 +15,13 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.CameraManager;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.ffmpeg.StartVideo;
+import com.zalrador.aka.render.SingleStepFilter;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.live.ShowLiveEndDialog;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -103,6 +101,17 @@ public class GoLiveTest {
 		assertEquals(1001, live.roomId);
 		assertTrue(StartVideo.getInstance().isResult());
 		assertTrue(post("/home/livelist").contains("Evening songs"));
+		// The pusher got the room's address; the camera records through the beautify filter. (The
+		// host draws no GL frames, so none reach the encoder and the pusher here.)
+		assertTrue(System.getProperty("aka.push.url").endsWith("/live/1001"));
+		UserCenterTest.await("recording through the filter", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return field(live.cameraRenderer, "started").equals(true)
+						&& field(live.cameraRenderer, "filter") instanceof SingleStepFilter;
+			}
+		});
+		// A fan won during this live.
+		StartActivityTest.post(server, "/fans/follow", "uid=1002&token=tok-1002&follow_uid=1001");
 
 		// End it: back, confirm, and the tips of this live.
 		live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
@@ -115,14 +124,28 @@ public class GoLiveTest {
 		});
 		String duration = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showlivetime)).getText().toString();
 		assertTrue(duration, duration.startsWith("本次直播时长0:00:"));
+		assertEquals("新增 1 个粉丝", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showlivefans)).getText().toString());
+		assertEquals(false, field(live.cameraRenderer, "started"));
 		assertTrue(post("/anchor/live_status").contains("\"state\":0"));
 	}
 
+	@Test
+	public void theHomeLiveButtonOpensTheGoingLiveScreen() throws Exception {
+		// Anchor 1002's room is off the air: nothing offers to continue it.
+		UserLoginInfo.getInstance().setUid("1002");
+		UserLoginInfo.getInstance().setToken("tok-1002");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.home_tab_live).performClick();
+		assertEquals(WantToLiveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
 	private String post(String path) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(server.getPrefix() + path).openConnection();
-		conn.setDoOutput(true);
-		conn.getOutputStream().write("uid=1001&token=tok-1001".getBytes("UTF-8"));
-		InputStream in = conn.getInputStream();
-		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		return StartActivityTest.post(server, path, "uid=1001&token=tok-1001");
 	}
 }

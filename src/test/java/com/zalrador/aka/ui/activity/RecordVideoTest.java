@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.zalrador.aka.R;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -85,5 +87,14 @@ public class RecordVideoTest {
 			}
 		});
 		assertEquals("1", video.likeText.getText().toString());
+
+		// A rose, which its dialog prices at 10.
+		video.findViewById(R.id.record_bottom_msg).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.gift_dialog_send).performClick();
+		UserCenterTest.await("the rose's price", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return StartActivityTest.post(server, "/account/get_coin", "uid=1003&token=tok-1003").contains("\"coin\":190");
+			}
+		});
 	}
 }

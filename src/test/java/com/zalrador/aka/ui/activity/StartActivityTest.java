@@ -6,19 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
+import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.download.DownloadTask;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.home.search.SearchActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +123,88 @@ public class StartActivityTest {
 	}
 
 	@Test
+	public void homeFetchesAndUnzipsTheAnchorLevelArt() throws Exception {
+		logIn("1003", "tok-1003");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		// Seed: level version 1; the archive holds one picture per level, named as the lists read them.
+		waitFor("the level version was not saved", new Condition() {
+			@Override
+			public boolean holds() {
+				return Integer.valueOf(1).equals(home.settings.get("cfg_resource_master_update_version", 0));
+			}
+		});
+		assertTrue(new File(home.getFilesDir(), "master_level/5.png").isFile());
+		// A finished download stops every later one in the process; the next test starts a new one.
+		Field cancelled = DownloadTask.class.getDeclaredField("cancelled");
+		cancelled.setAccessible(true);
+		cancelled.set(null, false);
+	}
+
+	@Test
+	public void theHallBannerShowsItsPagesAndOpensAWebPage() throws Exception {
+		logIn("1003", "tok-1003");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ListView hall = (ListView) home.findViewById(R.id.hall_list);
+		final ViewPager pager = (ViewPager) hall.getAdapter().getView(0, null, hall).findViewById(R.id.banner_viewpager);
+		// Seed: the live room's banner, then a web page; the page after the first is the web page.
+		waitFor("no banner pages", new Condition() {
+			@Override
+			public boolean holds() {
+				return pager.getAdapter().getCount() > 1;
+			}
+		});
+		pager.setCurrentItem(pager.getCurrentItem() + 1);
+		for (int i = 0; i < 100; i++) {
+			// the frames the smooth scroll takes
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			pager.computeScroll();
+		}
+		// The page in view starts where the pager has scrolled to and ends a page further on.
+		View onScreen = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (page.getLeft() == pager.getScrollX() && page.getRight() > page.getLeft()) {
+				onScreen = page;
+			}
+		}
+		assertNotNull("no banner page on screen", onScreen);
+		onScreen.performClick();
+		Intent web = shadowOf(home).getNextStartedActivity();
+		assertEquals(BannerWebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals(server.getPrefix() + "/h5/notice/snatch_goodid", web.getStringExtra("url"));
+	}
+
+	@Test
+	public void theHallStarListShowsTheNewOrderOnRefreshWithMyPlace() throws Exception {
+		logIn("1002", "tok-1002");
+		post(server, "/gift/im_send_gift", "uid=1003&token=tok-1003&touid=1001&giftID=1");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.redlist).performClick();
+		final UserConsumStarActivity star = Robolectric.buildActivity(UserConsumStarActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		final ListView today = (ListView) star.dayRefreshView.findViewById(R.id.startlist);
+		waitFor("Anchor Lin did not lead today's stars", new Condition() {
+			@Override
+			public boolean holds() {
+				return today.getAdapter() != null && "Anchor Lin".equals(
+						((CouponBean.CouponClass) today.getAdapter().getItem(0)).getNickname());
+			}
+		});
+		assertEquals("未上榜", star.starText.getText().toString());
+
+		post(server, "/gift/im_send_gift", "uid=1003&token=tok-1003&touid=1002&giftID=3");
+		star.onRefresh();
+		waitFor("the refresh kept the old order", new Condition() {
+			@Override
+			public boolean holds() {
+				return "Anchor Zhao".equals(((CouponBean.CouponClass) today.getAdapter().getItem(0)).getNickname());
+			}
+		});
+		assertEquals("排 1 位", star.starText.getText().toString());
+	}
+
+	@Test
 	public void searchWithAnEmptyKeywordSendsNothing() throws Exception {
 		// Logged in, the screen's own user-centre request is answered without a toast.
 		logIn("1003", "tok-1003");
@@ -132,6 +225,14 @@ public class StartActivityTest {
 			}
 		});
 		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	/** Posts the form to the stand-in as another client would; returns the reply. */
+	static String post(StandInServer server, String path, String form) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(server.getPrefix() + path).openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write(form.getBytes("UTF-8"));
+		return new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 	}
 
 	private static void pressEnter(EditText input) {

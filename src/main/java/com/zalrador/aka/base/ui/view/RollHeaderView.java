@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An endless banner carousel made by reporting Integer.MAX_VALUE pages and mapping each page to a
- * banner by modulo.
+ * A nearly endless banner carousel made by reporting 1000 pages per banner and mapping each page
+ * to a banner by modulo.
  */
 public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChangeListener {
 
@@ -86,7 +86,7 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
         pointView.setPointSelected(0);
         if (firstLoad) {
             firstLoad = false;
-            viewPager.setCurrentItem(Integer.MAX_VALUE / 2);
+            viewPager.setCurrentItem(list.size() * 500);
         }
         autoScroller.start();
     }
@@ -117,8 +117,9 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
         @Override
         public final int getCount() {
             // 0 banners give no pages and 1 banner gives a single fixed page. More than one gives
-            // Integer.MAX_VALUE pages for endless swiping.
-            return banners != null && banners.size() > 0 ? banners.size() > 1 ? Integer.MAX_VALUE : banners.size() : 0;
+            // 1000 pages per banner for swiping both ways (the ViewPager's page offsets overflow
+            // near Integer.MAX_VALUE pages).
+            return banners != null && banners.size() > 0 ? banners.size() > 1 ? banners.size() * 1000 : banners.size() : 0;
         }
 
         @Override

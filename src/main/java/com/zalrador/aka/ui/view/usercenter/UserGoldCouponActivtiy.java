@@ -237,12 +237,9 @@ public class UserGoldCouponActivtiy extends BaseActivity implements View.OnClick
             if (weekList.size() > 0) {
                 weekEmptyLayout.setVisibility(View.GONE);
                 weekListView.setVisibility(View.VISIBLE);
-                // The adapter is created and attached once. Later calls only notify it.
-                if (weekAdapter == null) {
-                    weekAdapter = new GoldCouponAdapter(weekList, this);
-                    weekListView.setAdapter(weekAdapter);
-                }
-                weekAdapter.notifyDataSetChanged();
+                // Each result gets a new adapter, as the field now holds a new list.
+                weekAdapter = new GoldCouponAdapter(weekList, this);
+                weekListView.setAdapter(weekAdapter);
             } else {
                 weekListView.setVisibility(View.GONE);
                 weekEmptyLayout.setVisibility(View.VISIBLE);
@@ -256,11 +253,8 @@ public class UserGoldCouponActivtiy extends BaseActivity implements View.OnClick
             if (allList.size() > 0) {
                 allEmptyLayout.setVisibility(View.GONE);
                 allListView.setVisibility(View.VISIBLE);
-                if (allAdapter == null) {
-                    allAdapter = new GoldCouponRankAdapter(allList, this);
-                    allListView.setAdapter(allAdapter);
-                }
-                allAdapter.notifyDataSetChanged();
+                allAdapter = new GoldCouponRankAdapter(allList, this);
+                allListView.setAdapter(allAdapter);
             } else {
                 allListView.setVisibility(View.GONE);
                 allEmptyLayout.setVisibility(View.VISIBLE);

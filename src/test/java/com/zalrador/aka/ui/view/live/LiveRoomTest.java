@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
+import com.zalrador.aka.base.ui.view.GiftbannerViewItemLayout;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
 import com.zalrador.aka.bean.login.UserLoginInfo;
@@ -125,7 +126,7 @@ public class LiveRoomTest {
 	public void aGiftGoesOutOnlyWhenTheCoinsCoverIt() throws Exception {
 		layout.findViewById(R.id.live_bottom_send_flower).performClick();
 		final FlowerGiftDialog gifts = layout.giftPopup;
-		// Seed: viewer 1003 has 200 coins; the gifts cost 1, 10, 100 and 500.
+		// Seed: viewer 1003 has 200 coins; the gifts cost 10, 10, 100 and 500.
 		await("gift list and balance", new Callable<Boolean>() {
 			public Boolean call() {
 				return gifts.pagerAdapter != null && "200".equals(gifts.goldNumView.getText().toString());
@@ -139,6 +140,18 @@ public class LiveRoomTest {
 			public Boolean call() {
 				// nativeSbSendGift(ret, roomId, uid, giftId, ...) from the server's 10005 reply.
 				return sceneGot("nativeSbSendGift", before, 0, 0, 2, 1003, 3, 3);
+			}
+		});
+		// The viewer's first gift of this kind still gets its banner.
+		await("gift banner", new Callable<Boolean>() {
+			public Boolean call() {
+				for (int id : new int[] {R.id.giftbannerone, R.id.giftbannertwo, R.id.giftbannerthree}) {
+					GiftbannerViewItemLayout banner = (GiftbannerViewItemLayout) activity.findViewById(id);
+					if (banner.getUid() == 1003 && banner.getGiftId() == 3) {
+						return true;
+					}
+				}
+				return false;
 			}
 		});
 
