@@ -22,6 +22,7 @@ import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
