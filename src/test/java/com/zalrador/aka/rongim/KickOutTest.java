@@ -17,10 +17,10 @@ import com.zalrador.aka.ui.activity.AvtivityLogin;
 import com.zalrador.aka.ui.activity.ElseWhereLoginActivity;
 import com.zalrador.aka.ui.activity.HomeActivity;
 import com.zalrador.aka.ui.activity.PhoneActivity;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import io.rong.imlib.RongIMClient;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -44,8 +44,7 @@ public class KickOutTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
+		server = UserCenterTest.startServer();
 	}
 
 	@AfterClass

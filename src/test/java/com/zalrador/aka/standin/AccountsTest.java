@@ -22,8 +22,7 @@ import com.zalrador.aka.ui.activity.LoginActivity;
 import com.zalrador.aka.ui.activity.PhoneActivity;
 import com.zalrador.aka.ui.activity.RegActivity;
 import com.zalrador.aka.ui.activity.StartActivity;
-
-import java.io.File;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,8 +43,7 @@ public class AccountsTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
+		server = UserCenterTest.startServer();
 	}
 
 	@AfterClass

@@ -9,8 +9,8 @@ import com.zalrador.aka.bean.http.login.LoginResponse;
 import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.http.JsonResponseHandler;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
-import java.io.File;
 import java.util.HashMap;
 
 import org.junit.AfterClass;
@@ -28,9 +28,7 @@ public class PhoneLoginTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		// Urls reads the server prefix once, when it is first used.
-		System.setProperty("aka.server", server.getPrefix());
+		server = UserCenterTest.startServer();
 	}
 
 	@AfterClass

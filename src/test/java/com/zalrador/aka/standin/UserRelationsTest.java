@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.UserInfo;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.ui.activity.InvationRewardActivity;
 import com.zalrador.aka.ui.activity.InvationRewardDetailActivity;
 import com.zalrador.aka.ui.activity.UserCenterBlacklistActivity;
@@ -21,7 +20,6 @@ import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,11 +46,7 @@ public class UserRelationsTest {
 
 	@Before
 	public void logIn() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
-		UserLoginInfo.getInstance().setUid("1003");
-		UserLoginInfo.getInstance().setToken("tok-1003");
-		UserLoginInfo.getInstance().setLogin(true);
+		server = UserCenterTest.startServerAs("1003");
 	}
 
 	@After

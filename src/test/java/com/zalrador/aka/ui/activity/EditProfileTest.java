@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
@@ -42,11 +41,7 @@ public class EditProfileTest {
 
 	@Before
 	public void logIn() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
-		UserLoginInfo.getInstance().setUid("1003");
-		UserLoginInfo.getInstance().setToken("tok-1003");
-		UserLoginInfo.getInstance().setLogin(true);
+		server = UserCenterTest.startServerAs("1003");
 	}
 
 	@After

@@ -20,7 +20,6 @@ import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.live.ShowLiveEndDialog;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,11 +44,7 @@ public class GoLiveTest {
 
 	@Before
 	public void logInAsAnchor() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
-		UserLoginInfo.getInstance().setUid("1001");
-		UserLoginInfo.getInstance().setToken("tok-1001");
-		UserLoginInfo.getInstance().setLogin(true);
+		server = UserCenterTest.startServerAs("1001");
 		// The device's cameras: a back one and a front one.
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

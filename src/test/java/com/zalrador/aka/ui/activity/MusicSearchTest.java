@@ -11,11 +11,9 @@ import android.widget.ListView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.SearchMusicResult;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -38,11 +36,7 @@ public class MusicSearchTest {
 
 	@Before
 	public void openMusic() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
-		UserLoginInfo.getInstance().setUid("1001");
-		UserLoginInfo.getInstance().setToken("tok-1001");
-		UserLoginInfo.getInstance().setLogin(true);
+		server = UserCenterTest.startServerAs("1001");
 		// The local tab reads MediaStore: no songs on this device.
 		Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {

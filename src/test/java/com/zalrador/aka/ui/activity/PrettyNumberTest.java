@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -28,11 +26,7 @@ public class PrettyNumberTest {
 
 	@Before
 	public void logIn() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
-		UserLoginInfo.getInstance().setUid("1001");
-		UserLoginInfo.getInstance().setToken("tok-1001");
-		UserLoginInfo.getInstance().setLogin(true);
+		server = UserCenterTest.startServerAs("1001");
 	}
 
 	@After

@@ -15,13 +15,13 @@ import com.zalrador.aka.R;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.config.AppState;
 import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -46,8 +46,7 @@ public class PrivateMessageTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
+		server = UserCenterTest.startServer();
 	}
 
 	@AfterClass

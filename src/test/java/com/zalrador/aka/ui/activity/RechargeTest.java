@@ -14,12 +14,10 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 import com.zalrador.aka.wxapi.WXPayEntryActivity;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Scanner;
@@ -43,11 +41,7 @@ public class RechargeTest {
 
 	@Before
 	public void logIn() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
-		UserLoginInfo.getInstance().setUid("1003");
-		UserLoginInfo.getInstance().setToken("tok-1003");
-		UserLoginInfo.getInstance().setLogin(true);
+		server = UserCenterTest.startServerAs("1003");
 	}
 
 	@After

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.bean.HallMasterData;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.download.DownloadTask;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.home.search.SearchActivity;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import io.rong.imkit.RongIM;
 
@@ -51,8 +51,7 @@ public class StartActivityTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
+		server = UserCenterTest.startServer();
 	}
 
 	@AfterClass
@@ -89,12 +88,6 @@ public class StartActivityTest {
 		return next[0];
 	}
 
-	private static void logIn(String uid, String token) {
-		UserLoginInfo.getInstance().setUid(uid);
-		UserLoginInfo.getInstance().setToken(token);
-		UserLoginInfo.getInstance().setLogin(true);
-	}
-
 	@Test
 	public void loggedOutTheSplashOpensTheLoginScreen() throws Exception {
 		Intent next = splashTarget();
@@ -105,7 +98,7 @@ public class StartActivityTest {
 
 	@Test
 	public void loggedInTheSplashOpensHomeWithTheHallListFromTheServerAndConnectsTheIm() throws Exception {
-		logIn("1003", "tok-1003");
+		UserCenterTest.logIn("1003");
 		Intent next = splashTarget();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -134,7 +127,7 @@ public class StartActivityTest {
 	@Test
 	public void anEmptyFollowTabOffersTheHallOnScreen() throws Exception {
 		// Seed: 1001 follows nobody, and the one live room is their own.
-		logIn("1001", "tok-1001");
+		UserCenterTest.logIn("1001");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.home_focus).performClick();
 		ShadowLooper.idleMainLooper();
@@ -148,7 +141,7 @@ public class StartActivityTest {
 
 	@Test
 	public void homeFetchesAndUnzipsTheAnchorLevelArt() throws Exception {
-		logIn("1003", "tok-1003");
+		UserCenterTest.logIn("1003");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		// Seed: level version 1; the archive holds one picture per level, named as the lists read them.
@@ -167,7 +160,7 @@ public class StartActivityTest {
 
 	@Test
 	public void theHallBannerShowsItsPagesAndOpensAWebPage() throws Exception {
-		logIn("1003", "tok-1003");
+		UserCenterTest.logIn("1003");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		ListView hall = (ListView) home.findViewById(R.id.hall_list);
 		final ViewPager pager = (ViewPager) hall.getAdapter().getView(0, null, hall).findViewById(R.id.banner_viewpager);
@@ -201,7 +194,7 @@ public class StartActivityTest {
 
 	@Test
 	public void theHallStarListShowsTheNewOrderOnRefreshWithMyPlace() throws Exception {
-		logIn("1002", "tok-1002");
+		UserCenterTest.logIn("1002");
 		post(server, "/gift/im_send_gift", "uid=1003&token=tok-1003&touid=1001&giftID=1");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.redlist).performClick();
@@ -231,7 +224,7 @@ public class StartActivityTest {
 	@Test
 	public void searchWithAnEmptyKeywordSendsNothing() throws Exception {
 		// Logged in, the screen's own user-centre request is answered without a toast.
-		logIn("1003", "tok-1003");
+		UserCenterTest.logIn("1003");
 		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		final EditText input = (EditText) search.findViewById(R.id.editextinput);
 		pressEnter(input);

@@ -19,7 +19,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -44,8 +43,7 @@ public class ImConnectTest {
 	public void signedOutOfIm() throws Exception {
 		RongIM.getInstance().logout();
 		// The IM stand-in asks the server's blacklists before it delivers.
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
+		server = UserCenterTest.startServer();
 	}
 
 	@After

@@ -18,8 +18,8 @@ import com.zalrador.aka.bean.observer.MessageObserver;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.tcp.TcpClient;
 import com.zalrador.aka.ui.activity.LiveActivity;
+import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -46,8 +46,7 @@ public class LiveRoomTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
+		server = UserCenterTest.startServer();
 	}
 
 	@AfterClass

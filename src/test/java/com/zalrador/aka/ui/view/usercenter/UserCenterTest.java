@@ -45,11 +45,7 @@ public class UserCenterTest {
 
 	@Before
 	public void logIn() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
-		System.setProperty("aka.server", server.getPrefix());
-		UserLoginInfo.getInstance().setUid("1003");
-		UserLoginInfo.getInstance().setToken("tok-1003");
-		UserLoginInfo.getInstance().setLogin(true);
+		server = startServerAs("1003");
 	}
 
 	@After
@@ -166,6 +162,27 @@ public class UserCenterTest {
 				return expected.equals(text(activity, id));
 			}
 		});
+	}
+
+	/** Starts the stand-in servers from the seed and points the app at them (config/Urls reads aka.server per call). */
+	public static StandInServer startServer() throws Exception {
+		StandInServer server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		System.setProperty("aka.server", server.getPrefix());
+		return server;
+	}
+
+	/** startServer, then a login kept from an earlier run as that seed user. */
+	public static StandInServer startServerAs(String uid) throws Exception {
+		StandInServer server = startServer();
+		logIn(uid);
+		return server;
+	}
+
+	/** A login kept from an earlier run as that seed user (the seed's token is tok-uid). */
+	public static void logIn(String uid) {
+		UserLoginInfo.getInstance().setUid(uid);
+		UserLoginInfo.getInstance().setToken("tok-" + uid);
+		UserLoginInfo.getInstance().setLogin(true);
 	}
 
 	public static void await(String what, Callable<Boolean> done) throws Exception {
