@@ -277,10 +277,10 @@ public final class MiscUtils {
 	}
 
 	/**
-	 * Seconds as {minutes, seconds}, e.g. 200 gives {"3","20"}.
+	 * Seconds as {minutes, seconds}, the seconds in two digits, e.g. 200 gives {"3","20"}, 61 {"1","01"}.
 	 */
 	public static String[] formatDurationParts(long seconds) {
-		return new String[] {String.valueOf(seconds / 60), String.valueOf(seconds % 60)};
+		return new String[] {String.valueOf(seconds / 60), String.format("%02d", seconds % 60)};
 	}
 
 	/**

@@ -98,9 +98,10 @@ public class UserCenterGoldDetailActivity extends BaseActivity implements
 		rechargeList.addHeaderView(headerView);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) indicatorLine
 				.getLayoutParams();
-		// The indicator is half the screen wide, with a left margin of one eighth. On a 1080 px
-		// screen that is 540 px wide with a 135 px margin.
-		layoutParams.width = (int) (0.5f * ScreenUtils.screenWidth);
+		// The indicator is a quarter of the screen wide, with a left margin of one eighth: centred
+		// under the first of the two half-width tabs. On a 1080 px screen that is 270 px wide with a
+		// 135 px margin.
+		layoutParams.width = (int) (0.25f * ScreenUtils.screenWidth);
 		layoutParams.leftMargin = (int) (0.125f * ScreenUtils.screenWidth);
 		indicatorLine.setLayoutParams(layoutParams);
 
