@@ -4,8 +4,7 @@
  * answers a request by opening the app's own <package>.wxapi activity with the response:
  * - SendAuth.Req: WXEntryActivity gets a SendAuth.Resp with a code made for that call;
  * - SendMessageToWX.Req (a share): WXEntryActivity gets a SendMessageToWX.Resp, done (errCode 0);
- * - PayReq: WXPayEntryActivity gets a PayResp that is not paid (errCode -2), unless a test has
- *   called setPaid(true). Nothing else makes a payment succeed.
+ * - PayReq: WXPayEntryActivity gets a PayResp that is not paid (errCode -2).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -29,8 +28,6 @@ public class WXAPIFactory {
 	private static final String EXTRA_TRANSACTION = "wxapi_resp_transaction";
 	private static final String EXTRA_CODE = "wxapi_resp_code";
 
-	private static boolean paid;
-
 	private WXAPIFactory() {
 	}
 
@@ -40,11 +37,6 @@ public class WXAPIFactory {
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new Api(context);
-	}
-
-	/** Only a test calls this: whether pay requests from now on are answered as paid. */
-	public static void setPaid(boolean paid) {
-		WXAPIFactory.paid = paid;
 	}
 
 	private static final class Api implements IWXAPI {
@@ -84,7 +76,7 @@ public class WXAPIFactory {
 				intent.putExtra(EXTRA_ERR_CODE, 0);
 			} else if (req instanceof PayReq) {
 				entry = ".wxapi.WXPayEntryActivity";
-				intent.putExtra(EXTRA_ERR_CODE, paid ? 0 : -2);
+				intent.putExtra(EXTRA_ERR_CODE, -2);
 			} else {
 				return false;
 			}

@@ -14,6 +14,7 @@ final class RoomBottomClickListener implements View.OnClickListener {
       // cameraController may be null; the click is ignored until it exists.
       if(this.activity.cameraController != null) {
          this.activity.cameraController.switchCamera();
+         this.activity.cameraRenderer.updateTextureBuffer();
       }
 
    }

@@ -30,6 +30,7 @@ final class UserInfoCallback2 extends JsonResponseHandler {
             activity.userInfo = response_user.getData();
 
             activity.appFace = activity.userInfo.getAppface();
+            activity.nickname = activity.userInfo.getNickname();
             d_2.a().a(activity.userInfo.getAppface(), activity.masterPhoto, activity.defaultAvatar);
 
         }

@@ -10,10 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalrador.aka.R;
+import com.zalrador.aka.base.ui.view.tool.WheelView;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
@@ -77,10 +78,14 @@ public class EditProfileTest {
 		home.findViewById(R.id.rl_user_info).performClick();
 		EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class,
 				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-		View wheel = edit.findViewById(R.id.my_wheelview);
+		WheelView wheel = (WheelView) edit.findViewById(R.id.my_wheelview);
 		edit.findViewById(R.id.rl_eidt_userinfo_sex).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(wheel.isShown() && wheel.getHeight() > 0);
+		// The row in the middle is centred there and is the sex the field shows.
+		TextView middle = (TextView) wheel.getChildAt(wheel.pointToPosition(0, wheel.getHeight() / 2) - wheel.getFirstVisiblePosition());
+		assertEquals(wheel.getHeight() / 2, (middle.getTop() + middle.getBottom()) / 2);
+		assertEquals(edit.sexView.getText(), middle.getText());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.zalrador.aka.ui.view.live.ShowLiveEndDialog;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.lang.reflect.Field;
+import java.nio.FloatBuffer;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -79,6 +80,8 @@ public class GoLiveTest {
 		assertTrue(CameraManager.getInstance().isOpened());
 		live.findViewById(R.id.live_switch_camera).performClick();
 		assertFalse(CameraManager.getInstance().isFrontFacing());
+		// The back camera's texture coordinates, not the front one's [0,1,0,0,1,1,1,0].
+		assertEquals(FloatBuffer.wrap(new float[] {1, 0, 1, 1, 0, 0, 0, 1}), field(live.cameraRenderer, "textureBuffer"));
 		Dialog start = live.loadingDialog3;
 		assertTrue(start.isShowing());
 		((EditText) start.findViewById(R.id.tolive_title)).setText("Evening songs");
@@ -89,12 +92,12 @@ public class GoLiveTest {
 				return live.anchorLive != null;
 			}
 		});
-		// The countdown, then the push and the chat login, which enters the anchor into the scene.
+		// The countdown, then the push and the chat login, which enters the anchor, by name, into the scene.
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 		UserCenterTest.await("scene entry", new Callable<Boolean>() {
 			public Boolean call() {
 				List<Cocos2dxRenderer.Call> calls = Cocos2dxRenderer.getCalls();
-				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, 1001, 1001");
+				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, 1001, 1001, " + live.appFace + ", Anchor Lin,");
 			}
 		});
 		assertEquals("800", live.jqNumberText.getText().toString());

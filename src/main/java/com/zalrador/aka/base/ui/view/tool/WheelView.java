@@ -65,8 +65,14 @@ public class WheelView extends TosGallery implements AbsListView.OnScrollListene
 		int itemHeight = itemHeight();
 		int pad = Math.max(0, (getHeight() - itemHeight) / 2);
 		setPadding(getPaddingLeft(), pad, getPaddingRight(), pad);
-		int base = scrollCycle ? CYCLE_ROUNDS * itemAdapter.getCount() : 0;
-		setSelectionFromTop(base + getSelectedIndex(), pad);
+		final int base = scrollCycle ? CYCLE_ROUNDS * itemAdapter.getCount() : 0;
+		// New padding on a list with rows keeps its top row in place at the next layout; centre after it.
+		post(new Runnable() {
+			@Override
+			public void run() {
+				setSelection(base + getSelectedIndex());
+			}
+		});
 	}
 
 	private int itemHeight() {
