@@ -86,7 +86,7 @@ final class ChatServer {
 		}
 	}
 
-	private void toRoom(State.Room room, Session except, Body body) {
+	void toRoom(State.Room room, Session except, Body body) {
 		for (Session s : sessions) {
 			if (s != except && s.room == room) s.send(body);
 		}
@@ -301,17 +301,13 @@ final class ChatServer {
 					.i32(u.barrageFree).i32(0).i32(isAdmin(u) ? 1 : 0);
 		}
 
-		/** Leaves the room: the others get 10008; the anchor leaving ends the live (10017). */
+		/** Leaves the room: the others get 10008, the anchor's too (his live ends by /anchor/end_live). */
 		void leave() {
 			if (room == null || user == null) return;
 			State.Room r = room;
 			room = null;
 			r.inRoom.remove(user.uid);
 			toRoom(r, this, frame(S_LEAVEROOM, 0).i32(r.roomid).i32(user.uid));
-			if (r.anchor == user.uid) {
-				state.setLive(r, false);
-				toRoom(r, this, frame(S_OFF_BROAD, 0));
-			}
 		}
 
 		private void handle(int cmd) throws IOException {

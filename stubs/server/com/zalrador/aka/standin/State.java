@@ -27,6 +27,8 @@ public final class State {
 		String openid;
 		int sex, age, level, coin, cash, vip, charm, roomid, barrageFree, masterLevel;
 		boolean guest, wxBound, realName;
+		/** the user has changed his sex (it can be changed once): /account/user_center's state */
+		boolean sexChanged;
 		/** share_position as /account/get_advanced gives it: 0 on, 1 off (set_share's share_state is 1 for on) */
 		int sharePosition;
 		final Map<String, Integer> advanced = new LinkedHashMap<String, Integer>();

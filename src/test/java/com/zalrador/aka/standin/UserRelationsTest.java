@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.UserInfo;
+import com.zalrador.aka.ui.activity.IMConversationListActivity;
 import com.zalrador.aka.ui.activity.InvationRewardActivity;
 import com.zalrador.aka.ui.activity.InvationRewardDetailActivity;
 import com.zalrador.aka.ui.activity.UserCenterBlacklistActivity;
@@ -19,6 +21,8 @@ import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +66,20 @@ public class UserRelationsTest {
 		profile.findViewById(R.id.userinfo_more).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm2_blacklist).performClick();
 		awaitToast("操作成功");
+		// My IM list keeps my chat with 1001, whom I follow, and leaves out the one with 1002: no strangers' bar.
+		for (String to : new String[] {"1001", "1002"}) {
+			RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE, to, new TextMessage("hi"), null, null, null, null);
+		}
+		Intent toList = new Intent(RuntimeEnvironment.getApplication(), IMConversationListActivity.class)
+				.setData(Uri.parse("rong://com.zalrador.aka?push=false&follow=true"));
+		IMConversationListActivity list = Robolectric.buildActivity(IMConversationListActivity.class, toList).setup().get();
+		final ListView chats = (ListView) list.findViewById(R.id.msg_list);
+		UserCenterTest.await("1001's chat", new Callable<Boolean>() {
+			public Boolean call() {
+				return chats.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals(View.GONE, list.findViewById(R.id.msg_tips_layout).getVisibility());
 
 		UserCenterBlacklistActivity blacklist = openBlacklist("Viewer Chen", "Anchor Zhao");
 		ListView rows = (ListView) blacklist.findViewById(R.id.blacklist_view);

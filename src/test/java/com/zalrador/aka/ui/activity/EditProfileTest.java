@@ -84,6 +84,30 @@ public class EditProfileTest {
 	}
 
 	@Test
+	public void aSexChangedOnceLocksTheSexRow() throws Exception {
+		EditUserInfoActivity edit = openEditor();
+		assertTrue(edit.findViewById(R.id.rl_eidt_userinfo_sex).isClickable());
+		edit.findViewById(R.id.rl_eidt_userinfo_sex).performClick();
+		// 女 on the wheel (PickerSelectListener), then OK and yes.
+		edit.originalSex = 0;
+		edit.findViewById(R.id.tv_age_ok).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+		UserCenterTest.await("saved sex", new Callable<Boolean>() {
+			public Boolean call() {
+				return "资料修改成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertFalse(openEditor().findViewById(R.id.rl_eidt_userinfo_sex).isClickable());
+	}
+
+	/** The user centre tab's profile row, with the profile the server gave. */
+	private static EditUserInfoActivity openEditor() throws Exception {
+		HomeActivity home = UserCenterTest.openUserCenterTab();
+		home.findViewById(R.id.rl_user_info).performClick();
+		return Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+	}
+
+	@Test
 	public void anEmptyNicknameGivesItsMessageAndSendsNothing() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUerInfoItemActivity.class);
 		intent.putExtra("itemname", "nickname");

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.CameraManager;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.ffmpeg.StartVideo;
 import com.zalrador.aka.render.SingleStepFilter;
 import com.zalrador.aka.standin.StandInServer;
@@ -130,13 +129,29 @@ public class GoLiveTest {
 	}
 
 	@Test
-	public void theHomeLiveButtonOpensTheGoingLiveScreen() throws Exception {
-		// Anchor 1002's room is off the air: nothing offers to continue it.
-		UserLoginInfo.getInstance().setUid("1002");
-		UserLoginInfo.getInstance().setToken("tok-1002");
+	public void theHomeLiveButtonTakesAUserWithoutARoomOnTheAir() throws Exception {
+		// Viewer 1004 has no room yet: nothing offers to continue one, and his first start opens room 1004.
+		UserCenterTest.logIn("1004");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.home_tab_live).performClick();
-		assertEquals(WantToLiveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(WantToLiveActivity.class.getName(), intent.getComponent().getClassName());
+		final int before = Cocos2dxRenderer.getCalls().size();
+		final WantToLiveActivity live = Robolectric.buildActivity(WantToLiveActivity.class, intent).setup().get();
+		live.loadingDialog3.findViewById(R.id.tolive_btn1).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		UserCenterTest.await("live data", new Callable<Boolean>() {
+			public Boolean call() {
+				return live.anchorLive != null;
+			}
+		});
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		UserCenterTest.await("scene entry", new Callable<Boolean>() {
+			public Boolean call() {
+				List<Cocos2dxRenderer.Call> calls = Cocos2dxRenderer.getCalls();
+				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, 1004, 1004");
+			}
+		});
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

@@ -245,7 +245,7 @@ public class StartActivityTest {
 	}
 
 	/** Posts the form to the stand-in as another client would; returns the reply. */
-	static String post(StandInServer server, String path, String form) throws Exception {
+	public static String post(StandInServer server, String path, String form) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(server.getPrefix() + path).openConnection();
 		conn.setDoOutput(true);
 		conn.getOutputStream().write(form.getBytes("UTF-8"));

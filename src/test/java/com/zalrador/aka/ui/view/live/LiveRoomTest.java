@@ -3,9 +3,11 @@ package com.zalrador.aka.ui.view.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,24 +17,29 @@ import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.observer.MessageObserver;
+import com.zalrador.aka.bean.tcp.send.LoginPacket;
+import com.zalrador.aka.ffmpeg.ui.service.PlayerService;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.tcp.TcpClient;
 import com.zalrador.aka.ui.activity.LiveActivity;
+import com.zalrador.aka.ui.activity.StartActivityTest;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,22 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
-	private static StandInServer server;
+	private StandInServer server;
 	private LiveActivity activity;
 	private LiveMasterLayout layout;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = UserCenterTest.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		server.stop();
-	}
-
 	@Before
 	public void openRoomFromTheHall() throws Exception {
+		server = UserCenterTest.startServer();
 		// TcpClient.release stops its keep-alive thread with Thread.stop, which Android refuses
 		// but the JVM carries out; the app's crash handler would then end the whole test run.
 		Thread.setDefaultUncaughtExceptionHandler(null);
@@ -87,9 +85,10 @@ public class LiveRoomTest {
 	}
 
 	@After
-	public void leave() {
+	public void leave() throws Exception {
 		TcpClient.getInstance().release();
 		MessageObserver.getInstance().unregisterAllObserver();
+		server.stop();
 	}
 
 	@Test
@@ -101,6 +100,48 @@ public class LiveRoomTest {
 		await("audience count", new Callable<Boolean>() {
 			public Boolean call() {
 				return "1  人".equals(online.getText().toString());
+			}
+		});
+	}
+
+	@Test
+	public void theAnchorAwayPlaysOfflineUntilHeIsBackAndEndLiveEndsTheRoom() throws Exception {
+		// The device runs the player service the room starts; the anchor is away at entry.
+		final ServiceController<PlayerService> player = Robolectric.buildService(PlayerService.class).create();
+		final View offline = activity.findViewById(R.id.live_master_offline);
+		awaitPlayer(player, PlayerService.State.OFFLINE, offline, true);
+		Socket anchor = anchorLogsIn();
+		awaitPlayer(player, PlayerService.State.FIRST_PLAYING, offline, false);
+		// The anchor's connection drops (10008) and he logs in again: the live goes on.
+		anchor.close();
+		awaitPlayer(player, PlayerService.State.OFFLINE, offline, true);
+		anchor = anchorLogsIn();
+		awaitPlayer(player, PlayerService.State.FIRST_PLAYING, offline, false);
+		StartActivityTest.post(server, "/anchor/end_live", "uid=1001&token=tok-1001&roomid=1001");
+		await("live end", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof LiveEndDialog && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		anchor.close();
+	}
+
+	/** The anchor's app logs in to the room's chat. */
+	private Socket anchorLogsIn() throws Exception {
+		Socket anchor = new Socket(InetAddress.getLoopbackAddress(), server.getChatPort());
+		anchor.getOutputStream().write(LoginPacket.encodeTokenPacket(1001, 1001, "tok-1001"));
+		return anchor;
+	}
+
+	/** Runs the player service's starts, as the device would, until it and the offline view are as given. */
+	private static void awaitPlayer(final ServiceController<PlayerService> player, final PlayerService.State state,
+			final View offline, final boolean shown) throws Exception {
+		await(state.toString(), new Callable<Boolean>() {
+			public Boolean call() {
+				for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+					player.withIntent(i).startCommand(0, 0);
+				}
+				return PlayerService.mState == state && offline.isShown() == shown;
 			}
 		});
 	}
