@@ -141,6 +141,7 @@ public class GoLiveTest {
 		assertEquals(WantToLiveActivity.class.getName(), intent.getComponent().getClassName());
 		final int before = Cocos2dxRenderer.getCalls().size();
 		final WantToLiveActivity live = Robolectric.buildActivity(WantToLiveActivity.class, intent).setup().get();
+		((EditText) live.loadingDialog3.findViewById(R.id.tolive_title)).setText("My first live");
 		live.loadingDialog3.findViewById(R.id.tolive_btn1).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		UserCenterTest.await("live data", new Callable<Boolean>() {
@@ -155,6 +156,8 @@ public class GoLiveTest {
 				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, 1004, 1004");
 			}
 		});
+		// The title sent before the first start names the new room.
+		assertTrue(StartActivityTest.post(server, "/home/livelist", "uid=1004&token=tok-1004").contains("My first live"));
 	}
 
 	private static Object field(Object owner, String name) throws Exception {
