@@ -10,18 +10,21 @@ import com.zalrador.aka.base.ui.view.ConfirmDialog;
 /**
  * OK on "WeChat is not installed": closes the dialog and opens the WeChat download page.
  */
-final class WechatDownloadListener implements View.OnClickListener {
+public class WechatDownloadListener implements View.OnClickListener {
     final Activity activity;
     private final ConfirmDialog dialog;
 
-    WechatDownloadListener(AvtivityLogin activity) {
+    protected WechatDownloadListener(Activity activity, ConfirmDialog dialog) {
         this.activity = activity;
-        this.dialog = activity.dialog;
+        this.dialog = dialog;
+    }
+
+    WechatDownloadListener(AvtivityLogin activity) {
+        this(activity, activity.dialog);
     }
 
     WechatDownloadListener(PhoneActivity activity) {
-        this.activity = activity;
-        this.dialog = activity.dialog;
+        this(activity, activity.dialog);
     }
 
     @Override
