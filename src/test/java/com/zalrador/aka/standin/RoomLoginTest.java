@@ -12,7 +12,6 @@ import com.zalrador.aka.bean.tcp.send.LoginPacket;
 import com.zalrador.aka.tcp.TcpClient;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
-import java.io.File;
 import java.net.InetAddress;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -34,7 +33,7 @@ public class RoomLoginTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(new File("stubs/server/seed.json"), 0, 0);
+		server = UserCenterTest.startServer();
 	}
 
 	@After

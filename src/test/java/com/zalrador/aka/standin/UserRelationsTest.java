@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Blocking, reporting and inviting other users as seed user 1003 ("Viewer Wang", who blocks 1004
@@ -65,7 +64,7 @@ public class UserRelationsTest {
 		UserInfoActivity profile = openProfileOf1002();
 		profile.findViewById(R.id.userinfo_more).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm2_blacklist).performClick();
-		awaitToast("操作成功");
+		UserCenterTest.awaitToast("操作成功");
 		// My IM list keeps my chat with 1001, whom I follow, and leaves out the one with 1002: no strangers' bar.
 		for (String to : new String[] {"1001", "1002"}) {
 			RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE, to, new TextMessage("hi"), null, null, null, null);
@@ -85,7 +84,7 @@ public class UserRelationsTest {
 		ListView rows = (ListView) blacklist.findViewById(R.id.blacklist_view);
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
-		awaitToast("移除成功");
+		UserCenterTest.awaitToast("移除成功");
 		openBlacklist("Viewer Chen");
 
 		final RongIMClient.BlacklistStatus[] status = new RongIMClient.BlacklistStatus[1];
@@ -126,7 +125,7 @@ public class UserRelationsTest {
 		reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
 		report.findViewById(R.id.reportbtn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
-		awaitToast("举报并加入黑名单操作成功");
+		UserCenterTest.awaitToast("举报并加入黑名单操作成功");
 		synchronized (server.getState()) {
 			assertEquals("2", server.getState().reportReasons.get("1003:1002"));
 		}
@@ -179,14 +178,6 @@ public class UserRelationsTest {
 			}
 		});
 		return blacklist;
-	}
-
-	private static void awaitToast(final String text) throws Exception {
-		UserCenterTest.await(text, new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	private static String text(View row, int id) {

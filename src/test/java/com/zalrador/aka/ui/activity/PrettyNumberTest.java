@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Pretty numbers (UserCenterLiangHaoActivity) against the HTTP stand-in: seed anchor 1001 owns 666666. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,20 +44,12 @@ public class PrettyNumberTest {
 			}
 		});
 		rows.getAdapter().getView(2, null, rows).findViewById(R.id.use_ptlianghao).performClick();
-		awaitToast("设置成功");
+		UserCenterTest.awaitToast("设置成功");
 		assertEquals("666666", numbers.numId);
 
 		// The list offers only 抢号 for a free number; asked for all the same, the server refuses.
 		UserCenterLiangHaoActivity.setGoodId(numbers, "888888", "666666");
-		awaitToast("this number is not yours");
+		UserCenterTest.awaitToast("this number is not yours");
 		assertEquals("666666", numbers.numId);
-	}
-
-	private static void awaitToast(final String text) throws Exception {
-		UserCenterTest.await(text, new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 }

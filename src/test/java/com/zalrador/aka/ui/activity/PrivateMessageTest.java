@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.config.AppState;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
@@ -56,10 +55,7 @@ public class PrivateMessageTest {
 
 	@Before
 	public void logIn() throws Exception {
-		UserLoginInfo user = UserLoginInfo.getInstance();
-		user.setUid("1003");
-		user.setToken("tok-1003");
-		user.setLogin(true);
+		UserCenterTest.logIn("1003");
 		AppState.enabled = false;
 		AppState.text = "";
 		// 1001 writes to 1003 from elsewhere, before 1003 opens the app.

@@ -57,11 +57,8 @@ public class LiveRoomTest {
 		// TcpClient.release stops its keep-alive thread with Thread.stop, which Android refuses
 		// but the JVM carries out; the app's crash handler would then end the whole test run.
 		Thread.setDefaultUncaughtExceptionHandler(null);
-		UserLoginInfo me = UserLoginInfo.getInstance();
-		me.setUid("1003");
-		me.setToken("tok-1003");
-		me.setNickname("Viewer");
-		me.setLogin(true);
+		UserCenterTest.logIn("1003");
+		UserLoginInfo.getInstance().setNickname("Viewer");
 		// What the hall puts in the intent for room 1001 (slot 1; no chat address cached yet).
 		HallMasterData room = new HallMasterData();
 		room.setRoomid("1001");

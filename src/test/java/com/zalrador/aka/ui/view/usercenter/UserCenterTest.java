@@ -128,8 +128,7 @@ public class UserCenterTest {
 	@Test
 	public void aSecondDeleteWithNothingChosenSendsNoRecording() throws Exception {
 		// Seed: anchor 1001 has two recordings.
-		UserLoginInfo.getInstance().setUid("1001");
-		UserLoginInfo.getInstance().setToken("tok-1001");
+		logIn("1001");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterLiveActivity.class).putExtra("numid", "100101");
 		UserCenterLiveActivity videos = Robolectric.buildActivity(UserCenterLiveActivity.class, intent).setup().get();
 		final GridView grid = (GridView) videos.findViewById(R.id.usercenter_live_grid);
@@ -183,6 +182,14 @@ public class UserCenterTest {
 		UserLoginInfo.getInstance().setUid(uid);
 		UserLoginInfo.getInstance().setToken("tok-" + uid);
 		UserLoginInfo.getInstance().setLogin(true);
+	}
+
+	public static void awaitToast(final String text) throws Exception {
+		await(text, new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	public static void await(String what, Callable<Boolean> done) throws Exception {
