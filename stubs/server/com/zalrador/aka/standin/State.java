@@ -44,8 +44,8 @@ public final class State {
 		String pullStream = "", roomname = "", roombg = "", shareAddr = "";
 		boolean live;
 		long liveSince;
-		/** the room's thumbs-up and the anchor's fans when this live began */
-		int thumbsAtStart;
+		/** the room's thumbs-up, views and the anchor's fans when this live began */
+		int thumbsAtStart, viewsAtStart;
 		final Set<Integer> fansAtStart = new HashSet<Integer>();
 		final Set<Integer> managers = new LinkedHashSet<Integer>();
 		/** uid -> time (ms) the kick ends */
@@ -382,6 +382,7 @@ public final class State {
 		r.liveSince = live ? now : 0;
 		if (live) {
 			r.thumbsAtStart = r.thumbs;
+			r.viewsAtStart = r.viewNum;
 			r.fansAtStart.clear();
 			for (User f : users.values()) {
 				if (f.follows.contains(r.anchor)) r.fansAtStart.add(f.uid);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.CameraManager;
+import com.zalrador.aka.bean.tcp.send.LoginPacket;
 import com.zalrador.aka.ffmpeg.StartVideo;
 import com.zalrador.aka.render.SingleStepFilter;
 import com.zalrador.aka.standin.StandInServer;
@@ -20,6 +21,8 @@ import com.zalrador.aka.ui.view.live.ShowLiveEndDialog;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.FloatBuffer;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -63,6 +66,10 @@ public class GoLiveTest {
 
 	@Test
 	public void aBroadcastStartsFromHomeAndEndsWithTips() throws Exception {
+		// An earlier live of room 1001 had a viewer; then the anchor went on the air again and his app dropped out.
+		chatLogin(1004).close();
+		post("/anchor/end_live");
+		chatLogin(1001).close();
 		// Room 1001 is still live: home offers to continue it.
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		UserCenterTest.await("continue-live dialog", new Callable<Boolean>() {
@@ -112,8 +119,9 @@ public class GoLiveTest {
 						&& field(live.cameraRenderer, "filter") instanceof SingleStepFilter;
 			}
 		});
-		// A fan won during this live.
+		// A fan and a viewer won during this live.
 		StartActivityTest.post(server, "/fans/follow", "uid=1002&token=tok-1002&follow_uid=1001");
+		chatLogin(1003).close();
 
 		// End it: back, confirm, and the tips of this live.
 		live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
@@ -127,6 +135,7 @@ public class GoLiveTest {
 		String duration = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showlivetime)).getText().toString();
 		assertTrue(duration, duration.startsWith("本次直播时长0:00:"));
 		assertEquals("新增 1 个粉丝", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showlivefans)).getText().toString());
+		assertEquals("累计 1 人看过", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showliveread)).getText().toString());
 		assertEquals(false, field(live.cameraRenderer, "started"));
 		assertTrue(post("/anchor/live_status").contains("\"state\":0"));
 	}
@@ -164,6 +173,14 @@ public class GoLiveTest {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(owner);
+	}
+
+	/** A user's app logs in to room 1001's chat; returns once the server has answered. */
+	private Socket chatLogin(int uid) throws Exception {
+		Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getChatPort());
+		socket.getOutputStream().write(LoginPacket.encodeTokenPacket(uid, 1001, "tok-" + uid));
+		socket.getInputStream().read();
+		return socket;
 	}
 
 	private String post(String path) throws Exception {
