@@ -880,12 +880,12 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public final void showError(String msg) {
-		RoomUserInfo self = findRoomUser(roomId);
+		RoomUserInfo self = selfRoomUser;
 		if (self != null) {
 			DanmuBean danmuBean = new DanmuBean();
-			danmuBean.setTitle(self.getNickname());
+			danmuBean.setTitle(nickname);
 			danmuBean.setMsg(msg);
-			danmuBean.setPhotoUrl(self.getAppface());
+			danmuBean.setPhotoUrl(appFace);
 			danmuBean.setVip(self.getVip_level());
 			danmuView.addDanmu(danmuBean);
 		}

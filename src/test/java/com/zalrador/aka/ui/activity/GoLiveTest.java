@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,6 +108,22 @@ public class GoLiveTest {
 			}
 		});
 		assertEquals("800", live.jqNumberText.getText().toString());
+		// The anchor's own danmu shows on his screen, under his name.
+		UserCenterTest.await("room info", new Callable<Boolean>() {
+			public Boolean call() {
+				return live.selfRoomUser != null;
+			}
+		});
+		live.findViewById(R.id.live_bottom_msg_input).performClick();
+		live.findViewById(R.id.live_danmu_ico).performClick();
+		((EditText) live.findViewById(R.id.live_conversation_send_input)).setText("Hello all");
+		live.findViewById(R.id.live_conversation_send_btn).performClick();
+		UserCenterTest.await("own danmu", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				View item = (View) field(live.danmuView, "lastItem");
+				return item != null && "Anchor Lin".equals(((TextView) item.findViewById(R.id.danmu_item_title)).getText().toString());
+			}
+		});
 		assertEquals(1001, live.roomId);
 		assertTrue(StartVideo.getInstance().isResult());
 		assertTrue(post("/home/livelist").contains("Evening songs"));
