@@ -616,6 +616,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			} catch (Exception e) {
 			}
 		}
+		liveMasterLayout.unregisterMessageReceiver();
 		if (userInfoDialog != null) {
 			userInfoDialog.dismiss();
 			userInfoDialog.recycleAvatar();
@@ -643,7 +644,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			timerRunning = false;
 			periodicTimer.stop();
 		}
-		liveMasterLayout.unregisterMessageReceiver();
 
 		// GL resources are released on the GL thread before the renderer is paused.
 		glSurfaceView.queueEvent(new ReleaseAllRunnable(this));

@@ -144,6 +144,21 @@ public class LiveRoomTest {
 	}
 
 	@Test
+	public void aSwipeToTheNextRoomKeepsThePrivateMessageDot() throws Exception {
+		HallMasterData next = new HallMasterData();
+		next.setRoomid("1002");
+		next.setNumid("100102");
+		next.setSlot(2);
+		next.setNickname("Anchor Zhao");
+		next.setPull_stream("rtmp://localhost/live/1002");
+		activity.onLiveSwitched(next);
+		// A private message comes in (the IM hub's broadcast).
+		activity.sendBroadcast(new Intent("action_receive_message"));
+		ShadowLooper.idleMainLooper();
+		assertEquals(R.drawable.live_msg_tips_point2, shadowOf(layout.msgIcon.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
 	public void aChatLineComesBackFromTheServerToTheScene() throws Exception {
 		final int before = Cocos2dxRenderer.getCalls().size();
 		layout.sendInput.setText("hello room");
