@@ -90,7 +90,14 @@ public class EditProfileTest {
 
 	@Test
 	public void aSexChangedOnceLocksTheSexRow() throws Exception {
-		EditUserInfoActivity edit = openEditor();
+		// A seeded woman who turns the wheel to 女, what her row says, is asked nothing.
+		UserCenterTest.logIn("1004");
+		EditUserInfoActivity her = openEditor("Viewer Chen");
+		her.originalSex = 0;
+		her.findViewById(R.id.tv_age_ok).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		UserCenterTest.logIn("1003");
+		EditUserInfoActivity edit = openEditor("Viewer Wang");
 		assertTrue(edit.findViewById(R.id.rl_eidt_userinfo_sex).isClickable());
 		edit.findViewById(R.id.rl_eidt_userinfo_sex).performClick();
 		// 女 on the wheel (PickerSelectListener), then OK and yes.
@@ -102,12 +109,12 @@ public class EditProfileTest {
 				return "资料修改成功".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
-		assertFalse(openEditor().findViewById(R.id.rl_eidt_userinfo_sex).isClickable());
+		assertFalse(openEditor("Viewer Wang").findViewById(R.id.rl_eidt_userinfo_sex).isClickable());
 	}
 
-	/** The user centre tab's profile row, with the profile the server gave. */
-	private static EditUserInfoActivity openEditor() throws Exception {
-		HomeActivity home = UserCenterTest.openUserCenterTab();
+	/** The user centre tab's profile row, once the profile of that nickname has loaded. */
+	private static EditUserInfoActivity openEditor(String nickname) throws Exception {
+		HomeActivity home = UserCenterTest.openUserCenterTab(nickname);
 		home.findViewById(R.id.rl_user_info).performClick();
 		return Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
 	}

@@ -57,9 +57,13 @@ public class UserCenterTest {
 
 	/** Home, then its second tab, until the profile has loaded. */
 	public static HomeActivity openUserCenterTab() throws Exception {
+		return openUserCenterTab("Viewer Wang");
+	}
+
+	public static HomeActivity openUserCenterTab(String nickname) throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.home_tab_usercenter).performClick();
-		awaitText(home, R.id.userinfo_nickname, "Viewer Wang");
+		awaitText(home, R.id.userinfo_nickname, nickname);
 		return home;
 	}
 
