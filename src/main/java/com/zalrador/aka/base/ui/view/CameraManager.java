@@ -84,7 +84,7 @@ public final class CameraManager {
 		}
 	}
 
-	public void reopenCamera() {
+	public synchronized void reopenCamera() {
 		releaseCamera();
 		openCamera();
 	}
@@ -115,7 +115,7 @@ public final class CameraManager {
 		return info.orientation;
 	}
 
-	public Camera.Size getPreviewSize() {
+	public synchronized Camera.Size getPreviewSize() {
 		return camera.getParameters().getPreviewSize();
 	}
 
