@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
@@ -89,24 +88,9 @@ public class GoLiveTest {
 		assertFalse(CameraManager.getInstance().isFrontFacing());
 		// The back camera's texture coordinates, not the front one's [0,1,0,0,1,1,1,0].
 		assertEquals(FloatBuffer.wrap(new float[] {1, 0, 1, 1, 0, 0, 0, 1}), field(live.cameraRenderer, "textureBuffer"));
-		Dialog start = live.loadingDialog3;
-		assertTrue(start.isShowing());
-		((EditText) start.findViewById(R.id.tolive_title)).setText("Evening songs");
-		start.findViewById(R.id.tolive_btn1).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		UserCenterTest.await("live data", new Callable<Boolean>() {
-			public Boolean call() {
-				return live.anchorLive != null;
-			}
-		});
+		assertTrue(live.loadingDialog3.isShowing());
 		// The countdown, then the push and the chat login, which enters the anchor, by name, into the scene.
-		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-		UserCenterTest.await("scene entry", new Callable<Boolean>() {
-			public Boolean call() {
-				List<Cocos2dxRenderer.Call> calls = Cocos2dxRenderer.getCalls();
-				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, 1001, 1001, " + live.appFace + ", Anchor Lin,");
-			}
-		});
+		goOnAir(live, "Evening songs", before, 1001, "Anchor Lin");
 		assertEquals("800", live.jqNumberText.getText().toString());
 		// The anchor's own danmu shows on his screen, under his name.
 		UserCenterTest.await("room info", new Callable<Boolean>() {
@@ -167,7 +151,14 @@ public class GoLiveTest {
 		assertEquals(WantToLiveActivity.class.getName(), intent.getComponent().getClassName());
 		final int before = Cocos2dxRenderer.getCalls().size();
 		final WantToLiveActivity live = Robolectric.buildActivity(WantToLiveActivity.class, intent).setup().get();
-		((EditText) live.loadingDialog3.findViewById(R.id.tolive_title)).setText("My first live");
+		goOnAir(live, "My first live", before, 1004, "Viewer Chen");
+		// The title sent before the first start names the new room.
+		assertTrue(StartActivityTest.post(server, "/home/livelist", "uid=1004&token=tok-1004").contains("My first live"));
+	}
+
+	/** The start dialog's title and 直播, the countdown, then the scene calls after {@code before} show the connect and the anchor's entry into his room. */
+	private static void goOnAir(final WantToLiveActivity live, String title, final int before, final int uid, final String nickname) throws Exception {
+		((EditText) live.loadingDialog3.findViewById(R.id.tolive_title)).setText(title);
 		live.loadingDialog3.findViewById(R.id.tolive_btn1).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		UserCenterTest.await("live data", new Callable<Boolean>() {
@@ -179,11 +170,9 @@ public class GoLiveTest {
 		UserCenterTest.await("scene entry", new Callable<Boolean>() {
 			public Boolean call() {
 				List<Cocos2dxRenderer.Call> calls = Cocos2dxRenderer.getCalls();
-				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, 1004, 1004");
+				return calls.subList(before, calls.size()).toString().contains("nativeConnectOk[], nativeEnterRoom[0, " + uid + ", " + uid + ", " + live.appFace + ", " + nickname + ",");
 			}
 		});
-		// The title sent before the first start names the new room.
-		assertTrue(StartActivityTest.post(server, "/home/livelist", "uid=1004&token=tok-1004").contains("My first live"));
 	}
 
 	private static Object field(Object owner, String name) throws Exception {
