@@ -13,16 +13,14 @@ import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.CameraManager;
-import com.zalrador.aka.bean.tcp.send.LoginPacket;
 import com.zalrador.aka.ffmpeg.StartVideo;
 import com.zalrador.aka.render.SingleStepFilter;
 import com.zalrador.aka.standin.StandInServer;
+import com.zalrador.aka.ui.view.live.LiveRoomTest;
 import com.zalrador.aka.ui.view.live.ShowLiveEndDialog;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.nio.FloatBuffer;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -67,9 +65,9 @@ public class GoLiveTest {
 	@Test
 	public void aBroadcastStartsFromHomeAndEndsWithTips() throws Exception {
 		// An earlier live of room 1001 had a viewer; then the anchor went on the air again and his app dropped out.
-		chatLogin(1004).close();
+		LiveRoomTest.chatLogin(server, 1004).close();
 		post("/anchor/end_live");
-		chatLogin(1001).close();
+		LiveRoomTest.chatLogin(server, 1001).close();
 		// Room 1001 is still live: home offers to continue it.
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		UserCenterTest.await("continue-live dialog", new Callable<Boolean>() {
@@ -122,7 +120,7 @@ public class GoLiveTest {
 		});
 		// A fan and a viewer won during this live.
 		StartActivityTest.post(server, "/fans/follow", "uid=1002&token=tok-1002&follow_uid=1001");
-		chatLogin(1003).close();
+		LiveRoomTest.chatLogin(server, 1003).close();
 
 		// End it: back, confirm, and the tips of this live.
 		live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
@@ -179,14 +177,6 @@ public class GoLiveTest {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(owner);
-	}
-
-	/** A user's app logs in to room 1001's chat; returns once the server has answered. */
-	private Socket chatLogin(int uid) throws Exception {
-		Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getChatPort());
-		socket.getOutputStream().write(LoginPacket.encodeTokenPacket(uid, 1001, "tok-" + uid));
-		socket.getInputStream().read();
-		return socket;
 	}
 
 	private String post(String path) throws Exception {

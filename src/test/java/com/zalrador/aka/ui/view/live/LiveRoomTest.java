@@ -107,12 +107,12 @@ public class LiveRoomTest {
 		final ServiceController<PlayerService> player = Robolectric.buildService(PlayerService.class).create();
 		final View offline = activity.findViewById(R.id.live_master_offline);
 		awaitPlayer(player, PlayerService.State.OFFLINE, offline, true);
-		Socket anchor = anchorLogsIn();
+		Socket anchor = chatLogin(server, 1001);
 		awaitPlayer(player, PlayerService.State.FIRST_PLAYING, offline, false);
 		// The anchor's connection drops (10008) and he logs in again: the live goes on.
 		anchor.close();
 		awaitPlayer(player, PlayerService.State.OFFLINE, offline, true);
-		anchor = anchorLogsIn();
+		anchor = chatLogin(server, 1001);
 		awaitPlayer(player, PlayerService.State.FIRST_PLAYING, offline, false);
 		StartActivityTest.post(server, "/anchor/end_live", "uid=1001&token=tok-1001&roomid=1001");
 		await("live end", new Callable<Boolean>() {
@@ -123,11 +123,12 @@ public class LiveRoomTest {
 		anchor.close();
 	}
 
-	/** The anchor's app logs in to the room's chat. */
-	private Socket anchorLogsIn() throws Exception {
-		Socket anchor = new Socket(InetAddress.getLoopbackAddress(), server.getChatPort());
-		anchor.getOutputStream().write(LoginPacket.encodeTokenPacket(1001, 1001, "tok-1001"));
-		return anchor;
+	/** A user's app logs in to room 1001's chat; returns once the server has answered. */
+	public static Socket chatLogin(StandInServer server, int uid) throws Exception {
+		Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getChatPort());
+		socket.getOutputStream().write(LoginPacket.encodeTokenPacket(uid, 1001, "tok-" + uid));
+		socket.getInputStream().read();
+		return socket;
 	}
 
 	/** Runs the player service's starts, as the device would, until it and the offline view are as given. */
