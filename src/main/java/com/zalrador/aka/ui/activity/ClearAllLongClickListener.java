@@ -23,8 +23,6 @@ final class ClearAllLongClickListener implements View.OnLongClickListener {
         activity.loadingDialog2.hideSecondButton();
         activity.loadingDialog2.setFirstButton("清空全部?", new ClearAllClickListener(this));
         activity.loadingDialog2.show();
-        // Returning false leaves the long press unconsumed, so a normal click may still fire on
-        // the same view.
-        return false;
+        return true;
     }
 }
