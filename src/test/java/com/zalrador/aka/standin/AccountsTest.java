@@ -24,6 +24,9 @@ import com.zalrador.aka.ui.activity.RegActivity;
 import com.zalrador.aka.ui.activity.StartActivity;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
+import io.rong.imkit.RongIM;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +57,14 @@ public class AccountsTest {
 	@Before
 	public void loggedOut() {
 		UserLoginInfo.getInstance().clearData();
+		AppState.text = null;
+	}
+
+	@After
+	public void answered() throws Exception {
+		// A login asks for the IM token (get_token) and connects the IM stand-in with it.
+		UserCenterTest.awaitRequests();
+		RongIM.getInstance().logout();
 		AppState.text = null;
 	}
 

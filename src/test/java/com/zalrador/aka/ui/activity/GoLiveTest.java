@@ -59,6 +59,7 @@ public class GoLiveTest {
 
 	@After
 	public void stop() throws Exception {
+		UserCenterTest.awaitRequests();
 		server.stop();
 	}
 

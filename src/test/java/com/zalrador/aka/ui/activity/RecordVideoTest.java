@@ -40,6 +40,7 @@ public class RecordVideoTest {
 
 	@After
 	public void stop() throws Exception {
+		UserCenterTest.awaitRequests();
 		server.stop();
 	}
 

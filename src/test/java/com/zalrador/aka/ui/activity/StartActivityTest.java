@@ -32,6 +32,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,11 @@ public class StartActivityTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		server.stop();
+	}
+
+	@After
+	public void answered() throws Exception {
+		UserCenterTest.awaitRequests();
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -83,6 +83,7 @@ public class LiveRoomTest {
 
 	@After
 	public void leave() throws Exception {
+		UserCenterTest.awaitRequests();
 		TcpClient.getInstance().release();
 		MessageObserver.getInstance().unregisterAllObserver();
 		server.stop();

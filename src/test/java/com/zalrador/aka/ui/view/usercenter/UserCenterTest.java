@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FollowInfo;
 import com.zalrador.aka.bean.login.UserLoginInfo;
+import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.activity.HomeActivity;
 import com.zalrador.aka.ui.activity.UserCenterFollowActivity;
@@ -26,6 +27,7 @@ import io.rong.imkit.RongIM;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,7 @@ public class UserCenterTest {
 
 	@After
 	public void stop() throws Exception {
+		awaitRequests();
 		// The profile connects the IM stand-in.
 		RongIM.getInstance().logout();
 		server.stop();
@@ -192,6 +195,25 @@ public class UserCenterTest {
 		await(text, new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/**
+	 * Waits until the app's requests are answered and their answers handled, so none comes after the
+	 * test (into a later one, or a toast from retrying a stopped server). async-http sends them on the
+	 * app's pool and hands each answer to the main looper, a JSON one after parsing it on a thread of
+	 * its own: done once the pool and the looper have been idle three times in a row.
+	 */
+	public static void awaitRequests() throws Exception {
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpHelper.httpClient.getThreadPool();
+		await("answers to the app's requests", new Callable<Boolean>() {
+			int quiet;
+
+			public Boolean call() {
+				boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && ShadowLooper.shadowMainLooper().isIdle();
+				quiet = idle ? quiet + 1 : 0;
+				return quiet == 3;
 			}
 		});
 	}
