@@ -83,7 +83,12 @@ public class RecordVideoTest {
 		});
 		assertEquals("1", video.likeText.getText().toString());
 
-		// A rose, which its dialog prices at 10.
+		// A rose, which its dialog prices at 10, once the viewer's balance (user_center) is in.
+		UserCenterTest.await("the viewer's balance", new Callable<Boolean>() {
+			public Boolean call() {
+				return video.currentUser != null;
+			}
+		});
 		video.findViewById(R.id.record_bottom_msg).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.gift_dialog_send).performClick();
 		UserCenterTest.await("the rose's price", new Callable<Boolean>() {
