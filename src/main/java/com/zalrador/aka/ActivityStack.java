@@ -76,16 +76,16 @@ public abstract class ActivityStack {
      */
     public static void finishActivitiesAbove(Activity activity) {
 
-        // Walks from the first, oldest entry, finishing and removing each one until an entry
+        // Walks from the last, newest entry, finishing and removing each one until an entry
         // refers to the given activity. If none does, the stack ends empty.
         WeakReference<Activity> activityReference = null;
         if (activities.size() > 0) {
-            activityReference = activities.firstElement();
+            activityReference = activities.lastElement();
         }
         while (activities.size() > 0 && activityReference != null
                 && activityReference.get() != activity) {
             finishActivity(activityReference);
-            activityReference = activities.size() > 0 ? activities.firstElement() : null;
+            activityReference = activities.size() > 0 ? activities.lastElement() : null;
         }
 
     }
