@@ -52,9 +52,9 @@ public class PushGexinReceiver extends BroadcastReceiver {
 					Intent intent_gx = new Intent(context, LiveActivity.class);
 					LivePushBean livePushBean = new Gson().fromJson(message,
 							LivePushBean.class);
-					// The notification is built for every parsed message. Only type "1" fills the
-					// room data; other types send an empty HallMasterData.
-					if (livePushBean!=null) {
+					// The notification is built only for type "1" messages, which fill the
+					// room data; other types are not shown.
+					if (livePushBean!=null && "1".equals(livePushBean.getType())) {
 						Bundle bundle_bean=new Bundle();
 						HallMasterData hallMasterData = new HallMasterData();
 						if (livePushBean.getType().equals("1")) {
