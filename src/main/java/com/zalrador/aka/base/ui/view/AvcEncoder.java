@@ -71,7 +71,7 @@ private static int selectColorFormat() {
  int selectedColorFormat = 0;
  for (int i = 0; i < capabilitiesForType.colorFormats.length; i++) {
  int colorFormat = capabilitiesForType.colorFormats[i];
- if (colorFormat >= 3 && colorFormat <= 2) {
+ if (colorFormat >= MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar && colorFormat <= MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
  if (colorFormat > selectedColorFormat) {
  selectedColorFormat = colorFormat;
  }
