@@ -86,6 +86,7 @@ public class LiveMsgActivity extends BaseActivity implements
         topMenuLayout = (RelativeLayout) findViewById(R.id.livemsg_topmenu_layout);
         topMenuRightLayout = (RelativeLayout) findViewById(R.id.livemsg_topmenuright_layout);
         topMenuRightLayout.setOnClickListener(this);
+        menuLayout = topMenuLayout;
         menuLayout.setOnClickListener(this);
 
         LinearLayout item;
