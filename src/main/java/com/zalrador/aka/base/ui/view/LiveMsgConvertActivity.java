@@ -420,10 +420,10 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
             msgContent.setAppface(this.myInfo.getAppface());
         }
 
-        // In a SYSTEM conversation the content is always cast to TextMessage. Row types: -1
+        // In a SYSTEM conversation text content gets the system row type. Row types: -1
         // notice, 0 text, 1 system, 2 gift, 3 invitation. Other content leaves the type and text
         // unset.
-        if (this.conversationType == Conversation.ConversationType.SYSTEM) {
+        if (this.conversationType == Conversation.ConversationType.SYSTEM && content instanceof TextMessage) {
             msgContent.setMsgType(1);
             msgContent.setContent(((TextMessage) content).getContent());
         } else if (content instanceof TextMessage) {
