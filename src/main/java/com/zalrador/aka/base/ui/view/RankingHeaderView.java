@@ -25,7 +25,7 @@ public class RankingHeaderView extends FrameLayout {
 	private OnRankingViewClickListener rankingClickListener;
 	
 	public RankingHeaderView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public RankingHeaderView(Context context, AttributeSet attrs) {
