@@ -34,12 +34,12 @@ public class RoundCornerImageView extends ImageView {
 
 	/**
 	 * Draws the drawable's bitmap with rounded corners into an offscreen bitmap, then stretches
-	 * that bitmap over the whole view. With no drawable, the normal ImageView drawing runs.
+	 * that bitmap over the whole view. With no bitmap drawable, the normal ImageView drawing runs.
 	 */
 	@Override
 	protected void onDraw(Canvas canvas) {
 		final Drawable drawable = getDrawable();
-		if (drawable != null) {
+		if (drawable instanceof BitmapDrawable) {
 			final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 			final int color = 0xff424242;
 			final Bitmap output = Bitmap.createBitmap(bitmap.getWidth(),
