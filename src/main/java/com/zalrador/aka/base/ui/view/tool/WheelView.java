@@ -1,6 +1,7 @@
 package com.zalrador.aka.base.ui.view.tool;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +133,16 @@ public class WheelView extends TosGallery implements AbsListView.OnScrollListene
 		@Override
 		public long getItemId(int position) {
 			return position;
+		}
+
+		@Override
+		public void registerDataSetObserver(DataSetObserver observer) {
+			itemAdapter.registerDataSetObserver(observer);
+		}
+
+		@Override
+		public void unregisterDataSetObserver(DataSetObserver observer) {
+			itemAdapter.unregisterDataSetObserver(observer);
 		}
 
 		@Override
