@@ -11,7 +11,7 @@ public class MasterInfoBean extends HttpBaseResponse implements Serializable {
 	 * Non-static inner class, so building one by hand needs an enclosing bean: bean.new
 	 * MasterInfo().
 	 */
-	public class MasterInfo {
+	public class MasterInfo implements Serializable {
 		public int getAge() {
 			return age;
 		}
@@ -145,7 +145,7 @@ public class MasterInfoBean extends HttpBaseResponse implements Serializable {
 	 * Wraps the user record one level deeper, so reaching it takes getData().getUserinfo(); either
 	 * step can return null.
 	 */
-	public class MasteruserInfodata{
+	public class MasteruserInfodata implements Serializable {
 		public MasterInfo getUserinfo() {
 			return userinfo;
 		}
