@@ -39,6 +39,7 @@ public class KeepAliveObserver implements Observer {
 	@Override
 	public void notifyChanged(Object data) {
 		mGaptime = (Integer)data;
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 100);
     }
 	
