@@ -75,8 +75,8 @@ public final class LoginDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (newVersion != oldVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + CREATE_USER_LOGIN_TB);
-			db.execSQL("DROP TABLE IF EXISTS " + CREATE_QZONE_INFO_TB);
+			db.execSQL("DROP TABLE IF EXISTS UserLoginInfoTb");
+			db.execSQL("DROP TABLE IF EXISTS ThirdInfoTb");
 			onCreate(db);
 		}
 	}
