@@ -21,8 +21,7 @@ public final class DownloadTask implements Runnable {
 	private String url;
 	private String savePath;
 	/**
-	 * Static, so every task shares one flag. Once it is set, including after a download completes,
-	 * every later run returns at once.
+	 * Static, so every task shares one flag. Once it is set, every later run returns at once.
 	 */
 	private static boolean cancelled;
 	private int lastPercent;
@@ -78,8 +77,8 @@ public final class DownloadTask implements Runnable {
 			HttpURLConnection con = (HttpURLConnection) mUrl.openConnection();
 			// 设置读取超时时间
 			con.setReadTimeout(20000);
-			// Becomes -1 when the server sends no length. Percent then stays negative, so neither
-			// onProgress nor onComplete fires.
+			// Becomes -1 when the server sends no length. Progress is then reported per chunk and
+			// onComplete fires once the stream ends.
 			this.totalLength =  con.getContentLength();
 			InputStream is = null;
 			File file = null;
@@ -115,16 +114,18 @@ public final class DownloadTask implements Runnable {
 					dowLen += lenth;
 					// 计算进度
 					int percent = (int) ((double) dowLen / totalLength * 100);
-					if (percent - lastPercent > 0) {
+					if (totalLength <= 0) {
+						listener.onProgress();
+					} else if (percent - lastPercent > 0) {
 						lastPercent = percent;
 						// 下载中
 						listener.onProgress();
 					}
 					
 					if(lastPercent >= 100){
-						cancelled = true;
 						//下载完成
 						listener.onComplete();
+						break;
 					}
 				}
 				bos.flush();
@@ -138,11 +139,20 @@ public final class DownloadTask implements Runnable {
 				if (con != null) {
 					con.disconnect();
 				}
+				if (totalLength <= 0 && !cancelled) {
+					listener.onComplete();
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();		
+			if (listener != null) {
+				listener.onError();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onError();
+			}
 		}
 
 	}
