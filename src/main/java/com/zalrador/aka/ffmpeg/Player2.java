@@ -376,7 +376,7 @@ public class Player2 {
 					}
 				}
 
-				if (audio_temp_data.length > 0) {
+				if (audio_temp_data.length >= 2048 * 3) {
 					audio_data1 = new byte[2048];
 					System.arraycopy(audio_temp_data, 0, audio_data1, 0,
 							2048);
