@@ -64,6 +64,14 @@ public class VideoView extends SurfaceView implements
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.i("FFMpegPlayer", "surfaceDestroyed");
         mDrawThread.mRunning = false;
+        boolean retry = true;
+        while (retry) {
+            try {
+                mDrawThread.join();
+                retry = false;
+            } catch (InterruptedException e) {
+            }
+        }
         mSurfaceHolder = null;
     }
 
@@ -87,11 +95,11 @@ public class VideoView extends SurfaceView implements
     void draw() {
 
         Canvas canvas = null;
+        SurfaceHolder surfaceHolder = mSurfaceHolder;
         try {
-            canvas = mSurfaceHolder.lockCanvas();
-            // Any exception here, including from a holder cleared by surfaceDestroyed, is logged
-            // and that frame is skipped.
-            synchronized (mSurfaceHolder) {
+            canvas = surfaceHolder.lockCanvas();
+            // Any exception here is logged and that frame is skipped.
+            synchronized (surfaceHolder) {
                 if (canvas != null) {
                     // Clears to black, so the surface stays black while renderFrame returns null.
                     canvas.drawRGB(0, 0, 0);
@@ -131,7 +139,7 @@ public class VideoView extends SurfaceView implements
             // draw never leaves the surface locked.
             if (canvas != null) {
                 try {
-                    mSurfaceHolder.unlockCanvasAndPost(canvas);
+                    surfaceHolder.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
 
                 }
@@ -161,7 +169,7 @@ public class VideoView extends SurfaceView implements
          * Cleared by surfaceDestroyed or stopDrawThread. The loop finishes its current draw and
          * then exits.
          */
-        boolean mRunning;
+        volatile boolean mRunning;
 
         public DrawThread(VideoView view) {
             super("Video DrawThread");
