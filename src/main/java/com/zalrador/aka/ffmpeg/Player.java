@@ -66,11 +66,12 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener {
 
 	private AudioTrack m_audioTrack;
 	private boolean start_flag;
+	private boolean released;
 
 	/** Hidden constructor. */
 	private Player() {
-		// The native create call runs before init. Both run only once, when the single instance is
-		// built.
+		// The native create call runs before init. Both run when the single instance is built, and
+		// again when play follows a release.
 		createFfmpegOpt();
 		initFfmpegOpt();
 	}
@@ -109,6 +110,11 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener {
 	}
 
 	public void play(String cameraUrl) {
+		if (released) {
+			released = false;
+			createFfmpegOpt();
+			initFfmpegOpt();
+		}
 		// Stale frames from an earlier session are recycled before the flag lets the video thread
 		// queue new ones.
 		clearBuffer();
@@ -165,6 +171,7 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener {
 	public void release() {
 		Log.i("ffmpegplayer", "release");
 		releaseFfmpegOpt();
+		released = true;
 	}
 
 	public void setBackgroundBitmap(final Bitmap bgBitmap) {

@@ -137,7 +137,7 @@ public class PlayerService extends Service {
 	    @Override
 	    public void onDestroy() {
 	    	super.onDestroy();
-            mState = State.INIT;
+            mState = State.EXIT;
 
 	        mPlayerParams = null;
 
