@@ -27,6 +27,7 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 		
 		if (in.remaining() >= 3) {
 			in.mark();
+			int frameEnd = -1;
 			
 			try {
 				//解包长度
@@ -48,6 +49,7 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 				byte[] zip_body = new byte[length - 2 - 1];
 				AppLogger.getInstance().info("in.array().length=" + in.array().length);
 				in.get(zip_body, 0, zip_body.length);
+				frameEnd = in.position();
 				AppLogger.getInstance().info("zip_body=" + zip_body.length);
 				
 				//解压
@@ -319,7 +321,12 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 				}
 			} catch (Exception e) {
 				AppLogger.getInstance().logException(e);
-				in.reset();
+				if (frameEnd >= 0) {
+					in.position(frameEnd);
+					result = in.remaining() > 0;
+				} else {
+					in.reset();
+				}
 			}
 		}
 		return result;
