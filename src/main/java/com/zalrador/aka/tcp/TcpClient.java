@@ -157,9 +157,9 @@ public class TcpClient extends IoHandlerAdapter {
 			}
 		}
 		else {
+			// sessionClosed follows every close and runs scheduleReconnect.
 			session.closeNow();
 			state = ConnectionState.UNCONNECTED;
-			scheduleReconnect();
 		}
 	}
 
