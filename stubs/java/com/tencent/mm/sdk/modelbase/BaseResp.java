@@ -5,6 +5,10 @@
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseResp {
+	public interface ErrCode {
+		int ERR_OK = 0;
+	}
+
 	public int errCode;
 	/** The transaction of the request this answers. */
 	public String transaction;

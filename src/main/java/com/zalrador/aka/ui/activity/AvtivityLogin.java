@@ -146,7 +146,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         BaseResp resp = WXEntryActivity.lastResp;
         if (resp != null) {
             WXEntryActivity.lastResp = null;
-            if (resp.getType() == 1) {
+            if (resp.getType() == 1 && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 String code = ((SendAuth.Resp) resp).code;
                 // The WeChat code is stored in the openid slot; token and expiry stay null.
                 ThirdLogin login = this.saveThirdLogin(null, null, code);
@@ -346,8 +346,6 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
             } else if (HomeFragment.pendingMessageLogin && !this.unusedFlag) {
                 HomeFragment.pendingMessageLogin = false;
                 Intent intent = new Intent(this, IMConversationListActivity.class);
-                this.startActivity(intent);
-                this.finish();
                 intent.setData(Uri.parse("rong://" + this.getApplicationInfo().packageName).buildUpon().appendQueryParameter("push", "false").appendQueryParameter("follow", "true").appendQueryParameter("from_login", "true").build());
                 this.startActivity(intent);
                 this.finish();
