@@ -42,6 +42,7 @@ final class BlacklistCallback extends JsonResponseHandler {
 
     @Override
     public void onError(Throwable error) {
+        outer.dismissProgerssDialog();
         MiscUtils.showToast(outer.getApplicationContext(),
                 outer.getString(R.string.fail_to_net));
     }
