@@ -164,7 +164,8 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Result 1 shows success. Any other parsed result still returns RESULT_OK and closes. A null
+     * Result 1 shows success. Any other parsed result shows a failure toast, returns RESULT_CANCELED
+     * and closes. A null
      * parse shows a network toast and stays; malformed JSON shows a retry toast and stays.
      */
     protected final void handleUploadResult(String value) {
@@ -180,8 +181,9 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
                 this.setResult(-1, e2);
                 this.finish();
             } else {
+                MiscUtils.showToast(this, "更换失败，请重试");
                 Intent e1 = new Intent();
-                this.setResult(-1, e1);
+                this.setResult(0, e1);
                 this.finish();
             }
         } catch (JsonSyntaxException ex) {
