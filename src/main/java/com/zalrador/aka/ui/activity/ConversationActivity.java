@@ -57,7 +57,7 @@ public class ConversationActivity extends FragmentActivity {
 		title = intent.getData().getQueryParameter("title");
 		// 聊天类型
 		conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment()
-				.toUpperCase(Locale.getDefault()));
+				.toUpperCase(Locale.ROOT));
 		titleText.setText(title);
 
 		String token = null;
