@@ -17,7 +17,7 @@ final class DeleteLiveCallback extends JsonResponseHandler {
 
     @Override
     public final void onResponse(HttpBaseResponse response) {
-        // Every response dismisses the dialog; onError does not.
+        // Every response dismisses the dialog, as does onError.
         activity.dismissProgerssDialog();
         if (response.getResult() == 1) {
 
@@ -64,6 +64,7 @@ final class DeleteLiveCallback extends JsonResponseHandler {
 
     @Override
     public final void onError(Throwable error) {
+        activity.dismissProgerssDialog();
 
         MiscUtils.showToast(activity.getApplicationContext(),
                 activity.getString(R.string.fail_to_net));
