@@ -308,7 +308,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         // RESULT_OK tells the caller that something differs from what was passed in. The screen
         // finishes either way. The age text must parse as an int, or parseInt throws
         // NumberFormatException.
-        if (((userParamInfo != null) && (!userParamInfo.getUserName().equals(nicknameView.getText().toString()) ? true : false))
+        if (((userParamInfo != null) && (!TextUtils.equals(userParamInfo.getUserName(), nicknameView.getText().toString()) ? true : false))
                 || (userParamInfo != null ? (userParamInfo.getAge() != Integer.parseInt(ageView.getText().toString()) ? true
                         : false) : false) || isSexModified()
                 || ((userParamInfo != null) && (!userParamInfo.getSign().equals(signView.getText().toString()) ? true : false))
