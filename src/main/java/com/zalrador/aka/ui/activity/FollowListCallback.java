@@ -57,6 +57,7 @@ final class FollowListCallback extends JsonResponseHandler {
 
     @Override
     public void onError(Throwable error) {
+        outer.dismissProgerssDialog();
         MiscUtils.showToast(outer.getApplicationContext(),
                 outer.getString(R.string.fail_to_net));
     }
