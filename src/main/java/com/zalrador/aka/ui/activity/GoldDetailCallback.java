@@ -22,6 +22,7 @@ final class GoldDetailCallback extends JsonResponseHandler {
 
     @Override
     public final void onError(Throwable th) {
+        activity.dismissProgerssDialog();
         MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 
