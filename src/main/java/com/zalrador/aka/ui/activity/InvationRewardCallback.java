@@ -26,7 +26,7 @@ final class InvationRewardCallback extends JsonResponseHandler {
         if (response != null && response.getResult() == 1) {
             activity.showInviteInfo(invationRewardBean);
         } else {
-            MiscUtils.showToast(activity, invationRewardBean.getMsg());
+            MiscUtils.showToast(activity, invationRewardBean != null ? invationRewardBean.getMsg() : activity.getString(R.string.fail_to_net));
         }
     }
 
