@@ -40,7 +40,9 @@ final class InvationRewardDetailCallback extends JsonResponseHandler {
         } else {
             activity.emptyView.setVisibility(View.VISIBLE);
             // On failure, the server's msg is shown together with the empty view.
-            MiscUtils.showToast(activity, invationRewordUserBean.getMsg());
+            if (invationRewordUserBean != null) {
+                MiscUtils.showToast(activity, invationRewordUserBean.getMsg());
+            }
         }
     }
 
