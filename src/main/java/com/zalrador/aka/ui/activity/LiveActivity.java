@@ -548,6 +548,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	final void startReconnect() {
+		tcpReleased = false;
 		new Thread(new ReconnectRunnable(this)).start();
 	}
 
@@ -1084,6 +1085,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 				registerObservers();
 				String slotCache = (String) settingsPrefs.get("slot_" + slot, "");
 				if (TextUtils.isEmpty(slotCache)) {
+					slotHost = null;
+					slotPort = 0;
 					fetchChatServerConfig();
 				} else {
 					String[] parts = slotCache.split(":");
