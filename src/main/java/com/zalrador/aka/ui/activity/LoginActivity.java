@@ -227,8 +227,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			HomeFragment.pendingMessageLogin = false;
 			Intent intent = new Intent(LoginActivity.this,
 					IMConversationListActivity.class);
-			startActivity(intent);
-			finish();
 
 			intent.setData(Uri.parse("rong://"
 					+ getApplicationInfo().packageName)
@@ -575,6 +573,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			switch (baseResp.getType()) {
 			case 1: // 微信授权登录的返回
 				final String wxState = ((SendAuth.Resp) baseResp).code;
+				if (baseResp.errCode != BaseResp.ErrCode.ERR_OK || wxState == null) {
+					MiscUtils.showToast(getApplicationContext(), "微信登录失败");
+					break;
+				}
 				requestLogin(createThirdLogin(null, null, wxState), wxState);
 				break;
 			}
@@ -588,7 +590,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	/**
 	 * Returns true for any non-null key event, so the field consumes it. A null event returns
-	 * false. Login runs only on ACTION_UP of Enter or Send, so one press cannot log in twice.
+	 * false unless it is the keyboard's Send action. Login runs only on ACTION_UP of Enter or on
+	 * Send, so one press cannot log in twice.
 	 */
 	@Override
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent)  
@@ -596,8 +599,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		boolean handled = false;
 		// keyEvent may be null here. String concatenation handles null without throwing.
 		logger.debug("keyEvent.getAction(): " + keyEvent);
-		if (keyEvent != null) {
-			if (keyEvent.getAction() == KeyEvent.ACTION_UP) { // 只处理抬起事件
+		if (keyEvent != null || actionId == EditorInfo.IME_ACTION_SEND) {
+			if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_UP) { // 只处理抬起事件
 				switch (actionId) {
 				case EditorInfo.IME_NULL: // 实体键盘回车键
 				case EditorInfo.IME_ACTION_SEND: // 虚拟键盘发送键
