@@ -28,7 +28,7 @@ final class ManagerOperationCallback extends JsonResponseHandler {
         } else {
             // Any other result shows the server's message, and targetId is not passed to the
             // activity.
-            MiscUtils.showToast(activity, response.getMsg());
+            MiscUtils.showToast(activity, response != null ? response.getMsg() : activity.getString(R.string.fail_to_net));
         }
     }
 
