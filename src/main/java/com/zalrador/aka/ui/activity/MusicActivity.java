@@ -261,13 +261,13 @@ public class MusicActivity extends BaseActivity implements TextWatcher ,
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         logger.debug("keyEvent.getAction(): " + keyEvent);
 
-        // Some keyboards call this with no KeyEvent. Returning false lets the default editor
-        // handling run.
-        if (keyEvent == null)
+        // Some keyboards call this with no KeyEvent. Unless it is a search action, returning false
+        // lets the default editor handling run.
+        if (keyEvent == null && actionId != EditorInfo.IME_ACTION_SEARCH)
             return false;
-        // Only key-up is acted on, so one press does not search twice. All other events are still
-        // consumed by returning true.
-        if (KeyEvent.ACTION_UP == keyEvent.getAction()) {
+        // Only key-up or a search action with no event is acted on, so one press does not search
+        // twice. All other events are still consumed by returning true.
+        if (keyEvent == null || KeyEvent.ACTION_UP == keyEvent.getAction()) {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEARCH:
                 case EditorInfo.IME_NULL:
