@@ -39,6 +39,7 @@ final class PayProportionCallback extends JsonResponseHandler {
 
     @Override
     public void onError(Throwable error) {
+        outer.dismissProgerssDialog();
         MiscUtils.showToast(outer.getApplicationContext(),
                 outer.getString(R.string.fail_to_net));
     }
