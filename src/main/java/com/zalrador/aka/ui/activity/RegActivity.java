@@ -430,10 +430,10 @@ public class RegActivity extends BaseActivity implements TextWatcher
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		logger.debug("keyEvent.getAction(): " + event);
-		if (event == null) {
+		if (event == null && actionId != EditorInfo.IME_ACTION_SEND) {
 			return false;
 		}
-		if (event.getAction() == KeyEvent.ACTION_UP) {
+		if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
 			switch (actionId) {
 				case EditorInfo.IME_NULL:
 				case EditorInfo.IME_ACTION_SEND:
