@@ -59,6 +59,7 @@ final class RegisterResultCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onError(Throwable e) {
+		this.activity.dismissProgerssDialog();
 		MiscUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.fail_to_net));
 	}
 }
