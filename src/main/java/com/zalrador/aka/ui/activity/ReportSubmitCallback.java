@@ -21,6 +21,7 @@ final class ReportSubmitCallback
   @Override
   public final void onError(Throwable paramThrowable)
   {
+    this.activity.dismissProgerssDialog();
     MiscUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
   }
 
