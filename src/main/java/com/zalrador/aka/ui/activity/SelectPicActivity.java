@@ -36,6 +36,9 @@ public class SelectPicActivity extends Activity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+		}
 		setContentView(R.layout.activity_select_pic);
 		layout = (RelativeLayout) findViewById(R.id.sel_pic_layout);
 		layout.setOnClickListener(this);
@@ -46,6 +49,12 @@ public class SelectPicActivity extends Activity implements View.OnClickListener 
 		pickPhotoButton.setOnClickListener(this);
 		cancelButton = (Button) findViewById(R.id.sel_pic_cancel);
 		cancelButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
 	}
 
 	@Override
@@ -130,9 +139,9 @@ public class SelectPicActivity extends Activity implements View.OnClickListener 
 						if (photoUri != null && photoUri.toString().startsWith("content://")) {
 							String[] columns = { MediaStore.Images.Media.DATA };
 							Cursor cursor = managedQuery(photoUri, columns, null, null, null);
-							int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-							cursor.moveToFirst();
-							photoUri = Uri.parse(cursor.getString(columnIndex));
+							int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+							String path = (columnIndex >= 0 && cursor.moveToFirst()) ? cursor.getString(columnIndex) : null;
+							photoUri = path != null ? Uri.parse(path) : null;
 						}
 					}
 					
