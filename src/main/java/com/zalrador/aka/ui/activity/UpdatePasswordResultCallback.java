@@ -46,6 +46,7 @@ final class UpdatePasswordResultCallback extends JsonResponseHandler {
 
     @Override
     public final void onError(Throwable e) {
+        this.activity.dismissProgerssDialog();
         MiscUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.fail_to_net));
     }
 }
