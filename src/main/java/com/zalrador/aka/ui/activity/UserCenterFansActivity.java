@@ -117,9 +117,9 @@ public class UserCenterFansActivity extends BaseActivity implements TextWatcher,
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(RESULT_OK, new Intent());
             finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
@@ -188,8 +188,8 @@ public class UserCenterFansActivity extends BaseActivity implements TextWatcher,
         boolean handled = false;
 
         logger.debug("keyEvent.getAction(): " + keyEvent);
-        if (keyEvent != null) {
-            switch (keyEvent.getAction()) {
+        if (keyEvent != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
+            switch (keyEvent == null ? KeyEvent.ACTION_UP : keyEvent.getAction()) {
                 case KeyEvent.ACTION_UP:
                     switch (actionId) {
                         case EditorInfo.IME_ACTION_UNSPECIFIED:
