@@ -90,6 +90,7 @@ final class UserConsumPtionCouponCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onError(Throwable error) {
+		this.activity.dismissProgerssDialog();
 		if(this.pullToRefresh){
 			if(this.activity.selectedTab == 0){
 				this.activity.todayRefreshView.finishRefreshing(this.activity.getString(R.string.fail_to_net));   
