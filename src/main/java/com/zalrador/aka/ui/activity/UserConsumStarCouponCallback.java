@@ -87,6 +87,7 @@ final class UserConsumStarCouponCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onError(Throwable error) {
+		this.activity.dismissProgerssDialog();
 		if (this.pullToRefresh) {
 			if (this.activity.currentTab == 0) {
 				this.activity.dayRefreshView.finishRefreshing(this.activity
