@@ -34,8 +34,13 @@ final class UserInRoomTask implements Runnable {
         } else {
             userInfo.setEnter_room_batch(System.currentTimeMillis());
             LiveActivity2 activity = observer.activity;
-            activity.pendingSlot = activity.pendingSlot + 1;
-            observer.activity.setOnlineNum(observer.activity.pendingSlot);
+            RoomUserInfo existing = activity.findUserById(Integer.valueOf(userInfo.getUid()));
+            if (existing != null) {
+                activity.roomUsers.remove(existing);
+            } else {
+                activity.pendingSlot = activity.pendingSlot + 1;
+                observer.activity.setOnlineNum(observer.activity.pendingSlot);
+            }
             observer.activity.roomUsers.add(userInfo);
             try {
                 Collections.sort(observer.activity.roomUsers, observer.activity.userComparator);
