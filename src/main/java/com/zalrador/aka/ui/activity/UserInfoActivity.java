@@ -373,8 +373,10 @@ public class UserInfoActivity extends BaseActivity
 							.buildUpon().appendPath("msconversation").build());
 					// Unread marks for this user's private conversation are cleared before the
 					// conversation opens.
-					RongIM.getInstance().getRongIMClient()
-							.clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, touid);
+					if (RongIM.getInstance().getRongIMClient() != null) {
+						RongIM.getInstance().getRongIMClient()
+								.clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, touid);
+					}
 					startActivity(intent);
 				} else {
 					MiscUtils.showToast(getApplicationContext(), "关注后才能聊天哦~");
