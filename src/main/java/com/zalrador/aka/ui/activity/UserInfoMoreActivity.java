@@ -98,7 +98,11 @@ public class UserInfoMoreActivity extends BaseActivity implements View.OnClickLi
 				finish();
 				return;
 			}
-			RongIM.getInstance().getRongIMClient().addToBlacklist(toUid,new UserInfoMoreBlacklistOperationCallback(this));
+			if(RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null){
+				RongIM.getInstance().getRongIMClient().addToBlacklist(toUid,new UserInfoMoreBlacklistOperationCallback(this));
+			}else{
+				getIMToken();
+			}
 			break;
 		case R.id.userinfo_more_report:
 			if(UserLoginInfo.getInstance().getUid().equals(toUid)) {
@@ -112,8 +116,6 @@ public class UserInfoMoreActivity extends BaseActivity implements View.OnClickLi
 			intent.putExtra("usernumid", userNumId);
 			intent.putExtra("touid", toUid);
 			startActivityForResult(intent, 3);
-			// the menu closes once the report page is opened
-			finish();
 			break;
 		case R.id.userinfo_more_follow:
 			confirmDialog = new ConfirmDialog(this);
