@@ -600,6 +600,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			leaveRoom();
 		}
 		heartbeat.stop();
+		delayHandler.removeCallbacksAndMessages(null);
 		if (clockTimer != null) {
 			clockTimer.cancel();
 		}
