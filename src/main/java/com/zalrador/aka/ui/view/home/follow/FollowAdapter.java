@@ -50,11 +50,13 @@ public final class FollowAdapter extends BaseAdapter {
     }
 
     /**
-     * Null or empty data leaves the view's current text unchanged.
+     * Null or empty data clears the view's text.
      */
     private static void bindText(String data, TextView nicknameText) {
         if (!TextUtils.isEmpty(data)) {
             nicknameText.setText(data);
+        } else {
+            nicknameText.setText("");
         }
     }
 
@@ -146,9 +148,12 @@ public final class FollowAdapter extends BaseAdapter {
         HallMasterData master = masters.get(position);
         ImageView faceImage = holder.faceImage;
         String avatarUrl = master.getAppface();
-        // A null avatar URL skips loading, and the image view keeps whatever it showed before.
+        // A null avatar URL skips loading and shows the default face drawable.
         if (avatarUrl != null) {
             d_2.a().a(avatarUrl, faceImage, backgroundOptions);
+        } else {
+            faceImage.setImageDrawable(context.getResources().getDrawable(
+                    R.drawable.default_newblogfaceico));
         }
 
         // A new listener is set on each bind, so a recycled row always opens the item currently
