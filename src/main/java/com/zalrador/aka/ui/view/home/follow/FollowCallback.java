@@ -19,6 +19,7 @@ final class FollowCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         fragment.dataLoaded = true;
+        if (!fragment.isAdded() || fragment.activityRef.get() == null) return;
         if (showProgress) {
             fragment.refreshView.finishRefreshing(fragment.getString(R.string.pull_to_refresh_success));
             ((BaseActivity) fragment.activityRef.get()).dismissProgerssDialog();
@@ -44,6 +45,7 @@ final class FollowCallback extends JsonResponseHandler {
     @Override
     public final void onError(Throwable e) {
         fragment.dataLoaded = true;
+        if (!fragment.isAdded() || fragment.activityRef.get() == null) return;
         if (showProgress) {
             fragment.refreshView.finishRefreshing(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).dismissProgerssDialog();
