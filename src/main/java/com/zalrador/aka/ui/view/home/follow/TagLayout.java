@@ -53,7 +53,7 @@ public class TagLayout extends RelativeLayout {
     public void setContent(String data) {
         if (contentView != null && !TextUtils.isEmpty(data)) {
             contentView.setText(data);
-        } else {
+        } else if (contentView != null) {
             contentView.setText("");
         }
     }
