@@ -28,6 +28,10 @@ final class NearbyInfoCallback extends JsonResponseHandler {
 
     @Override
     public final void onResponse(HttpBaseResponse response) {
+        if ((fragment.activityRef.get() == null) || !fragment.isAdded()) {
+            fragment.loadFinished = true;
+            return;
+        }
         if (showProgress) {
             ((BaseActivity) fragment.activityRef.get()).dismissProgerssDialog();
         }
@@ -66,6 +70,9 @@ final class NearbyInfoCallback extends JsonResponseHandler {
         // An error also counts as finished, so the automatic first load is not retried. Pull to
         // refresh still loads again.
         fragment.loadFinished = true;
+        if ((fragment.activityRef.get() == null) || !fragment.isAdded()) {
+            return;
+        }
         if (showProgress) {
             fragment.refreshView.finishRefreshing(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).dismissProgerssDialog();
