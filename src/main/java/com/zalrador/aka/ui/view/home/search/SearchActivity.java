@@ -109,8 +109,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        if (event != null) {
-            switch (event.getAction()) {
+        if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
+            switch (event != null ? event.getAction() : KeyEvent.ACTION_UP) {
                 case KeyEvent.ACTION_UP:
                     switch (actionId) {
                         case EditorInfo.IME_ACTION_UNSPECIFIED:
@@ -241,11 +241,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      */
     public final void loadSearchResults(boolean append) {
         // For an empty keyword no request is sent, and only a toast is shown.
-        this.loading();
         HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
         if (TextUtils.isEmpty(this.keyword)) {
             MiscUtils.showToast(getApplicationContext(), "请输入搜索内容");
         } else {
+            this.loading();
             paramsMap.put("keyword", this.keyword);
             if (append) {
                 // With page 1 already loaded, this sends "2". A non-append request sends no page
