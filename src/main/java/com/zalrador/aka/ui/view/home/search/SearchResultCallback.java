@@ -32,8 +32,8 @@ final class SearchResultCallback extends JsonResponseHandler {
             activity.page++;
             SearchResultResponse responseData = (SearchResultResponse) response;
             if (responseData != null & responseData.getData() != null) {
-                // An empty list shows the no-result layout in place of the list.
-                if (responseData.getData().getList().size() <= 0) {
+                // An empty list for a new search shows the no-result layout in place of the list.
+                if (responseData.getData().getList().size() <= 0 && !this.appendMode) {
                     // 没有搜索结果
                     activity.resultListView.setVisibility(View.GONE);
                     activity.noResultLayout.setVisibility(View.VISIBLE);
@@ -53,6 +53,7 @@ final class SearchResultCallback extends JsonResponseHandler {
 
     @Override
     public final void onError(Throwable error) {
+        activity.dismissProgerssDialog();
         MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 }
