@@ -392,8 +392,9 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
             content.setShowLeft(false);
             content.setAppface(this.currentUser.getAppface());
         }
-        // In system conversations every message content is cast to TextMessage.
-        if (this.conversationType == Conversation.ConversationType.SYSTEM) {
+        // In system conversations text messages get msgType 1; other contents use the branches below.
+        if (this.conversationType == Conversation.ConversationType.SYSTEM
+                && messageContent instanceof TextMessage) {
             content.setMsgType(1);
             content.setContent(((TextMessage) messageContent).getContent());
         } else if (messageContent instanceof TextMessage) {
