@@ -18,6 +18,10 @@ final class EnterKeyListener implements TextView.OnEditorActionListener {
 	public final boolean onEditorAction(TextView v, int actionId,
 			KeyEvent event) {
 		Log.e("sym", "event.getKeyCode()");
+		if (event == null) {
+			layout.sendMessage();
+			return true;
+		}
 		// 66 is KeyEvent.KEYCODE_ENTER and action 1 is ACTION_UP, so a message is sent once per
 		// key release.
 		if (event.getKeyCode() == 66) {
