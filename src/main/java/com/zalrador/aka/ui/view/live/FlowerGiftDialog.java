@@ -207,7 +207,7 @@ public final class FlowerGiftDialog extends PopupWindow implements View.OnClickL
             // getSentGift returns this gift until clearSendPending or clearSelection runs.
             sendPending = true;
             sentGift = selectedGift;
-            sentCount = sendCount;
+            sentCount = giftCount;
 
         }
 
