@@ -100,7 +100,7 @@ public final class LiveFollowMsgAdapter extends BaseAdapter{
 		Conversation conversation= RongIM.getInstance().getRongIMClient().getConversation(type, userInfo.getUid());
 		if(conversation != null){
 			if(conversation.getSenderUserId().equals(myUid)){//我方发送
-				// The send icon is only ever made visible here; it is never hidden.
+				// The send icon is shown for our own messages and hidden for received ones.
 				sendIcon.setVisibility(View.VISIBLE);
 				// Type 2 rows are gifts. They show as prefixed plain text, with no emoji or
 				// face-tag decoding.
@@ -132,6 +132,7 @@ public final class LiveFollowMsgAdapter extends BaseAdapter{
 				}else{
 					setGiftText("收到礼物:"+userInfo.getContent(), autographText);
 				}
+				sendIcon.setVisibility(View.GONE);
 				if(userInfo.isUnRead()){
 					privateTipsText.setBackgroundResource(R.drawable.msg_unread);
 					privateTipsText.setText("未读");
@@ -181,7 +182,7 @@ public final class LiveFollowMsgAdapter extends BaseAdapter{
 			while (matcher.find()){  
 				// For example, "[/u41]" becomes "A". A hex run too large for an int, or above
 				// 10FFFF, throws and the row is not bound.
-				matcher.appendReplacement(sBuffer, String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1),16))));  
+				matcher.appendReplacement(sBuffer, Matcher.quoteReplacement(String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1),16)))));  
 			}  
 			matcher.appendTail(sBuffer);  
 			CharSequence decoded = decodeEmoji(sBuffer.toString());
