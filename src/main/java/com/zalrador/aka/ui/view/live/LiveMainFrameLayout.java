@@ -169,7 +169,7 @@ public class LiveMainFrameLayout extends FrameLayout {
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
             try {
-                ((ViewPager) container).removeView(LiveMainFrameLayout.this.pageViews.get(position));
+                ((ViewPager) container).removeView((View) object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,7 +184,8 @@ public class LiveMainFrameLayout extends FrameLayout {
 
         @Override
         public final int getItemPosition(Object object) {
-            return LiveMainFrameLayout.this.pageViews.indexOf(object);
+            int index = LiveMainFrameLayout.this.pageViews.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         @Override
