@@ -101,7 +101,7 @@ public final class LiveNotFollowMsgAdapter extends BaseAdapter{
 		// before.
 		if(conversation == null) return;
 		if(conversation.getSenderUserId().equals(myUid)){//我方发送
-			// This is the only place the icon's visibility is set, and it only turns it on.
+			// Shown for sent messages; received messages hide it below.
 			sendIcon.setVisibility(View.VISIBLE);
 			// Type 2 is a gift: prefixed plain text, with no emoji or face decoding.
 			if(userInfo.getType() != 2){
@@ -126,6 +126,7 @@ public final class LiveNotFollowMsgAdapter extends BaseAdapter{
 				}
 				
 			}else{
+				sendIcon.setVisibility(View.GONE);
 				if(userInfo.getType() != 2){
 					setMessageText(userInfo.getContent(), autographText);
 				}else{
@@ -178,8 +179,14 @@ public final class LiveNotFollowMsgAdapter extends BaseAdapter{
 			StringBuffer sBuffer = new StringBuffer();  
 			while (matcher.find()){  
 				// For example, "[/u41]" becomes "A". Hex too large for an int, or above 10FFFF,
-				// throws.
-				matcher.appendReplacement(sBuffer, String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1),16))));  
+				// is kept as written.
+				String replacement;
+				try {
+					replacement = String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1),16)));
+				} catch (IllegalArgumentException e) {
+					replacement = matcher.group();
+				}
+				matcher.appendReplacement(sBuffer, Matcher.quoteReplacement(replacement));  
 			}  
 			matcher.appendTail(sBuffer);  
 			CharSequence decoded = decodeEmoji(sBuffer.toString());
