@@ -127,6 +127,7 @@ public class NumberWheel extends SurfaceView implements SurfaceHolder.Callback, 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         Log.e("sym", "---------------------surfaceCreated");
+        surfaceHolder = holder;
         String current = wheelData.getCurrentText();
         Canvas cs = surfaceHolder.lockCanvas(null);
         clearCanvas(cs);
