@@ -150,7 +150,7 @@ public class NumberWheelView extends View {
 		if (target < this.model.getEndNum()) {
 			// Lowering the target restarts the wheel one below it, e.g. from 50 to 42 it rolls 41
 			// to 42; raising it keeps the current value as the start.
-			this.model.setCurrentValue(target - 1);
+			this.model.setCurrentValue(target > 0 ? target - 1 : 0);
 		}
 
 		// Records the start value in the model; this is not the view's pixel stepSize.
