@@ -20,7 +20,7 @@ final class SpaceInputFilter implements InputFilter {
 			Spanned dest, int dstart, int dend) {
 		// Only a source equal to exactly one space is rejected; longer pasted text passes
 		// unchanged.
-		if (source.equals(" ")) {
+		if (" ".contentEquals(source)) {
 			MiscUtils.showToast(layout.context, "不能输入空格");
 			return "";
 		}
