@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import com.zalrador.aka.ffmpeg.StartVideo;
 
 /**
- * One 0..100 value goes both to the system stream and, scaled to 0.0..1.0, to the StartVideo
+ * One 0..100 value goes both to the system stream, scaled to its max, and, scaled to 0.0..1.0, to the StartVideo
  * player.
  */
 final class VideoVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -28,7 +28,7 @@ final class VideoVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        dialog.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+        dialog.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress * dialog.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
         dialog.musicVolume = dialog.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // A progress of 60 becomes 0.6.
         double myProgress = progress/100d;
