@@ -103,6 +103,7 @@ public class MusicNativeFragment extends BaseFragment implements OnHeaderRefresh
 			titles.add(name + "+" + artist);
 			paths.add(path);
 		}
+		cursor.close();
 	}
 
 	@Override
