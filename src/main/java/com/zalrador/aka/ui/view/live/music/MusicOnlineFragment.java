@@ -129,8 +129,14 @@ public class MusicOnlineFragment extends BaseFragment implements OnClickListener
 				filePaths.add(file.getPath());
 				// Names are URL-decoded with the platform default charset: "my%20song.mp3" shows
 				// as "my song.mp3", and a "+" becomes a space.
-				fileNames.add(URLDecoder.decode(file.getName()));
-				Log.i("MusicDebug", "file:" + URLDecoder.decode(file.getName()));
+				String name;
+				try {
+					name = URLDecoder.decode(file.getName());
+				} catch (IllegalArgumentException e) {
+					name = file.getName();
+				}
+				fileNames.add(name);
+				Log.i("MusicDebug", "file:" + name);
 				Log.i("MusicDebug", "file:" + file.getPath());
 			}
 		}
