@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,10 @@ public final class MusicSearchAdapter extends BaseAdapter {
 	 * the handler of the row being downloaded.
 	 */
 	PlaybackCallback progressListener = new MusicProgressNotifier(this);
+	/**
+	 * Click listeners kept per position, so a row's download state survives view recycling.
+	 */
+	private final SparseArray<DownloadClickListener> clickListeners = new SparseArray<DownloadClickListener>();
 	
 	public MusicSearchAdapter(Context c,
 			ArrayList<SearchMusicResult.MusicName> v) {
@@ -96,9 +101,16 @@ public final class MusicSearchAdapter extends BaseAdapter {
 		// Rows are recycled, so title and artist are rewritten on every bind.
 		itemHolder.titleView.setText(musicList.get(position).getName().toString());
 		itemHolder.artistView.setText(musicList.get(position).getAuthor().toString());
-		// A new listener is attached on every bind, so the downloading flag and the task last only
-		// as long as this binding of the row.
-		itemHolder.downloadIcon.setOnClickListener(new DownloadClickListener(itemHolder, position, context));
+		// One listener is kept per position, so the downloading flag and the task outlast this
+		// binding of the row.
+		itemHolder.position = position;
+		DownloadClickListener listener = clickListeners.get(position);
+		if (listener == null) {
+			listener = new DownloadClickListener(itemHolder, position, context);
+			clickListeners.put(position, listener);
+		}
+		listener.holder = itemHolder;
+		itemHolder.downloadIcon.setOnClickListener(listener);
 		return convertView;
 	}
 
@@ -111,6 +123,7 @@ public final class MusicSearchAdapter extends BaseAdapter {
 		TextView artistView;// 歌手
 		RelativeLayout progressLayout;
 		CircularSeekBar progressBar;
+		int position;
 	}
 	
 	
@@ -177,7 +190,8 @@ public final class MusicSearchAdapter extends BaseAdapter {
 	 */
 	private final class DownloadProgressHandler extends Handler {
 		/**
-		 * Bound to one row's holder. Only messages with what == 1 are handled.
+		 * Bound to one position. It draws on the row bound to that position, and on none while no
+		 * shown row holds it. Only messages with what == 1 are handled.
 		 */
 		private MusicItemHolder holder = null;
 		private int position;
@@ -191,6 +205,10 @@ public final class MusicSearchAdapter extends BaseAdapter {
 		public final void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				holder = clickListeners.get(position).holder;
+				if (holder.position != position) {
+					break;
+				}
 				holder.downloadIcon.setVisibility(View.GONE);
 				holder.progressLayout.setVisibility(View.VISIBLE);
 				// Sizes are widened to float so the division is not truncated. For example, size
@@ -256,6 +274,7 @@ public final class MusicSearchAdapter extends BaseAdapter {
 			targetDir = cacheDir;
 			this.context = context;
 			progressHandler = dph;
+			downloader = new MusicDownloader(context, url, targetDir);
 		}
 
 		@Override
@@ -265,9 +284,8 @@ public final class MusicSearchAdapter extends BaseAdapter {
 
 		private byte[] download() {
 			try {
-				// The downloader is created on the background thread. A cancel that arrives before
-				// this assignment finds it null and does not stop the download.
-				downloader = new MusicDownloader(context, url, targetDir);
+				// The downloader is created with the task, so a cancel that arrives before the
+				// download starts still stops it.
 				downloader.startDownload(progressHandler, progressListener);
 			} catch (Exception e) {
 				e.printStackTrace();
