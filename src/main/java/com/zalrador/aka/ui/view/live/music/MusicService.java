@@ -24,6 +24,7 @@ public class MusicService extends Service {
 	 */
 	static MediaPlayer mediaPlayer;
 	private boolean started;
+	private boolean songLoaded;
 	private Timer timer;
 	private TimerTask progressTask;
 	public static boolean paused;
@@ -93,16 +94,20 @@ public class MusicService extends Service {
 			int progress = Integer.valueOf(intent.getStringExtra("progress"));
 			// progress is a percentage. Example: 25 on a 200000 ms song seeks to 200000 * 25 / 100
 			// = 50000 ms.
-			mediaPlayer.seekTo(progress * mediaPlayer.getDuration() / 100);
+			if (mediaPlayer != null) {
+				mediaPlayer.seekTo(progress * mediaPlayer.getDuration() / 100);
+			}
 
 			MusicDialog.isSongSeeking = false;
 		} else if (MusicDialog.isPlaying) {
+			started = false;
 			mediaPlayer.pause();
 			pausePlayback();
 			Message message = new Message();
 			message.what = 2;
 			MusicDialog.musicHandler.sendMessage(message);
 		} else if (playing) {
+			started = true;
 			mediaPlayer.start();
 			startProgressTimer();
 			Message message = new Message();
@@ -156,6 +161,9 @@ public class MusicService extends Service {
 			// This is a new song, start playing it from scratch...
 			currentIndex = index;
 			playSongAt(currentIndex);
+			if (!songLoaded) {
+				return;
+			}
 			paused = false;
 			startProgressTimer();
 			Log.i("MusicOnlineAdapter", "start();");
@@ -220,6 +228,9 @@ public class MusicService extends Service {
 	}
 
 	private void startProgressTimer() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		progressTask = new PlaybackProgressTimerTask(this);
 		// The progress task first fires after one second, then every second.
@@ -240,16 +251,21 @@ public class MusicService extends Service {
 				getOrCreatePlayer();
 			}
 
-			// reset returns the player to the idle state, which setDataSource requires; failures
-			// are only printed, and playIndex still marks the song as started.
+			// reset returns the player to the idle state, which setDataSource requires. A failure
+			// stops playback and clears currentIndex, so the song is not marked started and a later
+			// tap loads it again.
+			songLoaded = false;
 			mediaPlayer.reset();
 			try {
 				Thread.sleep(1000);
 				mediaPlayer.setDataSource(path);
 				mediaPlayer.prepare();
 				mediaPlayer.start();
+				songLoaded = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				currentIndex = -1;
+				pausePlayback();
 			}
 		}
 	}
