@@ -270,14 +270,20 @@ public final class ConversationMsgAdapter extends BaseAdapter {
 	 */
 	private void renderMessageText(String originText, TextView textView) {
 		if (!TextUtils.isEmpty(originText)) {
-			// The hex must decode to a valid code point (at most 10FFFF), or parsing or toChars
-			// throws.
+			// A hex that is not a valid code point (at most 10FFFF) leaves the escape as
+			// written.
 			Pattern pattern = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
 			Matcher matcher = pattern.matcher(originText);
 			StringBuffer sb = new StringBuffer();
 			while (matcher.find()) {
-				matcher.appendReplacement(sb, String.valueOf(Character
-						.toChars(Integer.parseInt(matcher.group(1), 16))));
+				String replacement;
+				try {
+					replacement = String.valueOf(Character
+							.toChars(Integer.parseInt(matcher.group(1), 16)));
+				} catch (IllegalArgumentException e) {
+					replacement = matcher.group();
+				}
+				matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
 			}
 			matcher.appendTail(sb);
 			// Emoji spans are set first. Face spans are then added to the same builder, so both
