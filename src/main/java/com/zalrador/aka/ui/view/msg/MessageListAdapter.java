@@ -115,6 +115,7 @@ public final class MessageListAdapter extends BaseAdapter {
                   }
                  
               }else {
+                  sendIcon.setVisibility(View.GONE);
                   if(imuser.getType() == 3) {
                       // Only the text before the first underscore is shown. Content with no
                       // underscore is shown whole.
