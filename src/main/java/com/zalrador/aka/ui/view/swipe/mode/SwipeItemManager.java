@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public final class SwipeItemManager {
     private Mode mode;
-    protected int openPosition;
+    protected int openPosition = -1;
     protected Set<Integer> openPositions;
     protected Set<SwipeLayout> swipeLayouts;
     protected BaseAdapter adapter;
@@ -58,18 +58,14 @@ public final class SwipeItemManager {
 
         @Override
         public final void onStartClose(final SwipeLayout layout) {
-            if (mode == Mode.Single) {
-                closeOthers(layout);
-            }
-        }
-
-        @Override
-        public final void onHandRelease() {
             if (mode == Mode.Multiple) {
                 openPositions.remove(position);
             } else {
+                closeOthers(layout);
                 // -1 means no row is recorded as open in Single mode.
-                openPosition = -1;
+                if (openPosition == position) {
+                    openPosition = -1;
+                }
             }
         }
 
