@@ -85,7 +85,7 @@ public final class FollowListAdapter extends BaseAdapter {
         FollowInfo followInfo = this.follows.get(position);
         setImageUrlIfNotEmpty(followInfo.getAppface(), followHolder.photo);
         setTextIfNotEmpty(followInfo.getNickname(), followHolder.nickname);
-        setTextIfNotEmpty(followInfo.getIntro(), followHolder.intro);
+        followHolder.intro.setText(followInfo.getIntro());
         MiscUtils.setGradeBadge(this.context, followInfo.getLevel(), followHolder.gradeIcon);
         // Visibility is set on every path because recycled rows keep the previous row's state. 0
         // is VISIBLE and 8 is GONE.
