@@ -166,7 +166,7 @@ public final class GoldCouponAdapter extends BaseAdapter {
     }
 
     /**
-     * With a null or empty URL no load starts, and the image view keeps whatever it showed before.
+     * With a null or empty URL no load starts, and the image view shows the default avatar.
      */
     private void loadAvatar(final CouponBean.CouponClass coupon, final ImageView userAvatar) {
         final String imgUrl = coupon.getAppface();
@@ -174,6 +174,9 @@ public final class GoldCouponAdapter extends BaseAdapter {
         // Load image
         if ((imgUrl != null) && (imgUrl.length() > 0)) {
             ImageLoader.getInstance().displayImage(imgUrl, userAvatar, displayOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(userAvatar);
+            userAvatar.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
