@@ -87,6 +87,7 @@ final class GoldCouponRequestCallback extends JsonResponseHandler {
      */
     @Override
     public final void onError(final Throwable error) {
+        activity.dismissProgerssDialog();
         if (isRefresh) {
             if (activity.currentTab == 0) {
                 activity.weekRefreshView.finishRefreshing(activity.getString(R.string.fail_to_net));
