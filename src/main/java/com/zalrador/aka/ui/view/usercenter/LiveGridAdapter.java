@@ -134,27 +134,21 @@ public final class LiveGridAdapter extends BaseAdapter {
         }
         String name = this.newlive.getName();
         TextView textView = this.holder.title;
-        // An empty name keeps whatever text the title already has.
+        // An empty name clears the title.
         if (!TextUtils.isEmpty(name)) {
             textView.setText(name);
+        } else {
+            textView.setText("");
         }
         MiscUtils.setGradeBadge(this.context, this.newlive.getLevel(), this.holder.gradeIcon);
         // The online count and the live icon are always hidden in this grid.
         this.holder.onlineNum.setVisibility(8);
         this.holder.liveIcon.setVisibility(8);
         this.holder.videoAmount.setText("观看量:" + this.newlive.getView_num());
-        // Live time in minutes, shown as whole minutes plus up to two decimal digits
-        String f = String.valueOf(this.newlive.getLive_time() / 60.0f);
-        // Splits at the decimal point. 150 gives 2.5, shown as 2'5''. 100 gives 1.6666666, shown
-        // as 1'66''. 0 gives 0'0''.
-        String substring = f.substring(0, f.indexOf("."));
-        String substring2 = f.substring(f.indexOf(".") + 1, f.length());
-        // A single decimal digit is kept as is. Longer fractions are cut to two digits without
-        // rounding.
-        String substring3 = substring2.length() <= 1 ? substring2.substring(0, 1) : substring2.substring(0, 2);
-        StringBuffer stringBuffer = new StringBuffer(new StringBuilder(String.valueOf(substring)).append("'").toString());
-        stringBuffer.append(String.valueOf(substring3) + "''");
-        this.holder.videoLengthIcon.setText(stringBuffer);
+        // Live time in seconds, shown as whole minutes and two-digit seconds. 150 gives 2'30''.
+        // 61 gives 1'01''. 0 gives 0'00''.
+        String[] times = MiscUtils.formatDurationParts(this.newlive.getLive_time());
+        this.holder.videoLengthIcon.setText(times[0] + "'" + times[1] + "''");
         if (this.editMode) {
             this.holder.topBar.setVisibility(0);
         } else {
