@@ -133,10 +133,9 @@ public final class StarRankAdapter2 extends BaseAdapter {
 				topHolder.goodIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.liang_ico));
 			}
 			
-			// Nothing is loaded for an empty appface, so a recycled card keeps the previous
-			// avatar.
+			// Nothing is loaded for an empty appface, so the card shows the default avatar.
 			loadAvatar(coupon, topHolder.avatar);
-			// An empty nickname likewise leaves the previous text in place.
+			// An empty nickname leaves the previous text in place.
 			setTextIfNotEmpty(coupon.getNickname(), topHolder.nickname);
 			setSexBackground(coupon.getSex(), topHolder.sexIcon);
 			topHolder.fansNumber.setText(coupon.getNumid());
@@ -207,12 +206,11 @@ public final class StarRankAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * A null or empty appface is skipped and imgView is left as it was.
+	 * A null or empty appface shows the default avatar in imgView, and a load still running for a
+	 * recycled view is dropped.
 	 */
 	private void loadAvatar(CouponBean.CouponClass coupon, ImageView imgView) {
-		String appface = coupon.getAppface();
-		if ((appface != null) && (appface.length() > 0))
-			d_2.a().a(appface, imgView, this.avatarOptions);
+		d_2.a().a(coupon.getAppface(), imgView, this.avatarOptions);
 	}
 
 	/**
