@@ -69,8 +69,8 @@ public final class UserListAdapter extends BaseAdapter {
             viewHolder = (UserViewHolder) convertView.getTag();
         }
         UserInfo user = this.users.get(position);
-        // Fields are set only when present, so a recycled row keeps the previous user's value for
-        // any field that is missing.
+        // A missing field is cleared, or shows the default face, so a recycled row does not keep the
+        // previous user's value.
         setTextIfNotEmpty(user.getNickname(), viewHolder.name);
         setImageUrlIfNotEmpty(user.getAppface(), viewHolder.photo);
         setTextIfNotEmpty(user.getIntro(), viewHolder.intro);
@@ -89,18 +89,22 @@ public final class UserListAdapter extends BaseAdapter {
     }
 
     /**
-     * Null or empty content leaves the text untouched.
+     * Null or empty content clears the text.
      */
     private static void setTextIfNotEmpty(String content, TextView textView) {
         if (!TextUtils.isEmpty(content)) {
             textView.setText(content);
+        } else {
+            textView.setText("");
         }
     }
 
     private void setImageUrlIfNotEmpty(String url, ImageView imageView) {
-        // A null or empty url makes no call, so the image view is left as it is.
+        // A null or empty url makes no loader call and shows the default face.
         if (url != null && url.length() > 0) {
             d_2.a().a(url, imageView, this.imageOptions);
+        } else {
+            imageView.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 }
