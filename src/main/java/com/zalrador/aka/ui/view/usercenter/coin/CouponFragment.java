@@ -102,6 +102,7 @@ public class CouponFragment extends BaseFragment implements
 		// Refresh clears the list and restarts at page 0. The header is closed as soon as the
 		// request is sent, before any response arrives.
 		presents.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		loadPage();
 		this.refreshView.finishRefreshing(activityRef.get().getString(
