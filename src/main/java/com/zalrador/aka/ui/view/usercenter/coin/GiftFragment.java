@@ -104,6 +104,7 @@ public class GiftFragment extends BaseFragment implements OnHeaderRefreshListene
 	public final void onRefresh() {
 		page = 0;
 		gifts.clear();
+		adapter.notifyDataSetChanged();
 		// The request is asynchronous, so the list stays empty until the response calls showList.
 		loadGifts();
 		// The header closes with the success text right away, before the response arrives.
