@@ -37,9 +37,9 @@ public class GoldFragment extends BaseFragment implements OnClickListener {
 		wechatButton = (Button) view.findViewById( R.id.imageweixin );
 		wechatButton.setOnClickListener( this );
 		money = getArguments().getLong( "money_key" );
-		// Long division runs before the 0.7 factor. 300 gives 3, then 2.0999999999999996. Anything
-		// below 100 gives 0.0.
-		final String moneyString = String.valueOf( ( money / 100 * 0.7 ) );
+		// The 0.7 factor is applied in whole cents before converting, so 300 gives 2.1 and values
+		// below 100 keep their cents.
+		final String moneyString = String.valueOf( ( money * 7 / 10 / 100.0 ) );
 		// Splits at the decimal point that String.valueOf(double) writes.
 		goldValue = moneyString.substring( 0, moneyString.indexOf( "." ) );
 		final String decimalPart = moneyString.substring( moneyString.indexOf( "." ), moneyString.length() );
