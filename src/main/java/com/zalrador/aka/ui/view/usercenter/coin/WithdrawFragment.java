@@ -86,7 +86,7 @@ public class WithdrawFragment extends BaseFragment implements OnHeaderRefreshLis
 	// 用新数据替换列表内容
 	void showList( final List list ) {
 		withdrawals.clear();
-		if ( withdrawals != null ) {
+		if ( list != null ) {
 			withdrawals.addAll( list );
 		}
 		adapter.notifyDataSetChanged();
@@ -106,6 +106,7 @@ public class WithdrawFragment extends BaseFragment implements OnHeaderRefreshLis
 	public final void onRefresh() {
 		page = 0;
 		withdrawals.clear();
+		adapter.notifyDataSetChanged();
 		// The request is asynchronous, so the list stays empty until showList runs.
 		loadWithdrawals();
 		// The header closes at once. activityRef.get() must still be non-null here.
