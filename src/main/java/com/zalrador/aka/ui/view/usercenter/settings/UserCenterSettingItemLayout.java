@@ -70,8 +70,6 @@ public class UserCenterSettingItemLayout extends RelativeLayout {
 	public void setRightImg() {
 		if (rightImageView != null) {
 			rightImageView.setImageDrawable(rightImage);
-		} else {
-			rightImageView.setVisibility(View.INVISIBLE);
 		}
 	}
 
