@@ -124,9 +124,11 @@ public final class PobCastAdapter extends BaseAdapter {
 		holder.timeView.setText(cast.getCreate_time());
 		String title = cast.getName();
 		TextView titleView = holder.titleView;
-		// When the title is empty, the cell's existing text is left as it is.
+		// When the title is empty, the cell's text is cleared.
 		if (!TextUtils.isEmpty(title)) {
 			titleView.setText(title);
+		} else {
+			titleView.setText("");
 		}
 		holder.liveIcon.setVisibility(View.GONE);
 		return convertView;
