@@ -21,6 +21,8 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 	private Surface surface;
 	private String source;
 	private boolean startWhenPrepared;
+	private boolean prepared;
+	private boolean stopped;
 
 	public VideoPlayer(PlayerCallback callback) {
 		this.callback = callback;
@@ -38,6 +40,8 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 		release();
 		source = url;
 		startWhenPrepared = true;
+		prepared = false;
+		stopped = false;
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setOnVideoSizeChangedListener(this);
@@ -58,6 +62,7 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
+		prepared = true;
 		if (startWhenPrepared) {
 			mp.start();
 		}
@@ -77,13 +82,18 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 	public void start() {
 		startWhenPrepared = true;
 		if (mediaPlayer != null) {
-			mediaPlayer.start();
+			if (prepared) {
+				mediaPlayer.start();
+			} else if (stopped) {
+				stopped = false;
+				mediaPlayer.prepareAsync();
+			}
 		}
 	}
 
 	public void pause() {
 		startWhenPrepared = false;
-		if (mediaPlayer != null) {
+		if (mediaPlayer != null && prepared) {
 			mediaPlayer.pause();
 		}
 	}
@@ -92,6 +102,8 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 		startWhenPrepared = false;
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			prepared = false;
+			stopped = true;
 		}
 	}
 
