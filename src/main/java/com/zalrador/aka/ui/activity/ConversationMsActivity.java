@@ -347,8 +347,9 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 			conversationContent.setAppface(currentUser.getAppface());
 		}
 
-		// Every message in a SYSTEM conversation is cast to TextMessage.
-		if (conversationType == ConversationType.SYSTEM) {
+		// Text messages in a SYSTEM conversation get the system type; other content uses the
+		// branches below.
+		if (conversationType == ConversationType.SYSTEM && messageContent instanceof TextMessage) {
 			conversationContent.setMsgType(1);
 			conversationContent.setContent(((TextMessage) messageContent).getContent());
 		} else {
