@@ -49,6 +49,7 @@ final class FansListCallback extends JsonResponseHandler {
 
     @Override
     public void onError(Throwable error) {
+        outer.dismissProgerssDialog();
         MiscUtils.showToast(outer.getApplicationContext(),
                 outer.getString(R.string.fail_to_net));
     }
