@@ -45,6 +45,7 @@ final class FansSearchCallback extends JsonResponseHandler {
 
     @Override
     public void onError(Throwable error) {
+        outer.dismissProgerssDialog();
         MiscUtils.showToast(outer.getApplicationContext(),
                 outer.getString(R.string.fail_to_net));
     }
