@@ -236,6 +236,10 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
                 case 1:
                     SendAuth.Resp authResp = (SendAuth.Resp) miscloginlistener;
                     String errStr = authResp.code;
+                    if (authResp.errCode != BaseResp.ErrCode.ERR_OK || errStr == null) {
+                        MiscUtils.showToast(getApplicationContext(), "微信登录失败");
+                        break;
+                    }
                     jumpHome = true;
                     loginWithThird(buildThirdLogin(null, null, errStr), errStr);
                     break;
