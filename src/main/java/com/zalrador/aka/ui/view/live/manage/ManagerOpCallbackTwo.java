@@ -16,7 +16,7 @@ final class ManagerOpCallbackTwo extends JsonResponseHandler
     {
         if ((paramHttpBaseResponse == null) || (paramHttpBaseResponse.getResult() != 1))
         {
-            MiscUtils.showToast(owner.context, paramHttpBaseResponse.getMsg());
+            MiscUtils.showToast(owner.context, paramHttpBaseResponse != null ? paramHttpBaseResponse.getMsg() : owner.context.getString(R.string.fail_to_net));
             return;
         }
         MiscUtils.showToast(owner.context, "操作成功");
