@@ -27,7 +27,7 @@ final class SetManagerCallback extends JsonResponseHandler {
 			TcpClient.sendIfConnected(SetAdminNotifyPacket.encodeTokenPacket(Integer.valueOf(uid).intValue(), owner.roomId, '1'));
 		} else {
 
-			String msg = response.getMsg();
+			String msg = response != null ? response.getMsg() : owner.context.getString(R.string.fail_to_net);
 			MiscUtils.showToast(owner.context, msg);
 		}
 
