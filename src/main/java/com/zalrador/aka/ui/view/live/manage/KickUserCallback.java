@@ -20,7 +20,7 @@ final class KickUserCallback extends JsonResponseHandler {
 			MiscUtils.showToast(owner.context, "");
 		} else {
 
-			String msg = response.getMsg();
+			String msg = response != null ? response.getMsg() : owner.context.getString(R.string.fail_to_net);
 			MiscUtils.showToast(owner.context, msg);
 		}
 
