@@ -443,10 +443,11 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
         logger.debug("keyEvent.getAction(): " + keyEvent);
-        // With a null event the method returns false and leaves default handling in place. Any
-        // non-null event is consumed, including key-down, so each key press submits only once.
-        if (keyEvent != null) {
-            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        // With a null event the method returns false and leaves default handling in place, unless
+        // it is the keyboard's Send action. Any non-null event is consumed, including key-down, so
+        // each key press submits only once.
+        if (keyEvent != null || actionId == EditorInfo.IME_ACTION_SEND) {
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 switch (actionId) {
                     case EditorInfo.IME_NULL:
                     case EditorInfo.IME_ACTION_SEND:
