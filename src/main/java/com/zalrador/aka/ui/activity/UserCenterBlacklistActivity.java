@@ -140,9 +140,9 @@ public class UserCenterBlacklistActivity extends BaseActivity implements View.On
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(RESULT_OK, new Intent());
             finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
