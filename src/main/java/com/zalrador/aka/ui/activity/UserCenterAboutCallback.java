@@ -37,7 +37,7 @@ final class UserCenterAboutCallback extends JsonResponseHandler {
 
     @Override
     public void onError(Throwable e) {
-
+        outer.dismissProgerssDialog();
         MiscUtils.showToast(outer, outer.getString(R.string.fail_to_net));
     }
 }
