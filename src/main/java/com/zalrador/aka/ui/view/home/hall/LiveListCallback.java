@@ -25,6 +25,7 @@ final class LiveListCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onResponse(HttpBaseResponse response) {
+		if (!fragment.isAdded() || fragment.activityRef.get() == null) return;
 		// The pull header is ended only for a user refresh. The progress dialog is dismissed on
 		// every response, whatever the result.
 		if (refreshing) {
@@ -55,6 +56,7 @@ final class LiveListCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onError(Throwable throwable) {
+		if (!fragment.isAdded() || fragment.activityRef.get() == null) return;
 		// A user refresh reports a network failure and closes the dialog. Other loads show the
 		// refresh-failure text.
 		if (refreshing) {
