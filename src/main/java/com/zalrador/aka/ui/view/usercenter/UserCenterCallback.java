@@ -23,6 +23,7 @@ final class UserCenterCallback extends JsonResponseHandler {
         // The loading state and progress dialog are cleared before the result is checked, so they
         // also close on failure.
         UserCenterFragment.markFirstLoadDone(this.fragment);
+        if (!this.fragment.isAdded() || this.fragment.activityRef.get() == null) return;
         ((BaseActivity) this.fragment.activityRef.get()).dismissProgerssDialog();
         if (httpBaseResponse.getResult() == 1) {
             // The cast requires the parsed response to be a UserCenterResponse.
@@ -35,6 +36,7 @@ final class UserCenterCallback extends JsonResponseHandler {
 
     @Override // com.zalrador.aka.http.JsonResponseHandler
     public final void onError(Throwable th) {
+        if (!this.fragment.isAdded() || this.fragment.activityRef.get() == null) return;
         ((BaseActivity) this.fragment.activityRef.get()).dismissProgerssDialog();
         // A network error shows the generic failure text, not a server message.
         MiscUtils.showToast((Context) this.fragment.activityRef.get(), this.fragment.getString(R.string.fail_to_net));
