@@ -137,7 +137,17 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 
 	public final void blockUser() {
 		loading();
+		if (RongIM.getInstance().getRongIMClient() == null) {
+			// jumpPage blocks the user once the connect succeeds
+			getIMToken();
+			return;
+		}
 		RongIM.getInstance().getRongIMClient().addToBlacklist(toUid, new ReportOperationCallback(this));
+	}
+
+	@Override
+	public void jumpPage() {
+		blockUser();
 	}
 
 	// sends the unfollow request for the reported user
