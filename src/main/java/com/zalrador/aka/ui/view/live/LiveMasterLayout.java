@@ -710,7 +710,13 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 				imagePaths.add(nextFile.getPath());
 				// Names are URL-decoded while paths stay raw. Both lists grow together, so the
 				// same index pairs a path with its name.
-				imageNames.add(URLDecoder.decode(nextFile.getName()));
+				String name;
+				try {
+					name = URLDecoder.decode(nextFile.getName());
+				} catch (IllegalArgumentException e) {
+					name = nextFile.getName();
+				}
+				imageNames.add(name);
 			}
 		}
 	}
