@@ -2,7 +2,6 @@ package com.zalrador.aka.ui.view.usercenter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,9 +138,9 @@ public final class TodayConsumeRankAdapter extends BaseAdapter {
 			// couponNumber (fourusercouponnumber) shows numid and todayNumber (usertodaynumber)
 			// shows the cost count. The numbered rows use the same field-to-id pairing.
 			topHolder.couponNumber.setText(coupon.getNumid());
-			// Skipped for an empty appface, which leaves a recycled avatar in place.
+			// An empty appface shows the default avatar in place of a recycled one.
 			loadAvatar(coupon, topHolder.avatar);
-			setTextIfNotEmpty(coupon.getNickname(), topHolder.nickname);
+			topHolder.nickname.setText(coupon.getNickname());
 			setSexBackground(coupon.getSex(), topHolder.sexIcon);
 			MiscUtils.setGradeBadge(activity, coupon.getLevel(),
 					topHolder.levelText);
@@ -207,7 +206,7 @@ public final class TodayConsumeRankAdapter extends BaseAdapter {
 			rowHolder.rankNumber.setText((position + 1) + "");
 
 			loadAvatar(coupon, rowHolder.avatar);
-			setTextIfNotEmpty(coupon.getNickname(), rowHolder.nickname);
+			rowHolder.nickname.setText(coupon.getNickname());
 			setSexBackground(coupon.getSex(), rowHolder.sexIcon);
 
 			MiscUtils.setGradeBadge(activity, coupon.getLevel(),
@@ -222,17 +221,11 @@ public final class TodayConsumeRankAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null or empty appface is skipped and imgView keeps its current image.
+	 * A null or empty appface shows the default avatar in imgView, and a load still running for a
+	 * recycled view is dropped.
 	 */
 	private void loadAvatar(CouponBean.CouponClass coupon, ImageView imgView) {
-		String appface = coupon.getAppface();
-		if ((appface != null) && (appface.length() > 0))
-			d_2.a().a(appface, imgView, this.avatarOptions);
-	}
-
-	private static void setTextIfNotEmpty(String content, TextView txt) {
-		if (!TextUtils.isEmpty(content))
-			txt.setText(content);
+		d_2.a().a(coupon.getAppface(), imgView, this.avatarOptions);
 	}
 
 	/**
