@@ -154,9 +154,12 @@ public final class GoldCouponRankAdapter extends BaseAdapter {
 
     private void loadAvatar(CouponBean.CouponClass classes, ImageView avatarImage) {
         String avatarUrl = classes.getAppface();
-        // A null or empty avatar URL skips the image loader call.
+        // A null or empty avatar URL skips the image loader call and shows the default avatar.
         if (avatarUrl != null && avatarUrl.length() > 0) {
             ImageLoader.getInstance().displayImage(avatarUrl, avatarImage, avatarOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(avatarImage);
+            avatarImage.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
