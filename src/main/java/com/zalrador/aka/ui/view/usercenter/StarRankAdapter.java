@@ -193,7 +193,7 @@ public final class StarRankAdapter extends BaseAdapter {
     }
 
     /**
-     * With a null or empty URL no load starts, and the avatar keeps its previous image.
+     * With a null or empty URL no load starts, and the avatar shows the default avatar.
      */
     private void loadAvatar(final CouponBean.CouponClass coupon, final ImageView userAvatar) {
         final String imgUrl = coupon.getAppface();
@@ -201,6 +201,9 @@ public final class StarRankAdapter extends BaseAdapter {
         // Load image
         if ((imgUrl != null) && (imgUrl.length() > 0)) {
             ImageLoader.getInstance().displayImage(imgUrl, userAvatar, displayOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(userAvatar);
+            userAvatar.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
