@@ -96,7 +96,7 @@ public final class FansListAdapter extends BaseAdapter {
         // Listeners are rebuilt on each bind so they capture this row's item and holder, not the
         // ones a recycled view first showed.
         fansHolder.photo.setOnClickListener(new FansAvatarClickListener(this, fansInfo));
-        setTextIfNotEmpty(fansInfo.getIntro(), fansHolder.intro);
+        fansHolder.intro.setText(fansInfo.getIntro());
         MiscUtils.setGradeBadge(this.activity, fansInfo.getLevel(), fansHolder.grade);
         fansHolder.checkBox.setOnClickListener(new FansCheckClickListener(this, fansHolder, fansInfo));
         return convertView;
