@@ -115,7 +115,7 @@ public final class FansAdapter extends BaseAdapter {
 			d_2.a().a(appface, holder.photo, this.defaultImageOptions);
 		}
 		holder.photo.setOnClickListener(new FansSearchClickListener(this, info));
-		setTextIfNotEmpty(info.getIntro(), holder.intro);
+		holder.intro.setText(info.getIntro());
 		// 设置关注or取消关注按钮图像
 		if (!MiscUtils.isSelf(info.getUid())) {
 			if(info.getFollow() == 0){     //未关注
