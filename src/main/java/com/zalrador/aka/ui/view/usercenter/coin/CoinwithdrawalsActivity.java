@@ -113,9 +113,9 @@ public class CoinwithdrawalsActivity extends BaseActivity implements
 		weixinButton = (Button) findViewById(R.id.imageweixin);
 		weixinButton.setOnClickListener(this);
 		diamondNumText.setText(cash + "");
-		// cash / 100 is integer division before the 0.7 factor: cash 250 gives 2, then 1.4, shown
-		// as "1.4". Any cash below 100 gives "0.0".
-		String market = String.valueOf(cash / 100 * 0.7);
+		// The 0.7 factor is applied in whole cents before converting: cash 250 gives 1.75 and cash
+		// 300 gives 2.1, and cash below 100 keeps its cents.
+		String market = String.valueOf(cash * 7 / 10 / 100.0);
 		int cut_dot_index = market.indexOf(".");
 		int length = market.length();
 		integerPart = market.substring(0, cut_dot_index);
