@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.bean.HallMasterData;
-import com.zalrador.aka.download.DownloadTask;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.view.home.search.SearchActivity;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
@@ -26,7 +25,6 @@ import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 import io.rong.imkit.RongIM;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -158,10 +156,6 @@ public class StartActivityTest {
 			}
 		});
 		assertTrue(new File(home.getFilesDir(), "master_level/5.png").isFile());
-		// A finished download stops every later one in the process; the next test starts a new one.
-		Field cancelled = DownloadTask.class.getDeclaredField("cancelled");
-		cancelled.setAccessible(true);
-		cancelled.set(null, false);
 	}
 
 	@Test
