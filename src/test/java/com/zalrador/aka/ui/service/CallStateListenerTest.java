@@ -63,6 +63,29 @@ public class CallStateListenerTest {
 		assertTrue(nativePlaying());
 	}
 
+	@Test
+	public void aServiceStartedAgainAfterItWasDestroyedPlaysTheRoom() throws Exception {
+		// A fresh process: nothing has played yet.
+		PlayerService.mState = PlayerService.State.EXIT;
+		Robolectric.buildService(PlayerService.class, roomStart()).create().startCommand(0, 1).destroy();
+		// The viewer enters a live room again: the room starts a new service.
+		Robolectric.buildService(PlayerService.class, roomStart()).create().startCommand(0, 1);
+		assertEquals(PlayerService.State.FIRST_PLAYING, PlayerService.mState);
+		assertTrue(nativePlaying());
+	}
+
+	/** The start LiveActivity.startPlayerService sends for room 1001's stream. */
+	private static Intent roomStart() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerService.class);
+		intent.putExtra("value_extra", "start_extra");
+		PlayerService.PlayerParams params = new PlayerService.PlayerParams();
+		params.pull_stream_url = "rtmp://localhost/live/1001";
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("poster_extra", params);
+		intent.putExtras(bundle);
+		return intent;
+	}
+
 	/** Whether the native player stand-in has a play running. */
 	private static boolean nativePlaying() {
 		return (Boolean) ReflectionHelpers.callInstanceMethod(Player.getInstance(), "isRunning");
