@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.bean.login.UserLoginInfo;
@@ -23,6 +25,7 @@ import com.zalrador.aka.ui.activity.PhoneActivity;
 import com.zalrador.aka.ui.activity.RegActivity;
 import com.zalrador.aka.ui.activity.StartActivity;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
+import com.zalrador.aka.wxapi.WXEntryActivity;
 
 import io.rong.imkit.RongIM;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -145,6 +149,29 @@ public class AccountsTest {
 		}
 		assertFalse(UserLoginInfo.getInstance().isLogin());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void aCancelledWechatSignInLogsNobodyIn() throws Exception {
+		// The device's Android ID, which a guest login would send.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c41d07e3b68");
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		int users;
+		synchronized (server.getState()) {
+			users = server.getState().users.size();
+		}
+		screen.get().findViewById(R.id.login_weixin).performClick();
+		assertEquals(WXEntryActivity.class.getName(), nextStarted(screen.get()).getComponent().getClassName());
+		// The user cancels in WeChat: its wxapi screen keeps the answer, no code, for the login screen.
+		SendAuth.Resp cancelled = new SendAuth.Resp();
+		cancelled.errCode = -2;
+		WXEntryActivity.lastResp = cancelled;
+		screen.pause().resume();
+		UserCenterTest.awaitRequests();
+		assertFalse(UserLoginInfo.getInstance().isLogin());
+		synchronized (server.getState()) {
+			assertEquals(users, server.getState().users.size());
+		}
 	}
 
 	private static void login(Activity form, String phone, String password) {
