@@ -3,6 +3,7 @@ package com.zalrador.aka.ui.view.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.zalrador.aka.ui.activity.UserCenterFollowActivity;
 import com.zalrador.aka.ui.activity.UserCenterLiveActivity;
 import com.zalrador.aka.ui.activity.UserCenterSeniorSettingActivity;
 import com.zalrador.aka.ui.activity.UserInfoActivity;
+import com.zalrador.aka.ui.view.usercenter.coin.CoinwithdrawalsActivity;
 import com.zalrador.aka.utils.PreferenceHelper;
 
 import io.rong.imkit.RongIM;
@@ -156,6 +158,18 @@ public class UserCenterTest {
 		videos.findViewById(R.id.delect).performClick();
 		assertEquals("请选中要删除的视频", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void theWithdrawalScreenShowsSeventyPercentOfTheCash() throws Exception {
+		// Seed: anchor 1002 has 40 cash, so 0.28 yuan to withdraw.
+		logIn("1002");
+		HomeActivity home = openUserCenterTab("Anchor Zhao");
+		home.findViewById(R.id.item_layout_my_coinwith).performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(CoinwithdrawalsActivity.class.getName(), intent.getComponent().getClassName());
+		CoinwithdrawalsActivity withdraw = Robolectric.buildActivity(CoinwithdrawalsActivity.class, intent).setup().get();
+		assertEquals("0.28", text(withdraw, R.id.textgold));
 	}
 
 	static String text(Activity activity, int id) {
