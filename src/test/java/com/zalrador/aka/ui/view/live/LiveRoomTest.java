@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -170,6 +171,25 @@ public class LiveRoomTest {
 				for (Cocos2dxRenderer.Call c : Cocos2dxRenderer.getCalls().subList(before, Cocos2dxRenderer.getCalls().size())) {
 					// nativeAddChatMsg(ret, roomId, uid, msg) is fed by the server's 10004 broadcast.
 					if (c.name.equals("nativeAddChatMsg") && c.args.get(3).toString().contains("hello room")) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		assertEquals("", layout.sendInput.getText().toString());
+	}
+
+	@Test
+	public void theKeyboardsSendActionSendsTheChatLine() throws Exception {
+		final int before = Cocos2dxRenderer.getCalls().size();
+		layout.sendInput.setText("hi from the keyboard");
+		// The soft keyboard's send key calls the editor listener without a KeyEvent.
+		layout.sendInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		await("chat broadcast", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Cocos2dxRenderer.Call c : Cocos2dxRenderer.getCalls().subList(before, Cocos2dxRenderer.getCalls().size())) {
+					if (c.name.equals("nativeAddChatMsg") && c.args.get(3).toString().contains("hi from the keyboard")) {
 						return true;
 					}
 				}
