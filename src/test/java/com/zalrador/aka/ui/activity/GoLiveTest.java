@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -153,6 +154,30 @@ public class GoLiveTest {
 		goOnAir(live, "My first live", before, 1004, "Viewer Chen");
 		// The title sent before the first start names the new room.
 		assertTrue(StartActivityTest.post(server, "/home/livelist", "uid=1004&token=tok-1004").contains("My first live"));
+	}
+
+	@Test
+	public void backDuringTheCountdownPutsNothingOnTheAir() throws Exception {
+		UserCenterTest.logIn("1004");
+		ActivityController<WantToLiveActivity> controller = Robolectric.buildActivity(WantToLiveActivity.class).setup();
+		final WantToLiveActivity live = controller.get();
+		((EditText) live.loadingDialog3.findViewById(R.id.tolive_title)).setText("Evening songs");
+		live.loadingDialog3.findViewById(R.id.tolive_btn1).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		UserCenterTest.await("live data", new Callable<Boolean>() {
+			public Boolean call() {
+				return live.anchorLive != null;
+			}
+		});
+		// Back while the countdown runs closes the screen.
+		live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(live.isFinishing());
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		Thread.sleep(1000);
+		// No chat login put room 1004 on the air.
+		assertFalse(StartActivityTest.post(server, "/home/livelist", "uid=1004&token=tok-1004").contains("Evening songs"));
 	}
 
 	/** The start dialog's title and 直播, the countdown, then the scene calls after {@code before} show the connect and the anchor's entry into his room. */
