@@ -15,6 +15,7 @@ import com.c.a.b.a.g;
 import com.c.a.b.d_2;
 import com.c.a.b.e_2;
 import com.igexin.sdk.PushManager;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zalrador.aka.bean.login.ThirdLoginHelper;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.login.UserLoginInfoHelper;
@@ -38,7 +39,6 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * 描述:Application
@@ -172,13 +172,12 @@ public class MobileShowApplication extends Application {
             UserLoginInfo.getInstance().setLogin(false);
         }
 
-        com.b.a.a.a_2 httpClient = HttpHelper.httpClient;
+        AsyncHttpClient httpClient = HttpHelper.httpClient;
         if (executor == null) {
-            // Three threads from PoolThreadFactory. The cast below holds because
-            // newFixedThreadPool returns a ThreadPoolExecutor.
+            // Three threads from PoolThreadFactory.
             executor = Executors.newFixedThreadPool(3, threadFactory);
         }
-        httpClient.a((ThreadPoolExecutor) executor);
+        httpClient.setThreadPool(executor);
         // 仅在主进程和融云推送进程中初始化融云，进程名由getCurProcessName()获取
         if (getApplicationInfo().packageName.equals(MiscUtils.getProcessName(getApplicationContext()))
 				|| "io.rong.push".equals(MiscUtils.getProcessName(getApplicationContext()))) {

@@ -2,7 +2,7 @@ package com.zalrador.aka.adapter;
 
 import android.view.View;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.SearchResultResponse.SearchResult;
 import com.zalrador.aka.config.Urls;
@@ -35,7 +35,7 @@ final class FollowClickListener implements View.OnClickListener {
 		HashMap<String, String> loginParams = MiscUtils.getLoginParams();
 		loginParams.put("follow_uid", result.getUid());
 		HttpHelper.sendRequest(Urls.buildUrl(url),
-				new aa(loginParams), new FollowResponseCallback(adapter, HttpBaseResponse.class, holder.followCheckBox.isChecked(), result));
+				new RequestParams(loginParams), new FollowResponseCallback(adapter, HttpBaseResponse.class, holder.followCheckBox.isChecked(), result));
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.zalrador.aka.http;
 
-import com.b.a.a.l;
 import com.google.gson.Gson;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.utils.AppLogger;
 
@@ -9,7 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class JsonResponseHandler extends l {
+import cz.msebera.android.httpclient.Header;
+
+public class JsonResponseHandler extends JsonHttpResponseHandler {
 	private static Gson gson = new Gson();
 	private Class responseClass = null;
 
@@ -19,17 +21,17 @@ public class JsonResponseHandler extends l {
 	}
 
 	@Override
-	public final void a(String responseBody) {
+	public final void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		AppLogger.getInstance().info(responseBody);
 	}
 
 	@Override
-	public final void a(JSONArray response) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 		AppLogger.getInstance().info(response);
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		Object res = null;
 		String str = response.toString().trim();
 		AppLogger.getInstance().debug("responseBody :" + str);
@@ -56,17 +58,17 @@ public class JsonResponseHandler extends l {
 	}
 	
 	@Override
-	public final void c(Throwable error) {
+	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 		onError(error);
 	}
 
 	@Override
-	public final void b(Throwable error) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray errorResponse) {
 		onError(error);
 	}
 
 	@Override
-	public final void a(Throwable error) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
 		onError(error);
 	}
 	

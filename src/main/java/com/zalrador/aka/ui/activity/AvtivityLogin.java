@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -290,7 +291,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         map.put("latitude", String.valueOf(this.latitude));
         map.put("longitude", String.valueOf(this.longitude));
         map.put("channel_code", String.valueOf(AppState.count));
-        com.b.a.a.aa params = new com.b.a.a.aa(map);
+        RequestParams params = new RequestParams(map);
         HttpHelper.sendRequest(Urls.buildUrl(method), params, new LoginCallback(this, LoginResponse.class, loginInfo));
     }
 

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.GiftDialog;
@@ -383,7 +384,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 
 		HashMap<String, String> map = MiscUtils.getLoginParams();
 
-		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new com.b.a.a.aa(map),
+		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new RequestParams(map),
 				new ConversationUserInfoCallback(this, UserCenterResponse.class));
 	}
 
@@ -456,7 +457,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 				params.put("touid", touid);
 				params.put("giftID", "1");
 
-				HttpHelper.sendRequest(Urls.buildUrl("/gift/im_send_gift"), new com.b.a.a.aa(params), new ConversationErrorHandler(this, HttpBaseResponse.class));
+				HttpHelper.sendRequest(Urls.buildUrl("/gift/im_send_gift"), new RequestParams(params), new ConversationErrorHandler(this, HttpBaseResponse.class));
 			}
 			RongIM.getInstance().getRongIMClient().sendMessage(conversationType,
 					targetId, giftMessage, null, null, new ConversationSendCallback(this), new ConversationResultCallback(this));
@@ -484,7 +485,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 		} else {
 			map.put("touid", targetId);
 		}
-		HttpHelper.sendRequest(Urls.buildUrl("/anchor/space7_23"), new com.b.a.a.aa(map),
+		HttpHelper.sendRequest(Urls.buildUrl("/anchor/space7_23"), new RequestParams(map),
 				new UserInfoCallback(this, UserInfoResponse.class));
 	}
 

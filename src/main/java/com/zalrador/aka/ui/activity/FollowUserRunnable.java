@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.http.HttpHelper;
@@ -24,7 +25,7 @@ final class FollowUserRunnable implements Runnable {
         // followUid goes to the callback for the success steps.
         params = MiscUtils.getLoginParams();
         params.put("follow_uid", followUid);
-        HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new com.b.a.a.aa(params),
+        HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new RequestParams(params),
                 new FollowUserCallback(this, HttpBaseResponse.class, followUid));
     }
 }

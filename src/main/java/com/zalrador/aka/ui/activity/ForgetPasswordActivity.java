@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -161,7 +161,7 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
 
                     String url = Urls.buildUrl("/passport/phone_code9_01");
                     HttpHelper.sendRequest(url,
-                            new aa(params),
+                            new RequestParams(params),
                             new ForgetPasswordCodeCallback(this, HttpBaseResponse.class));
                 }
                 break;
@@ -347,7 +347,7 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
 
                             String URL = Urls.buildUrl("/passport/find_password");
                             HttpHelper.sendRequest(URL,
-                                    new aa(params),
+                                    new RequestParams(params),
                                     new ForgetPasswordBindCallback(this, HttpBaseResponse.class,
                                             confirmPassword));
                         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.bean.http.usercenter.GoldDetailBean;
 import com.zalrador.aka.config.Urls;
@@ -54,7 +54,7 @@ public class GlodDetailActivity extends BaseActivity implements android.view.Vie
         HashMap<String, String> params = MiscUtils.getLoginParams();
         params.put("page", page + "");
 
-        HttpHelper.sendRequest(Urls.buildUrl("/account/cost_list"), new aa(params),
+        HttpHelper.sendRequest(Urls.buildUrl("/account/cost_list"), new RequestParams(params),
                 new GoldDetailCallback(this, GoldDetailBean.class));
     }
 

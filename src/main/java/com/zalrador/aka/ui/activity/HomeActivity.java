@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -76,14 +76,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.home_tab_live).setOnClickListener(this);
 		selectTab(0);
 
-		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new aa(MiscUtils.getLoginParams()),
+		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new RequestParams(MiscUtils.getLoginParams()),
 				new ChatServerConfigCallback(this, ServerConfigResponse.class));
-		HttpHelper.sendRequest(Urls.buildUrl("/apis/cfg_resource"), new aa(MiscUtils.getLoginParams()),
+		HttpHelper.sendRequest(Urls.buildUrl("/apis/cfg_resource"), new RequestParams(MiscUtils.getLoginParams()),
 				new MasterLevelCallback(this, CfgResourceResponse.class));
 		if (UserLoginInfo.getInstance().isLogin()) {
-			HttpHelper.sendRequest(Urls.buildUrl("/account/get_advanced"), new aa(MiscUtils.getLoginParams()),
+			HttpHelper.sendRequest(Urls.buildUrl("/account/get_advanced"), new RequestParams(MiscUtils.getLoginParams()),
 					new PushSettingsCallback(this, AdvancedBean.class));
-			HttpHelper.sendRequest(Urls.buildUrl("/anchor/live_status"), new aa(MiscUtils.getLoginParams()),
+			HttpHelper.sendRequest(Urls.buildUrl("/anchor/live_status"), new RequestParams(MiscUtils.getLoginParams()),
 					new AnchorStateCallback(this, anchorStateBean.class));
 			if (RongIM.getInstance().getRongIMClient() == null) {
 				getIMToken();

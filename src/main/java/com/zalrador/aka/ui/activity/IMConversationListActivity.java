@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ActionSheetDialog;
@@ -425,7 +426,7 @@ public class IMConversationListActivity extends
 		HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
 		paramsMap.put("uid_list", ids);
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/im_follow_list"),
-				new com.b.a.a.aa(paramsMap), new FansFollowListCallback(this,
+				new RequestParams(paramsMap), new FansFollowListCallback(this,
 						FansFollowListResponse.class));
 	}
 
@@ -480,7 +481,7 @@ public class IMConversationListActivity extends
 		HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
 		paramsMap.put("follow_uid", conversations.get(position).getUid());
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"),
-				new com.b.a.a.aa(paramsMap), new RemoveBlacklistCallback(this,
+				new RequestParams(paramsMap), new RemoveBlacklistCallback(this,
 						HttpBaseResponse.class, position));
 	}
 

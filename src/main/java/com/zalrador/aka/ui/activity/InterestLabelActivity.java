@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -109,7 +110,7 @@ public class InterestLabelActivity extends BaseActivity implements View.OnClickL
 				paramsMap.put("tag", id);
 				// 网络请求 提交数据
 				HttpHelper.sendRequest(
-						Urls.buildUrl("/account/settings"), new com.b.a.a.aa(
+						Urls.buildUrl("/account/settings"), new RequestParams(
 								paramsMap), new SaveInterestCallback(
 								InterestLabelActivity.this, HttpBaseResponse.class));
 					

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.SharePopupWindow;
@@ -65,7 +66,7 @@ public class InvationRewardActivity extends BaseActivity implements
 		HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
 		HttpHelper
 				.sendRequest(Urls.buildUrl("/account/my_invite"),
-						new com.b.a.a.aa(paramsMap), new InvationRewardCallback(
+						new RequestParams(paramsMap), new InvationRewardCallback(
 								InvationRewardActivity.this, InvationRewardBean.class));
 
 	}

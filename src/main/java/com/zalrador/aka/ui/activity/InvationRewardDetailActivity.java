@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.adapter.InvitationRewardAdapter;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -57,7 +57,7 @@ public class InvationRewardDetailActivity extends BaseActivity implements
 		loading();
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		HttpHelper.sendRequest(Urls.buildUrl("/account/invite_reward_list"),
-				new aa(params), new InvationRewardDetailCallback(
+				new RequestParams(params), new InvationRewardDetailCallback(
 						this, InvationRewordUserBean.class));
 	}
 

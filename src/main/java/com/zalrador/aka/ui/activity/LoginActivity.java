@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				params.put("longitude", longitude + "");// 拿到最新的位置
 				params.put("channel_code", "" + AppState.count);
 				HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"),
-						new aa(params), new LoginCallback2(this,
+						new RequestParams(params), new LoginCallback2(this,
 								LoginResponse.class, pwd, phoneNumber));
 			}
 		}
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		params.put("longitude", "" + longitude);
 		params.put("channel_code", "" + AppState.count);
 		HttpHelper.sendRequest(Urls.buildUrl(apiUrl),
-				new aa(params), new ThirdLoginCallback(this,
+				new RequestParams(params), new ThirdLoginCallback(this,
 						LoginResponse.class, thirdLogin));
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -130,13 +130,13 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
         // only its own list.
         HashMap<String, String> map = MiscUtils.getLoginParams();
         map.put("roomid", String.valueOf(roomId));
-        aa requestParams = new aa(map);
+        RequestParams requestParams = new RequestParams(map);
         HttpHelper.sendRequest(Urls.buildUrl("/subroom/manage/manage_list"), requestParams,
                 new ManagerListCallback(this, ManageListResponse.class));
 
         HashMap<String, String> map2 = MiscUtils.getLoginParams();
         map2.put("roomid", String.valueOf(roomId));
-        aa requestParams2 = new aa(map2);
+        RequestParams requestParams2 = new RequestParams(map2);
         HttpHelper.sendRequest(Urls.buildUrl("/room/kick_list"), requestParams2,
                 new ManagerListCallback2(this, ManageListResponse.class));
     }
@@ -196,7 +196,7 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, String> map = MiscUtils.getLoginParams();
         map.put("muid", uid);
         map.put("roomid", String.valueOf(activity.roomId));
-        aa requestParams = new aa(map);
+        RequestParams requestParams = new RequestParams(map);
         HttpHelper.sendRequest(Urls.buildUrl("/subroom/manage/cancel_manage"), requestParams,
                 new ManagerOperationCallback(activity, HttpBaseResponse.class, uid));
     }

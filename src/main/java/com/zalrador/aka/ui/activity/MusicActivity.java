@@ -32,7 +32,7 @@ import com.zalrador.aka.ui.view.live.music.MusicOnlineFragment;
 import com.zalrador.aka.ui.view.live.music.MusicPlayerController;
 import com.zalrador.aka.ui.view.live.music.MusicSearchAdapter;
 import com.zalrador.aka.utils.MiscUtils;
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -328,7 +328,7 @@ public class MusicActivity extends BaseActivity implements TextWatcher ,
     private void search(String query) {
         HashMap<String, String> hashMap = MiscUtils.getLoginParams();
         hashMap.put("keyword", query);
-        aa requestParams = new aa(hashMap);
+        RequestParams requestParams = new RequestParams(hashMap);
         HttpHelper.sendRequest(Urls.buildUrl("/home/search_music"), requestParams, new MusicSearchResultCallback(this, SearchMusicResult.class));
     }
 
@@ -355,7 +355,7 @@ public class MusicActivity extends BaseActivity implements TextWatcher ,
         HashMap<String, String> hashMap = MiscUtils.getLoginParams();
         // The server page number is page + 1, e.g. page 0 requests "1".
         hashMap.put("page", String.valueOf(page +1));
-        aa requestParams = new aa(hashMap);
+        RequestParams requestParams = new RequestParams(hashMap);
         HttpHelper.sendRequest(Urls.buildUrl("/home/music_list"), requestParams, new MusicSearchCallback(this, SearchMusicResult.class));
         buttonLayout.setVisibility(View.GONE);
         homeTopLayout.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -220,7 +221,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
             params.put("latitude", latitude + "");
             params.put("longitude", longitude + "");
             params.put("channel_code", AppState.count + "");
-            HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"), new com.b.a.a.aa(params),
+            HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"), new RequestParams(params),
                     new PasswordLoginCallback(this, LoginResponse.class, mPassworld, mUserName));
         }
     }
@@ -271,7 +272,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         params.put("latitude", latitude + "");
         params.put("longitude", longitude + "");
         params.put("channel_code", AppState.count + "");
-        HttpHelper.sendRequest(Urls.buildUrl(loginUrl), new com.b.a.a.aa(params),
+        HttpHelper.sendRequest(Urls.buildUrl(loginUrl), new RequestParams(params),
                 new ThirdLoginCallback2(this, LoginResponse.class, third));
     }
 

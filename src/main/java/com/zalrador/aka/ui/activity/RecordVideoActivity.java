@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
@@ -144,7 +144,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		HashMap<String, String> loginParams = MiscUtils.getLoginParams();
 		loginParams.put("roomid", roomId);
 		loginParams.put("fileindex", fileIndex);
-		aa upParams = new aa(loginParams);
+		RequestParams upParams = new RequestParams(loginParams);
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/record"), upParams,
 				new VideoInfoCallback(this, RecordVideoBean.class));
 		
@@ -228,7 +228,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		HashMap<String, String> upParams2 = MiscUtils
 				.getLoginParams();
 		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"),
-				new aa(upParams2),
+				new RequestParams(upParams2),
 				new VideoUserInfoCallback(this, UserCenterResponse.class));
 		playController = new PlayController();
 		// videoLength is replaced by the player's duration only after the total-time text has been
@@ -518,7 +518,7 @@ public class RecordVideoActivity extends BaseActivity implements
 					return;
 				}
 				HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/cancel_like"),
-						new aa(loginParams),
+						new RequestParams(loginParams),
 						new UnlikeSuccessCallback(this,
 								HttpBaseResponse.class));
 			}else{
@@ -531,7 +531,7 @@ public class RecordVideoActivity extends BaseActivity implements
 					return;
 				}
 				HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/vsend_like"),
-						new aa(loginParams),
+						new RequestParams(loginParams),
 						new LikeSuccessCallback(this,
 								HttpBaseResponse.class));
 			}
@@ -566,7 +566,7 @@ public class RecordVideoActivity extends BaseActivity implements
 			HashMap<String, String> loginParams = MiscUtils.getLoginParams();
 			loginParams.put("touid", tid);
 			loginParams.put("giftID", "1");
-			aa params = new aa(loginParams);
+			RequestParams params = new RequestParams(loginParams);
 			// The gift is sent to the server and separately as a private IM message to roomId. The
 			// IM message is skipped if the client is not available, but the server request still
 			// goes out.

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -145,7 +146,7 @@ public class RegActivity extends BaseActivity implements TextWatcher
 					com.zalrador.aka.http.HttpHelper.sendRequest(
 							com.zalrador.aka.config.Urls
 									.buildUrl("/passport/phone_code9_01"),
-							new com.b.a.a.aa(params), new RegSendCodeCallback(
+							new RequestParams(params), new RegSendCodeCallback(
 									this, HttpBaseResponse.class));
 				}
 				break;
@@ -301,7 +302,7 @@ public class RegActivity extends BaseActivity implements TextWatcher
 				params.put("msg_code", code);
 				// The callback also receives the password and phone it was sent with.
 				com.zalrador.aka.http.HttpHelper.sendRequest(com.zalrador.aka.config.Urls
-						.buildUrl("/passport/phone_reg"), new com.b.a.a.aa(params), 
+						.buildUrl("/passport/phone_reg"), new RequestParams(params), 
 						new RegisterResultCallback(this, LoginResponse.class, password, phone));
 			}
 		}

@@ -4,7 +4,7 @@ import com.zalrador.aka.bean.http.live.BoxResponse;
 import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.utils.MiscUtils;
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ final class TreasureBoxRequester implements Runnable {
         params.put("roomid", activity.roomId + "");
         // The request carries the login params plus roomid and hash_sign.
         params.put("hash_sign", hashSign);
-        aa requestParams = new aa(params);
+        RequestParams requestParams = new RequestParams(params);
         // The handler gets this requester so it can reach the activity.
         HttpHelper.sendRequest(bindurl, requestParams, new TreasureBoxResponseHandler(this, BoxResponse.class));
     }

@@ -1,6 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.bean.http.live.BoxResponse;
 import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.http.HttpHelper;
@@ -26,7 +26,7 @@ final class TreasurePrizeRequestRunnable implements Runnable {
 		// roomId is sent as decimal text, e.g. 1024 becomes "1024".
 		encryptUserId.put("roomid", new StringBuilder(String.valueOf(activity.roomId)).toString());
 		encryptUserId.put("hash_sign", this.hashSign);
-		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new aa(encryptUserId),
+		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new RequestParams(encryptUserId),
 				new TreasurePrizeCallback(this, BoxResponse.class));
 	}
 }

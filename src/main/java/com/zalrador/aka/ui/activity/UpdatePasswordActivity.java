@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -90,7 +90,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
                 params.put("password", oldPassword);
                 params.put("password1", password);
                 params.put("password2", confirmPassword);
-                HttpHelper.sendRequest(Urls.buildUrl("/passport/update_password"), new aa(params),
+                HttpHelper.sendRequest(Urls.buildUrl("/passport/update_password"), new RequestParams(params),
                         new UpdatePasswordResultCallback(this, HttpBaseResponse.class, password));
             }
         }

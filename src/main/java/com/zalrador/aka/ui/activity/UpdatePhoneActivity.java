@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -79,7 +79,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                     params.put("phone", phone);
                     params.put("code_type", "3");
                     params.put("device_id", MiscUtils.sha1(phone + "YOUR_DEVICE_ID_SALT"));
-                    HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_code9_01"), new aa(params),
+                    HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_code9_01"), new RequestParams(params),
                             new UpdatePhoneSendCodeCallback(this, HttpBaseResponse.class));
                 }
                 break;
@@ -91,7 +91,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                         HashMap<String, String> params = MiscUtils.getLoginParams();
                         params.put("phone", phoneInput.getText().toString());
                         params.put("msg_code", codeInput.getText().toString());
-                        HttpHelper.sendRequest(Urls.buildUrl("/passport/bind_phone"), new aa(params),
+                        HttpHelper.sendRequest(Urls.buildUrl("/passport/bind_phone"), new RequestParams(params),
                                 new UpdatePhoneResultCallback(this, HttpBaseResponse.class));
                     }
                 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.adapter.GoodIdAdapter;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -54,7 +54,7 @@ public class UserCenterLiangHaoActivity extends BaseActivity implements
 		adapter.setOnSelectListener(new LiangHaoCallbackListener(this));
 		loading();
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/account/get_goodid"), new aa(params), new GoodIdListCallback(
+		HttpHelper.sendRequest(Urls.buildUrl("/account/get_goodid"), new RequestParams(params), new GoodIdListCallback(
 				UserCenterLiangHaoActivity.this,MasterGoodIdResponse.class));
 	}
 
@@ -66,7 +66,7 @@ public class UserCenterLiangHaoActivity extends BaseActivity implements
 		activity.loading();
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("numid", numId);
-		HttpHelper.sendRequest(Urls.buildUrl("/account/set_goodid"), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl("/account/set_goodid"), new RequestParams(params),
 				new SetGoodIdCallback(activity, MasterGoodIdResponse.class, numType, numId));
 	}
 

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.bean.PobLivingBean;
@@ -145,7 +145,7 @@ public class UserCenterLiveActivity extends BaseActivity implements
 				loading();
 				HashMap<String, String> params = MiscUtils.getLoginParams();
 				params.put("fileindex_string", fileIndexstring);
-				HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/edit_record"), new aa(params),
+				HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/edit_record"), new RequestParams(params),
 						new DeleteLiveCallback(
 								UserCenterLiveActivity.this,HttpBaseResponse.class));
 			} else {
@@ -202,7 +202,7 @@ public class UserCenterLiveActivity extends BaseActivity implements
 		params.put("numid", numId);
 		params.put("page", page + 1 + "");
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/vlist"),
-				new aa(params), 
+				new RequestParams(params), 
 				new LiveListCallback(UserCenterLiveActivity.this,PobLivingBean.class,silenced));
 
 	}

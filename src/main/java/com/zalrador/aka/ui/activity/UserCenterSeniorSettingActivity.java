@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -134,7 +134,7 @@ public class UserCenterSeniorSettingActivity extends BaseActivity implements Vie
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("type", type);
 		params.put("state", state);
-		HttpHelper.sendRequest(Urls.buildUrl("/account/set_advanced"), new aa(params), new  SettingSaveCallback(this, HttpBaseResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/account/set_advanced"), new RequestParams(params), new  SettingSaveCallback(this, HttpBaseResponse.class));
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class UserCenterSeniorSettingActivity extends BaseActivity implements Vie
 	public final void setShareState(String state) {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("share_state", state);
-		HttpHelper.sendRequest(Urls.buildUrl("/account/set_share"), new aa(params), new SettingUpdateCallback(this, HttpBaseResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/account/set_share"), new RequestParams(params), new SettingUpdateCallback(this, HttpBaseResponse.class));
 	}
 
 

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -176,7 +176,7 @@ public class UserConsumPtionActivity extends BaseActivity implements PullToRefre
 	private void loadRanks(){
 		loading();
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/rank/consume_rank"), new aa(params), new UserConsumPtionCouponCallback(this, CouponBean.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/rank/consume_rank"), new RequestParams(params), new UserConsumPtionCouponCallback(this, CouponBean.class));
 	}
 	
 	

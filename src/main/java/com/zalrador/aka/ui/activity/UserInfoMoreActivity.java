@@ -16,7 +16,7 @@ import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.utils.MiscUtils;
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 
 import io.rong.imkit.RongIM;
 
@@ -74,7 +74,7 @@ public class UserInfoMoreActivity extends BaseActivity implements View.OnClickLi
 
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("numid", numId + "");
-		HttpHelper.sendRequest(Urls.buildUrl("/anchor/space"), new aa(params), new UserInfoMoreLoadCallback(this, UserInfoResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/anchor/space"), new RequestParams(params), new UserInfoMoreLoadCallback(this, UserInfoResponse.class));
 
 	}
 	
@@ -135,7 +135,7 @@ public class UserInfoMoreActivity extends BaseActivity implements View.OnClickLi
 	static void cancelFollow(UserInfoMoreActivity activity) {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", activity.toUid);
-		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new aa(params), new UserInfoMoreDeleteCallback(activity, HttpBaseResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new RequestParams(params), new UserInfoMoreDeleteCallback(activity, HttpBaseResponse.class));
 	}
 
 	@Override

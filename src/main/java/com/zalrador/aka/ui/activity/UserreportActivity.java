@@ -23,7 +23,7 @@ import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.ui.view.usercenter.UserReportAdapter;
 import com.zalrador.aka.utils.MiscUtils;
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 
 import io.rong.imkit.RongIM;
 
@@ -88,7 +88,7 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("touid", toUid);
-		HttpHelper.sendRequest(Urls.buildUrl("/room/report_cfg"), new aa(params), new ReportConfigCallback(this, ReportBean.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/room/report_cfg"), new RequestParams(params), new ReportConfigCallback(this, ReportBean.class));
 
 	}
 
@@ -131,7 +131,7 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("touid", toUid);
 		params.put("category", category);
-		HttpHelper.sendRequest(Urls.buildUrl("/room/report_user"), new aa(params), new ReportResultCallback(this, HttpBaseResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/room/report_user"), new RequestParams(params), new ReportResultCallback(this, HttpBaseResponse.class));
 
 	}
 
@@ -154,7 +154,7 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 	static void cancelFollow(UserreportActivity activity) {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", activity.toUid);
-		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new aa(params), new ReportSubmitCallback(activity, HttpBaseResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/fans/cancel_follow"), new RequestParams(params), new ReportSubmitCallback(activity, HttpBaseResponse.class));
 	}
 
 	ArrayList<String> reasons = new ArrayList<String>();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.ActivityStack;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -89,7 +89,7 @@ public class BaseActivity extends FragmentActivity {
 			connect(AppState.text);
 		} else {
 			HashMap<String, String> get_token = MiscUtils.getLoginParams();
-			HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), new aa(get_token), new GetIMTokenCallback(this, GetIMTokenResponse.class));
+			HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), new RequestParams(get_token), new GetIMTokenCallback(this, GetIMTokenResponse.class));
 		}
 	}
 	
@@ -132,7 +132,7 @@ public class BaseActivity extends FragmentActivity {
         HashMap<String, String> map = MiscUtils.getLoginParams();
         // AppState.count is sent as the channel_code string.
         map.put("channel_code", String.valueOf(AppState.count));
-        HttpHelper.sendRequest(Urls.buildUrl("/check/update"), new aa(map), new CheckUpdateCallback(this, CheckUpdateResponse.class, isManualClick));
+        HttpHelper.sendRequest(Urls.buildUrl("/check/update"), new RequestParams(map), new CheckUpdateCallback(this, CheckUpdateResponse.class, isManualClick));
     }
 
     public void showUpdateDialog() {

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.home.hall.BannerResponse;
 import com.zalrador.aka.config.Urls;
@@ -71,7 +71,7 @@ implements View.OnClickListener {
         }
         params.put("invite_uid", this.inviteUid);
         params.put("jzid", this.familyId);
-        HttpHelper.sendRequest(Urls.buildUrl("/jiazu/response_invite"), new aa(params), new InvitationResponseCallback(this, BannerResponse.class, flag));
+        HttpHelper.sendRequest(Urls.buildUrl("/jiazu/response_invite"), new RequestParams(params), new InvitationResponseCallback(this, BannerResponse.class, flag));
     }
 
     public final void setUserName(String str) {

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -283,7 +283,7 @@ public class LiveMsgActivity extends BaseActivity implements
         params.put("uid_list", uids);
         HttpHelper.sendRequest(
                 Urls.buildUrl("/fans/im_follow_list"),
-                new aa(params),
+                new RequestParams(params),
                 new FansListCallback(this,
                         FansFollowListResponse.class));
     }
@@ -470,7 +470,7 @@ public class LiveMsgActivity extends BaseActivity implements
         params.put("follow_uid", activity.strangerUsers.get(position).getUid());
         HttpHelper.sendRequest(
                 Urls.buildUrl("/fans/follow"),
-                new aa(params),
+                new RequestParams(params),
                 new FollowResponseCallback(activity,
                         HttpBaseResponse.class, position));
     }

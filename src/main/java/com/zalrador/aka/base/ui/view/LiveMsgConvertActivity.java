@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.bean.ConversationContent;
@@ -497,7 +498,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
     @SuppressLint({"NewApi"})
     final void fetchUserCenter() {
         HashMap<String, String> para = MiscUtils.getLoginParams();
-        HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new com.b.a.a.aa(para), new UserInfoCallback(this, UserCenterResponse.class));
+        HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new RequestParams(para), new UserInfoCallback(this, UserCenterResponse.class));
     }
 
     /**
@@ -506,7 +507,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
     void fetchAnchorSpace() {
         HashMap<String, String> para = MiscUtils.getLoginParams();
         para.put("numid", this.numid);
-        HttpHelper.sendRequest(Urls.buildUrl("/anchor/space"), new com.b.a.a.aa(para), new AnchorSpaceCallback(this, UserInfoResponse.class));
+        HttpHelper.sendRequest(Urls.buildUrl("/anchor/space"), new RequestParams(para), new AnchorSpaceCallback(this, UserInfoResponse.class));
     }
 
     @SuppressLint({"NewApi"})

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.GiftDialog;
 import com.zalrador.aka.base.ui.view.InvitationDialog;
@@ -496,7 +496,7 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
     @SuppressLint("NewApi")
     final void requestUserCenter() {
         HashMap<String, String> params = MiscUtils.getLoginParams();
-        HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new aa(params),
+        HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new RequestParams(params),
                 new UserCenterCallback(this, UserCenterResponse.class));
     }
 
@@ -507,7 +507,7 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
         HashMap<String, String> params = MiscUtils.getLoginParams();
         // numid is the peer chosen in showConversation.
         params.put("numid", this.numId);
-        HttpHelper.sendRequest(Urls.buildUrl("/anchor/space7_23"), new aa(params),
+        HttpHelper.sendRequest(Urls.buildUrl("/anchor/space7_23"), new RequestParams(params),
                 new UserInfoCallback(this, UserInfoResponse.class));
     }
 
@@ -527,7 +527,7 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
             } else {
                 HashMap<String, String> params = MiscUtils
                         .getLoginParams();
-                HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), new aa(params),
+                HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), new RequestParams(params),
                         new ImTokenCallback(this, GetIMTokenResponse.class));
             }
             return;

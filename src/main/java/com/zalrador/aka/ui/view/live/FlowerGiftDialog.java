@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.PagePoint;
 import com.zalrador.aka.bean.http.GetCoinResponse;
@@ -89,7 +89,7 @@ public final class FlowerGiftDialog extends PopupWindow implements View.OnClickL
         String url = Urls.buildUrl("/gift/gift_list7_14");
         // The gift list is requested as soon as the dialog is built; the pager has no adapter
         // until setGiftList runs.
-        HttpHelper.sendRequest(url, new aa(params), new GiftListCallback(this, GetGiftListResponse.class));
+        HttpHelper.sendRequest(url, new RequestParams(params), new GiftListCallback(this, GetGiftListResponse.class));
 
 
         this.setContentView(contentView);
@@ -249,7 +249,7 @@ public final class FlowerGiftDialog extends PopupWindow implements View.OnClickL
     public final void refreshGold() {
         HashMap<String, String> params = MiscUtils.getLoginParams();
         String url = Urls.buildUrl("/account/get_coin");
-        HttpHelper.sendRequest(url, new aa(params), new CoinCallback(this, GetCoinResponse.class));
+        HttpHelper.sendRequest(url, new RequestParams(params), new CoinCallback(this, GetCoinResponse.class));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.tool.ShareHelper;
 import com.zalrador.aka.bean.HallMasterData;
@@ -90,7 +90,7 @@ public final class LiveEndDialog extends Dialog implements View.OnClickListener 
 		// The hall list loads asynchronously. Until LiveListCallback fills it, hallMasters is
 		// empty and the grid has no adapter.
 		HashMap<String, String> params1 = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/home/livelist"), new aa(params1), new LiveListCallback(this, HallResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/home/livelist"), new RequestParams(params1), new LiveListCallback(this, HallResponse.class));
 		
 	}
 

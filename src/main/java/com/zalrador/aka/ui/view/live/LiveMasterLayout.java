@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.GiftbannerViewItemLayout;
 import com.zalrador.aka.base.ui.view.PagePoint;
@@ -723,7 +724,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 
 	private void fetchCoins() {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/account/get_coin"), new com.b.a.a.aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl("/account/get_coin"), new RequestParams(params),
 		        new GetCoinCallback(this, GetCoinResponse.class));
 	}
 

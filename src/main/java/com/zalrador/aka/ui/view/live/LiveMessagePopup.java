@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.ActionSheetDialog;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -153,7 +153,7 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 				connectIM(AppState.text);
 			} else {
 				HashMap<String, String> params = MiscUtils.getLoginParams();
-				aa result = new aa(
+				RequestParams result = new RequestParams(
 						params);
 				HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), result,
 						new ImTokenCallback2(this, GetIMTokenResponse.class));
@@ -289,7 +289,7 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		}
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("uid_list", uid_list);
-		aa result = new aa(params);
+		RequestParams result = new RequestParams(params);
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/im_follow_list"), result,
 				new FansListCallback(this, FansFollowListResponse.class));
 	}
@@ -462,7 +462,7 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 	final void followUser(final int position) {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", notFollowUsers.get(position).getUid());
-		aa result = new aa(params);
+		RequestParams result = new RequestParams(params);
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), result,
 				new FollowCallback(this, HttpBaseResponse.class, position));
 	}

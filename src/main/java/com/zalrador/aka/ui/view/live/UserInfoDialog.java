@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
@@ -207,7 +207,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
 				if (followState == 0) {
 					HashMap<String, String> params = MiscUtils.getLoginParams();
 					params.put("follow_uid", targetUid);
-					HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new aa(params),
+					HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new RequestParams(params),
 							new FollowResultCallback(this, HttpBaseResponse.class));
 				}
 				break;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
@@ -162,7 +162,7 @@ public final class FansAdapter extends BaseAdapter {
 		String path = follow ? "/fans/follow" : "/fans/cancel_follow";
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", info.getUid());
-		HttpHelper.sendRequest(Urls.buildUrl(path), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl(path), new RequestParams(params),
 				new FollowResponseCallback(adapter, HttpBaseResponse.class, follow, info, followView));
 	}
 

@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.view.usercenter;
 
 import android.view.View;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.bean.FansInfo;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.config.Urls;
@@ -31,6 +31,6 @@ final class FansCheckClickListener implements View.OnClickListener {
         HashMap<String, String> loginParams = MiscUtils.getLoginParams();
         // The login parameters get the fan's uid added. One callback handles both endpoints.
         loginParams.put("follow_uid", this.fansInfo.getUid());
-        HttpHelper.sendRequest(Urls.buildUrl(str), new aa(loginParams), new FansFollowCallback(this.adapter, HttpBaseResponse.class, isChecked, this.fansInfo));
+        HttpHelper.sendRequest(Urls.buildUrl(str), new RequestParams(loginParams), new FansFollowCallback(this.adapter, HttpBaseResponse.class, isChecked, this.fansInfo));
     }
 }

@@ -3,7 +3,7 @@ package com.zalrador.aka.ui.view.usercenter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.bean.FollowInfo;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.config.Urls;
@@ -31,6 +31,6 @@ final class FollowButtonClickListener implements View.OnClickListener {
         HashMap<String, String> loginParams = MiscUtils.getLoginParams();
         loginParams.put("follow_uid", this.info.getUid());
         // Always calls /fans/follow. The callback gets the button so it can hide it on success.
-        HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new aa(loginParams), new FollowCallback(this.adapter, HttpBaseResponse.class, this.button, this.info));
+        HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"), new RequestParams(loginParams), new FollowCallback(this.adapter, HttpBaseResponse.class, this.button, this.info));
     }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
@@ -286,7 +286,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			((BaseActivity) activityRef.get()).loading();
 		}
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/account/userinfo7_11"), new aa(params), new UserCenterCallback(this, UserCenterResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/account/userinfo7_11"), new RequestParams(params), new UserCenterCallback(this, UserCenterResponse.class));
 	}
 
 	/**

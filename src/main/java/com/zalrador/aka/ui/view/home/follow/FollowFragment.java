@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -138,7 +138,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 
         ((BaseActivity) activityRef.get()).loading();
         HashMap<String, String> params = MiscUtils.getLoginParams();
-        HttpHelper.sendRequest(Urls.buildUrl("/home/follow_rooms"), new aa(params),
+        HttpHelper.sendRequest(Urls.buildUrl("/home/follow_rooms"), new RequestParams(params),
                 new FollowCallback(this, FollowResponse.class));
 
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -152,7 +152,7 @@ public class HallFragment extends BaseFragment implements
 
 	private void loadVideoList() {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/home/video_list"), new aa(params), new VideoListCallback(this, HallResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/home/video_list"), new RequestParams(params), new VideoListCallback(this, HallResponse.class));
 	}
 
 	private void loadLiveList(boolean isRefresh) {
@@ -169,7 +169,7 @@ public class HallFragment extends BaseFragment implements
 			liveLoading = true;
 			HashMap<String, String> params = MiscUtils.getLoginParams();
 			HttpHelper.sendRequest(Urls.buildUrl("/home/livelist"),
-					new aa(params), new LiveListCallback(this,
+					new RequestParams(params), new LiveListCallback(this,
 							HallResponse.class, isRefresh));
 		}
 
@@ -177,7 +177,7 @@ public class HallFragment extends BaseFragment implements
 
 	private void loadBanner() {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/home/banner"), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl("/home/banner"), new RequestParams(params),
 				new BannerCallback(this, BannerResponse.class));
 
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.c.a.b.d_2;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -103,7 +103,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         } else {
             ((BaseActivity) activityRef.get()).loading();
             HashMap<String, String> requestMap = MiscUtils.getLoginParams();
-            aa params = new aa(requestMap);
+            RequestParams params = new RequestParams(requestMap);
             // Only this callback sets loadFinished, whether the result is a response or an error.
             HttpHelper.sendRequest(Urls.buildUrl("/home/nearest"), params, new NearbyInfoCallback(
                     this, NearbyInfoDataResponse.class));

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.adapter.FansListAdapter;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 // parameter.
                 paramsMap.put("page", this.page + 1 + "");
             }
-            aa params = new aa(paramsMap);
+            RequestParams params = new RequestParams(paramsMap);
             HttpHelper.sendRequest(Urls.buildUrl("/home/search"), params, new SearchResultCallback(this, SearchResultResponse.class, append));
         }
     }
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     private void loadUserCenter() {
         HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
 
-        aa params = new aa(paramsMap);
+        RequestParams params = new RequestParams(paramsMap);
         HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), params, new UserCenterCallback(this, UserCenterResponse.class));
     }
 }

@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.view.live.manage;
 
 import android.view.View;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.live.ManageListResponse;
 import com.zalrador.aka.config.Urls;
@@ -40,7 +40,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 			params.put("roomid", dialog.roomId + "");
 
 			HttpHelper.sendRequest(Urls.buildUrl("/subroom/manage/cancel_manage"),
-					new aa(params), new ManagerOpCallback(dialog, HttpBaseResponse.class, uid));
+					new RequestParams(params), new ManagerOpCallback(dialog, HttpBaseResponse.class, uid));
 
 		} else {
 
@@ -50,7 +50,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 			params.put("buid", uid);
 			params.put("roomid", dialog.roomId + "");
 			HttpHelper.sendRequest(Urls.buildUrl("/room/remove_black"),
-					new aa(params), new ManagerOpCallbackTwo(dialog, HttpBaseResponse.class, uid));
+					new RequestParams(params), new ManagerOpCallbackTwo(dialog, HttpBaseResponse.class, uid));
 
 		}
 

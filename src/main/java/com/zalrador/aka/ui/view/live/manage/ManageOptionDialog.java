@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.config.Urls;
@@ -151,7 +151,7 @@ public final class ManageOptionDialog extends Dialog implements View.OnClickList
 		params.put("roomid", roomId + "");
 
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/manage/set_manage"),
-				new aa(params), new SetManagerCallback(this, HttpBaseResponse.class, uid));
+				new RequestParams(params), new SetManagerCallback(this, HttpBaseResponse.class, uid));
 	}
 
 	private void cancelManage(String uid, int roomId) {
@@ -160,7 +160,7 @@ public final class ManageOptionDialog extends Dialog implements View.OnClickList
 		params.put("roomid", roomId + "");
 
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/manage/cancel_manage"),
-				new aa(params), new CancelManagerCallback(this, HttpBaseResponse.class, uid));
+				new RequestParams(params), new CancelManagerCallback(this, HttpBaseResponse.class, uid));
 
 	}
 
@@ -169,7 +169,7 @@ public final class ManageOptionDialog extends Dialog implements View.OnClickList
 		params.put("tuid", uid);
 		params.put("roomid", roomId + "");
 
-		HttpHelper.sendRequest(Urls.buildUrl("/room/kick_user"), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl("/room/kick_user"), new RequestParams(params),
 				new KickUserCallback(this, HttpBaseResponse.class));
 	}
 

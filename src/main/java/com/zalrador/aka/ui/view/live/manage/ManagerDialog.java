@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.base.ui.view.HorizontalViewPager;
@@ -130,14 +130,14 @@ public final class ManagerDialog extends Dialog implements View.OnClickListener 
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("roomid", this.roomId + "");
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/manage/manage_list"),
-				new aa(params), new ManageListCallback(this, ManageListResponse.class));
+				new RequestParams(params), new ManageListCallback(this, ManageListResponse.class));
 
 		// 黑名单
 		HashMap<String, String> setParams = MiscUtils.getLoginParams();
 		setParams.put("roomid", this.roomId + "");
 
 		HttpHelper.sendRequest(Urls.buildUrl("/room/kick_list"),
-				new aa(setParams), new ManagerListCallback(this, ManageListResponse.class));
+				new RequestParams(setParams), new ManagerListCallback(this, ManageListResponse.class));
 	}
 
 	@Override

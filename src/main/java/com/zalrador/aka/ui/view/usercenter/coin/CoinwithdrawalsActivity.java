@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -235,7 +235,7 @@ public class CoinwithdrawalsActivity extends BaseActivity implements
 	final void loadUserCenter() {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"),
-				new aa(params), new CoinBalanceCallback(this,
+				new RequestParams(params), new CoinBalanceCallback(this,
 						UserCenterResponse.class));
 	}
 
@@ -247,7 +247,7 @@ public class CoinwithdrawalsActivity extends BaseActivity implements
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("cash", String.valueOf(cash));
 		HttpHelper.sendRequest(Urls.buildUrl("/account/exchange_kcoin"),
-				new aa(params), new CashOutCallback(this,
+				new RequestParams(params), new CashOutCallback(this,
 						UserCenterResponse.class));
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.BaseFragment;
 import com.zalrador.aka.base.ui.view.PullToRefreshView;
@@ -69,7 +69,7 @@ public class CouponFragment extends BaseFragment implements
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("page", String.valueOf(page + 1));
 		HttpHelper.sendRequest(Urls.buildUrl("/account/exchange_cost_list"),
-				new aa(params), new CouponCallback(this,
+				new RequestParams(params), new CouponCallback(this,
 						PresentDetailBean.class));
 	}
 

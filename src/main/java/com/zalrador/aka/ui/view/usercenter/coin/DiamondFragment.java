@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.BaseFragment;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -69,14 +69,14 @@ public class DiamondFragment extends BaseFragment implements OnClickListener {
 	public final void exchange( final int amount ) {
 		final HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put( "cash", new StringBuilder().append( amount ).toString() );
-		HttpHelper.sendRequest( Urls.buildUrl( "/account/exchange_kcoin" ), new aa( params ),
+		HttpHelper.sendRequest( Urls.buildUrl( "/account/exchange_kcoin" ), new RequestParams( params ),
 				new DiamondExchangeCallback( this, UserCenterResponse.class, amount ) );
 	}
 
 	// 兑换成功后重新获取钻石余额
 	void loadBalance() {
 		final HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest( Urls.buildUrl( "/account/user_center" ), new aa( params ),
+		HttpHelper.sendRequest( Urls.buildUrl( "/account/user_center" ), new RequestParams( params ),
 				new DiamondBalanceCallback( this, UserCenterResponse.class ) );
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.BaseFragment;
 import com.zalrador.aka.base.ui.view.PullToRefreshView;
@@ -76,7 +76,7 @@ public class GiftFragment extends BaseFragment implements OnHeaderRefreshListene
 
 		params.put( "page", new StringBuilder().append( page + 1 ).toString() );
 
-		HttpHelper.sendRequest( Urls.buildUrl( "/account/charge_gift_list" ), new aa( params ),
+		HttpHelper.sendRequest( Urls.buildUrl( "/account/charge_gift_list" ), new RequestParams( params ),
 				new GiftListCallback( this, AcceptGifBean.class ) );
 	}
 

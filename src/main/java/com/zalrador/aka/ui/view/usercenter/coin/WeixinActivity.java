@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.bean.RealNameBean;
@@ -60,12 +60,12 @@ public class WeixinActivity extends Activity implements OnClickListener {
 		// 获取是否已经绑定微信
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		// The two status requests are independent, so their callbacks may arrive in either order.
-		HttpHelper.sendRequest( Urls.buildUrl( "/account/is_bind_wx" ), new aa( params ),
+		HttpHelper.sendRequest( Urls.buildUrl( "/account/is_bind_wx" ), new RequestParams( params ),
 				new BindStatusCallback( this, UserAbout.class ) );
 
 		// 获取是否已经认证信息
 		params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest( Urls.buildUrl( "/account/is_realname_reg" ), new aa( params ),
+		HttpHelper.sendRequest( Urls.buildUrl( "/account/is_realname_reg" ), new RequestParams( params ),
 				new RealNameCallback( this, RealNameBean.class ) );
 	}
 
@@ -127,7 +127,7 @@ public class WeixinActivity extends Activity implements OnClickListener {
 				HashMap<String, String> params = MiscUtils.getLoginParams();
 				params.put( "code", code );
 
-				HttpHelper.sendRequest( Urls.buildUrl( "/account/bind_wx" ), new aa( params ),
+				HttpHelper.sendRequest( Urls.buildUrl( "/account/bind_wx" ), new RequestParams( params ),
 						new NoticeCallback( this, HttpBaseResponse.class ) );
 			}
 		}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.BaseFragment;
 import com.zalrador.aka.base.ui.view.PullToRefreshView;
@@ -79,7 +79,7 @@ public class WithdrawFragment extends BaseFragment implements OnHeaderRefreshLis
 		// Zero-based page is sent as page + 1, so the first request asks for "1".
 		params.put( "page", new StringBuilder().append( page + 1 ).toString() );
 
-		HttpHelper.sendRequest( Urls.buildUrl( "/account/weixin_tixian_list_7_11" ), new aa( params ),
+		HttpHelper.sendRequest( Urls.buildUrl( "/account/weixin_tixian_list_7_11" ), new RequestParams( params ),
 				new WithdrawListCallback( this, WeiXinTiXianBean.class ) );
 	}
 
