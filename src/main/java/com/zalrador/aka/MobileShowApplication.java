@@ -10,12 +10,12 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.c.a.a.a.b.c;
-import com.c.a.b.a.g;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.igexin.sdk.PushManager;
 import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.zalrador.aka.bean.login.ThirdLoginHelper;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.login.UserLoginInfoHelper;
@@ -56,7 +56,7 @@ public class MobileShowApplication extends Application {
         // 释放相关资源
         ImageCache.getInstance().clear();
         CacheManager.getInstance().clear();
-        d_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
 
     }
 
@@ -146,16 +146,16 @@ public class MobileShowApplication extends Application {
         }
 
         // 初始化imageloader配置
-        e_2.a_2 builder = new e_2.a_2(
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
                 this);
-        builder.a();
-        builder.b();
-        builder.a(new c());
-        builder.c();
-        builder.d();
-        builder.a(g.LIFO);
+        builder.threadPriority(Thread.NORM_PRIORITY - 2);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.diskCacheSize(50 * 1024 * 1024);
+        builder.writeDebugLogs();
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-        d_2.a().a(builder.e());
+        ImageLoader.getInstance().init(builder.build());
 
         CacheManager.getInstance().init(this,new CacheManager.CacheParams("Image"));
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.SearchResultResponse;
 import com.zalrador.aka.bean.http.SearchResultResponse.SearchResult;
@@ -97,7 +97,7 @@ public final class FansListAdapter extends BaseAdapter {
 			holder.liveIcon.setVisibility(View.GONE);
 		}
 
-		d_2.a().a(result.getAppface(), holder.avatarView, displayOptions);
+		ImageLoader.getInstance().displayImage(result.getAppface(), holder.avatarView, displayOptions);
 		// Listeners are recreated on every bind so they capture this row's result. The holder is
 		// shared by whoever reuses the view.
 		holder.followCheckBox.setOnClickListener(new FollowClickListener(this, holder, result));

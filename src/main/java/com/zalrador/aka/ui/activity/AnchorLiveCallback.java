@@ -1,6 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.AnchorLiveBean;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -8,7 +8,7 @@ import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.utils.MiscUtils;
 
 /**
- * Stores the anchor-live data, hands its appface to d_2 with an AvatarLoadCallback, and sets the
+ * Stores the anchor-live data, hands its appface to the ImageLoader with an AvatarLoadCallback, and sets the
  * share URL.
  */
 final class AnchorLiveCallback extends JsonResponseHandler {
@@ -32,7 +32,7 @@ final class AnchorLiveCallback extends JsonResponseHandler {
                 activity.anchorLive = response_anchor.getData();
 
                 if (activity.anchorLive != null){
-                    d_2.a().a(activity.anchorLive.getAppface(), activity.avatarLoader,new AvatarLoadCallback(this));
+                    ImageLoader.getInstance().loadImage(activity.anchorLive.getAppface(), activity.avatarLoader,new AvatarLoadCallback(this));
 
                     activity.masterLayout.setShareUrl(activity.anchorLive.getShare_addr());
                 }

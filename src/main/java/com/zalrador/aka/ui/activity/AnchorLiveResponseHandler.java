@@ -1,6 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.AnchorLiveBean;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -27,7 +27,7 @@ final class AnchorLiveResponseHandler extends JsonResponseHandler {
             if (response.getResult() == 1) {
                 activity.anchorLive = response.getData();
                 if (activity.anchorLive != null) {
-                    d_2.a().a(activity.anchorLive.getAppface(), activity.avatarLoader, new AvatarLoadCallback2(this));
+                    ImageLoader.getInstance().loadImage(activity.anchorLive.getAppface(), activity.avatarLoader, new AvatarLoadCallback2(this));
                 }
             }
         }

@@ -1,8 +1,11 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class AvatarBitmapCallback extends com.c.a.b.f.d {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class AvatarBitmapCallback extends SimpleImageLoadingListener {
 	final LiveActivity2 activity;
 
 	AvatarBitmapCallback(LiveActivity2 liveActivity2) {
@@ -10,7 +13,7 @@ final class AvatarBitmapCallback extends com.c.a.b.f.d {
 	}
 
 	@Override
-	public final void a(Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Stores the loaded bitmap on the activity. A later load replaces it.
 		activity.avatarBitmap = bitmap;//缓存头像
 	}

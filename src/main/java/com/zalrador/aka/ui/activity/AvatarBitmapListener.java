@@ -1,11 +1,14 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
     /**
      * Keeps the delivered bitmap on the activity, replacing any earlier one.
      */
-    final class AvatarBitmapListener extends com.c.a.b.f.d {
+    final class AvatarBitmapListener extends SimpleImageLoadingListener {
         final LiveActivity activity;
 
         AvatarBitmapListener(LiveActivity paramLiveActivity) {
@@ -13,7 +16,7 @@ import android.graphics.Bitmap;
         }
 
         @Override
-        public final void a(Bitmap paramBitmap) {
+        public final void onLoadingComplete(String imageUri, View view, Bitmap paramBitmap) {
             activity.avatarBitmap = paramBitmap;
         }
     }

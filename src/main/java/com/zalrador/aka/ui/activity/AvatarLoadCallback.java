@@ -1,13 +1,14 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-import com.c.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Receives a bitmap in a and keeps it as the activity's snapshotBitmap.
+ * Receives a bitmap in onLoadingComplete and keeps it as the activity's snapshotBitmap.
  */
-final class AvatarLoadCallback extends d {
+final class AvatarLoadCallback extends SimpleImageLoadingListener {
 
   private final AnchorLiveCallback owner;
 
@@ -16,7 +17,7 @@ final class AvatarLoadCallback extends d {
   }
 
   @Override
-  public void a(Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     owner.activity.snapshotBitmap = loadedImage;
   }
 }

@@ -1,11 +1,14 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Each bitmap passed to a() replaces the activity's snapshotBitmap.
+ * Each bitmap passed to onLoadingComplete() replaces the activity's snapshotBitmap.
  */
-final class AvatarLoadCallback2 extends com.c.a.b.f.d {
+final class AvatarLoadCallback2 extends SimpleImageLoadingListener {
     final AnchorLiveResponseHandler owner;
 
     AvatarLoadCallback2(AnchorLiveResponseHandler handler) {
@@ -13,7 +16,7 @@ final class AvatarLoadCallback2 extends com.c.a.b.f.d {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         owner.activity.snapshotBitmap = bitmap;
     }
 }

@@ -1,14 +1,16 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalrador.aka.ffmpeg.Player;
 
     /**
      * Keeps the loaded room background on the activity and hands it to the player, which shows it
      * until the first video frame.
      */
-    final class BackgroundImageListener extends com.c.a.b.f.d {
+    final class BackgroundImageListener extends SimpleImageLoadingListener {
         final LiveActivity activity;
 
         BackgroundImageListener(LiveActivity paramLiveActivity) {
@@ -16,7 +18,7 @@ import com.zalrador.aka.ffmpeg.Player;
         }
 
         @Override
-        public final void a(Bitmap paramBitmap) {
+        public final void onLoadingComplete(String imageUri, View view, Bitmap paramBitmap) {
             activity.backgroundBitmap = paramBitmap;
             Player.getInstance().setBackgroundBitmap(paramBitmap);
         }

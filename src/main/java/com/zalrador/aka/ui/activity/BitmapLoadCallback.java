@@ -1,8 +1,11 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class BitmapLoadCallback extends com.c.a.b.f.d {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class BitmapLoadCallback extends SimpleImageLoadingListener {
 
     final RecordVideoActivity activity;
     
@@ -11,7 +14,7 @@ final class BitmapLoadCallback extends com.c.a.b.f.d {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Each load replaces activity.bitmap with the latest result.
         activity.bitmap = bitmap;
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zalrador.aka.MobileShowApplication;
@@ -76,7 +76,7 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
         this.imageUrl = intent.getStringExtra("imgurl");
         String imgUrl = this.imageUrl;
         if (!TextUtils.isEmpty(imgUrl)) {
-            d_2.a().a(imgUrl, this.photoView, this.displayOptions);
+            ImageLoader.getInstance().displayImage(imgUrl, this.photoView, this.displayOptions);
         }
 
         this.uid = intent.getStringExtra("uid");

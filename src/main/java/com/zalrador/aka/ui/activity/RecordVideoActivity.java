@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.GiftDialog;
@@ -200,14 +200,14 @@ public class RecordVideoActivity extends BaseActivity implements
 		} else {
 			followView.setVisibility(View.VISIBLE);
 		}
-		d_2.a().a(appFace, photoView, MiscUtils.buildRoundedImageOptions(R.drawable.default_face));
+		ImageLoader.getInstance().displayImage(appFace, photoView, MiscUtils.buildRoundedImageOptions(R.drawable.default_face));
 		
 		if(!TextUtils.isEmpty(appFace)){
-			d_2.a().a(appFace, new BitmapLoadCallback(this));
+			ImageLoader.getInstance().loadImage(appFace, new BitmapLoadCallback(this));
 		}
 		String video_bg = data.getStringExtra("video_bg");
 		if(!TextUtils.isEmpty(video_bg)){
-			d_2.a().a(video_bg, loadImageView, bgOptions, new ThumbnailLoadCallback(this));
+			ImageLoader.getInstance().displayImage(video_bg, loadImageView, bgOptions, new ThumbnailLoadCallback(this));
 		}
 		
 		if (videoUrl != null && videoUrl.length() > 0) {

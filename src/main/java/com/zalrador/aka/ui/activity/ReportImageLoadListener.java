@@ -1,9 +1,12 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 final class ReportImageLoadListener
-  implements com.c.a.b.f.a_2
+  extends SimpleImageLoadingListener
 {
   final UserreportActivity activity;
 
@@ -13,7 +16,7 @@ final class ReportImageLoadListener
   }
 
   @Override
-  public final void a(Bitmap paramBitmap)
+  public final void onLoadingComplete(String imageUri, View view, Bitmap paramBitmap)
   {
     if (paramBitmap != null)
     {

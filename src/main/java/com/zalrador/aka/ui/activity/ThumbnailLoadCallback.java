@@ -2,10 +2,12 @@ package com.zalrador.aka.ui.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalrador.aka.utils.MiscUtils;
 
-final class ThumbnailLoadCallback implements com.c.a.b.f.a_2 {
+final class ThumbnailLoadCallback extends SimpleImageLoadingListener {
 
     final RecordVideoActivity activity;
 
@@ -14,7 +16,7 @@ final class ThumbnailLoadCallback implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postScale(0.5F, 0.5F);
         Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),

@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import android.text.Html;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -55,7 +55,7 @@ final class UserConsumPtionCouponCallback extends JsonResponseHandler {
 			if (this.activity.myCoupon != null) {
 				if (this.activity.selectedTab == 0) {
 					this.activity.myStarTitle.setText("我今日消费");
-					d_2.a().a(this.activity.myCoupon.getAppface(),
+					ImageLoader.getInstance().displayImage(this.activity.myCoupon.getAppface(),
 							this.activity.myUserImg, this.activity.avatarOptions);
 					this.activity.myStarNumber.setText(this.activity.myCoupon.getCost_num_today()+"");
 					// A cost of zero means the user is not ranked, so no rank number is shown.
@@ -69,7 +69,7 @@ final class UserConsumPtionCouponCallback extends JsonResponseHandler {
 					}
 				} else {
 					this.activity.myStarTitle.setText("我本周消费");
-					d_2.a().a(this.activity.myCoupon.getAppface(),
+					ImageLoader.getInstance().displayImage(this.activity.myCoupon.getAppface(),
 							this.activity.myUserImg, this.activity.avatarOptions);
 					this.activity.myStarNumber.setText(this.activity.myCoupon
 							.getCost_num_week() + "");

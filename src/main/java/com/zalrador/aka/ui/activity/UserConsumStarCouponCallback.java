@@ -2,7 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import android.text.Html;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -55,7 +55,7 @@ final class UserConsumStarCouponCallback extends JsonResponseHandler {
 				return;
 			activity.myCoupon = couponData.getMy_rank();
 			if (this.activity.currentTab == 0) {
-				d_2.a().a(this.activity.myCoupon.getAppface(),
+				ImageLoader.getInstance().displayImage(this.activity.myCoupon.getAppface(),
 						this.activity.userImage, this.activity.defaultImage);
 				this.activity.starNumberText.setText("收益 "+ this.activity.myCoupon.getCash_num_day() + " 金券");
 				// A cash amount of zero means not ranked, so no rank number is shown.
@@ -68,7 +68,7 @@ final class UserConsumStarCouponCallback extends JsonResponseHandler {
 					this.activity.starText.setText("未上榜");
 				}
 			} else {
-				d_2.a().a(this.activity.myCoupon.getAppface(),
+				ImageLoader.getInstance().displayImage(this.activity.myCoupon.getAppface(),
 						this.activity.userImage, this.activity.defaultImage);
 				// The week view reads getCash_num and getMy_rank_week, while the day view uses the
 				// _day getters.

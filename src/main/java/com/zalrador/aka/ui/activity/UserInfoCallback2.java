@@ -1,6 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.usercenter.UserCenterResponse;
@@ -31,7 +31,7 @@ final class UserInfoCallback2 extends JsonResponseHandler {
 
             activity.appFace = activity.userInfo.getAppface();
             activity.nickname = activity.userInfo.getNickname();
-            d_2.a().a(activity.userInfo.getAppface(), activity.masterPhoto, activity.defaultAvatar);
+            ImageLoader.getInstance().displayImage(activity.userInfo.getAppface(), activity.masterPhoto, activity.defaultAvatar);
 
         }
 

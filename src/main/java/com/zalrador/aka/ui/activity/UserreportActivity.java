@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -77,7 +77,7 @@ public class UserreportActivity extends BaseActivity implements View.OnClickList
 
 		if (!TextUtils.isEmpty(userImg)) {
 			String avatarUrl = userImg;
-			d_2.a().a(avatarUrl, userImageView, imageOptions, new ReportImageLoadListener(this));
+			ImageLoader.getInstance().displayImage(avatarUrl, userImageView, imageOptions, new ReportImageLoadListener(this));
 		}
 		if (!TextUtils.isEmpty(userName)) {
 			userNameView.setText(userName);

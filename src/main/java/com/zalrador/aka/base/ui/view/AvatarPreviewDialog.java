@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 
 /**
@@ -28,7 +28,7 @@ public final class AvatarPreviewDialog extends Dialog implements View.OnClickLis
 	}
 
 	public final void setImageUrl(String url) {
-		d_2.a().a(url, imageView, null);
+		ImageLoader.getInstance().displayImage(url, imageView);
 	}
 
 	@Override

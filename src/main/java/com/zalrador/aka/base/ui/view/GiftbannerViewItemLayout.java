@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.ui.view.live.NumberWheelView;
@@ -133,7 +133,7 @@ public class GiftbannerViewItemLayout extends RelativeLayout {
      */
     public void setUserImg(String img) {
         if (userImage != null && !TextUtils.isEmpty(img)) {
-            d_2.a().a(img, userImage, defaultOptions);
+            ImageLoader.getInstance().displayImage(img, userImage, defaultOptions);
             userImage.setTag(img);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.BannerBean;
 import com.zalrador.aka.utils.MiscUtils;
@@ -131,7 +131,7 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
         public final Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(context);
             // The page position is mapped to a banner by modulo.
-            d_2.a().a(banners.get(position % banners.size()).getImg_url(), imageView, displayOptions);
+            ImageLoader.getInstance().displayImage(banners.get(position % banners.size()).getImg_url(), imageView, displayOptions);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(params);

@@ -1,8 +1,11 @@
 package com.zalrador.aka.ui.view.live;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class AvatarLoadCallback implements com.c.a.b.f.a_2 {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class AvatarLoadCallback extends SimpleImageLoadingListener {
 
 	final UserInfoDialog owner;
 
@@ -11,7 +14,7 @@ final class AvatarLoadCallback implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a(final Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
 		// Each loaded image starts a new BlurTask, so repeated loads blur again.
 		owner.new BlurTask().execute(new Bitmap[]{loadedImage});
 	}

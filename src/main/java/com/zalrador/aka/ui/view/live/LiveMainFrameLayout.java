@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.DirectionalViewPager;
 import com.zalrador.aka.bean.HallMasterData;
@@ -92,7 +92,7 @@ public class LiveMainFrameLayout extends FrameLayout {
         this.lastData = lastData;
         String cover = lastData.getRoombg();
         if (!TextUtils.isEmpty(cover) && this.prevImage != null) {
-            d_2.a().a(cover, this.prevImage, defaultOptions);
+            ImageLoader.getInstance().displayImage(cover, this.prevImage, defaultOptions);
         }
     }
 
@@ -104,7 +104,7 @@ public class LiveMainFrameLayout extends FrameLayout {
         this.nextData = nextData;
         String cover = nextData.getRoombg();
         if (!TextUtils.isEmpty(cover) && this.nextImage != null) {
-            d_2.a().a(cover, this.nextImage, defaultOptions);
+            ImageLoader.getInstance().displayImage(cover, this.nextImage, defaultOptions);
         }
     }
 

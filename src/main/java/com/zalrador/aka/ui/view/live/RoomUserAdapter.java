@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.utils.MiscUtils;
@@ -69,7 +69,7 @@ public class RoomUserAdapter extends RecyclerView.Adapter {
 			// With a null or empty URL the image view is left untouched, so a recycled row keeps
 			// its earlier picture.
 			if (faceUrl != null && faceUrl.length() > 0) {
-				d_2.a().a(faceUrl, imageView, imageOptions);
+				ImageLoader.getInstance().displayImage(faceUrl, imageView, imageOptions);
 				imageView.setTag(faceUrl);
 			}
 

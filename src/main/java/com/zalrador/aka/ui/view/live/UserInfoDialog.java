@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.RoundImageView;
@@ -300,10 +300,10 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
 		// The same URL is loaded twice: once into photo with rounded options, once as a bitmap for
 		// the blurred background.
 		if (!TextUtils.isEmpty(avatarUrl)) {
-			d_2.a().a(avatarUrl, photo, avatarOptions);
+			ImageLoader.getInstance().displayImage(avatarUrl, photo, avatarOptions);
 		}
 		if (!TextUtils.isEmpty(avatarUrl)) {
-			d_2.a().a(avatarUrl, new AvatarLoadCallback(this));
+			ImageLoader.getInstance().loadImage(avatarUrl, new AvatarLoadCallback(this));
 		}
 		MiscUtils.setGradeBadge(context, grade, gradeView);
 		idView.setText("直播号:" + numId);

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.DrawableSpan;
 import com.zalrador.aka.bean.http.msg.IMUserInfo;
@@ -350,7 +350,7 @@ public final class MessageListAdapter extends BaseAdapter {
                 // The view id is appended as an "?id=" query before loading. An empty URL uses the
                 // default face instead.
                 url = new StringBuilder(String.valueOf(url)).append("?id=").append(imageView.getId()).toString();
-                d_2.a().a(url, imageView, this.defaultHead);
+                ImageLoader.getInstance().displayImage(url, imageView, this.defaultHead);
             }else {
                 imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.default_face));
             }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.ui.activity.UserConsumPtionActivity;
@@ -221,7 +221,7 @@ public final class ConsumeRankAdapter extends BaseAdapter {
 	 * recycled view is dropped.
 	 */
 	private void loadAvatar(CouponBean.CouponClass coupon, ImageView imgView) {
-		d_2.a().a(coupon.getAppface(), imgView, this.avatarOptions);
+		ImageLoader.getInstance().displayImage(coupon.getAppface(), imgView, this.avatarOptions);
 	}
 
 	/**

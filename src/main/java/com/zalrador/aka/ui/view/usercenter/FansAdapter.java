@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.userinfo.SearchaFansListResponse.FansSearchInfo;
@@ -112,7 +112,7 @@ public final class FansAdapter extends BaseAdapter {
 		// 加载头像
 		String appface = info.getAppface();
 		if (appface != null && appface.length() > 0) {
-			d_2.a().a(appface, holder.photo, this.defaultImageOptions);
+			ImageLoader.getInstance().displayImage(appface, holder.photo, this.defaultImageOptions);
 		}
 		holder.photo.setOnClickListener(new FansSearchClickListener(this, info));
 		holder.intro.setText(info.getIntro());

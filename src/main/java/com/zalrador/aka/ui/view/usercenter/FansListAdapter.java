@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FansInfo;
 import com.zalrador.aka.ui.activity.UserCenterFansActivity;
@@ -114,7 +114,7 @@ public final class FansListAdapter extends BaseAdapter {
     private void setImageUrlIfNotEmpty(String str, ImageView imageView) {
         // A null or empty url makes no call and keeps the current image.
         if (str != null && str.length() > 0) {
-            d_2.a().a(str, imageView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(str, imageView, this.imageOptions);
         }
     }
 }

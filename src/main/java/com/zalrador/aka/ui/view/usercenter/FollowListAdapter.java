@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FollowInfo;
 import com.zalrador.aka.utils.MiscUtils;
@@ -111,7 +111,7 @@ public final class FollowListAdapter extends BaseAdapter {
 
     private void setImageUrlIfNotEmpty(String url, ImageView imageView) {
         if (url != null && url.length() > 0) {
-            d_2.a().a(url, imageView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(url, imageView, this.imageOptions);
         }
     }
 

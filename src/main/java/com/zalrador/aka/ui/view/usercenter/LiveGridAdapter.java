@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.PobLivingBean;
 import com.zalrador.aka.utils.MiscUtils;
@@ -128,7 +128,7 @@ public final class LiveGridAdapter extends BaseAdapter {
         // Without a url, the default background is set explicitly, so a recycled cell does not
         // keep another item's picture.
         if (!TextUtils.isEmpty(img_url)) {
-            d_2.a().a(img_url, imageView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(img_url, imageView, this.imageOptions);
         } else {
             imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.default_dynamic_bg));
         }

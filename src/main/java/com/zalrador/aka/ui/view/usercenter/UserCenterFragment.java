@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -303,7 +303,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		fragment.videoIdView.setText(info.getNumid());
 		String appface = info.getAppface();
 		if (!TextUtils.isEmpty(appface)) {
-			d_2.a().a(appface, fragment.photoView, fragment.defaultFaceOptions);
+			ImageLoader.getInstance().displayImage(appface, fragment.photoView, fragment.defaultFaceOptions);
 		}
 		if (info.getSex() == 1) {
 			fragment.sexIcon.setBackgroundDrawable(fragment.resources.getDrawable(R.drawable.gender_boy));
@@ -346,11 +346,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		int size = rankUsers.size();
 		for (int i = 0; i < size; i++) {
 			if (i == 0) {
-				d_2.a().a(rankUsers.get(i).getAppface(), fragment.vipIconOne, MiscUtils.buildRoundedImageOptions(R.drawable.zhanwei_img));
+				ImageLoader.getInstance().displayImage(rankUsers.get(i).getAppface(), fragment.vipIconOne, MiscUtils.buildRoundedImageOptions(R.drawable.zhanwei_img));
 			} else if (i == 1) {
-				d_2.a().a(rankUsers.get(i).getAppface(), fragment.vipIconTwo, MiscUtils.buildRoundedImageOptions(R.drawable.zhanwei_img));
+				ImageLoader.getInstance().displayImage(rankUsers.get(i).getAppface(), fragment.vipIconTwo, MiscUtils.buildRoundedImageOptions(R.drawable.zhanwei_img));
 			} else if (i == 2) {
-				d_2.a().a(rankUsers.get(i).getAppface(), fragment.vipIconThree, MiscUtils.buildRoundedImageOptions(R.drawable.zhanwei_img));
+				ImageLoader.getInstance().displayImage(rankUsers.get(i).getAppface(), fragment.vipIconThree, MiscUtils.buildRoundedImageOptions(R.drawable.zhanwei_img));
 			}
 		}
 		// A null about_menu keeps the previous value.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.UserInfo;
 import com.zalrador.aka.utils.MiscUtils;
@@ -102,7 +102,7 @@ public final class UserListAdapter extends BaseAdapter {
     private void setImageUrlIfNotEmpty(String url, ImageView imageView) {
         // A null or empty url makes no loader call and shows the default face.
         if (url != null && url.length() > 0) {
-            d_2.a().a(url, imageView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(url, imageView, this.imageOptions);
         } else {
             imageView.setImageResource(R.drawable.default_newblogfaceico);
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FollowDataTag;
 import com.zalrador.aka.bean.HallMasterData;
@@ -150,7 +150,7 @@ public final class FollowAdapter extends BaseAdapter {
         String avatarUrl = master.getAppface();
         // A null avatar URL skips loading and shows the default face drawable.
         if (avatarUrl != null) {
-            d_2.a().a(avatarUrl, faceImage, backgroundOptions);
+            ImageLoader.getInstance().displayImage(avatarUrl, faceImage, backgroundOptions);
         } else {
             faceImage.setImageDrawable(context.getResources().getDrawable(
                     R.drawable.default_newblogfaceico));
@@ -192,7 +192,7 @@ public final class FollowAdapter extends BaseAdapter {
 
         String imageUrl = master.getRoombg();
         if (!TextUtils.isEmpty(imageUrl)) {
-            d_2.a().a(imageUrl, roomImage,
+            ImageLoader.getInstance().displayImage(imageUrl, roomImage,
                     faceOptions);
         } else {
             // An empty room background URL falls back to the default drawable instead of loading.

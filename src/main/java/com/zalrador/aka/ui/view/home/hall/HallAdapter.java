@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.utils.MiscUtils;
@@ -116,7 +116,7 @@ public final class HallAdapter extends BaseAdapter {
 			// The suffix is the view's resource id, the same in every row, so avatar and cover
 			// requests for one URL become different strings.
 			appface = appface + "?id=" + faceImage.getId();
-			d_2.a().a(appface, faceImage, faceOptions);
+			ImageLoader.getInstance().displayImage(appface, faceImage, faceOptions);
 		}
 		faceImage.setOnClickListener(new UserInfoClickListener(this, 
 				data));
@@ -155,7 +155,7 @@ public final class HallAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(roombg)) {
 			roombg = roombg + "?id=" + coverImage.getId();
-			d_2.a().a(roombg, coverImage, bgOptions);
+			ImageLoader.getInstance().displayImage(roombg, coverImage, bgOptions);
 		} else {
 			coverImage.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.default_dynamic_bg));

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.loopj.android.http.RequestParams;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -96,8 +96,8 @@ public class HallFragment extends BaseFragment implements
 				- getResources().getDimension(R.dimen.top_height));
 
 		listView.setLayoutParams(lp);
-		listView.setOnScrollListener(new HallScrollListener(this, d_2
-				.a()));
+		listView.setOnScrollListener(new HallScrollListener(this, ImageLoader
+				.getInstance()));
 		refreshView = (PullToRefreshView) view
 				.findViewById(R.id.hall_refresh_view);
 		// The host must be HomeActivity, or this cast throws.

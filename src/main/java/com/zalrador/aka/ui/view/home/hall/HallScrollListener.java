@@ -2,16 +2,17 @@ package com.zalrador.aka.ui.view.home.hall;
 
 import android.widget.AbsListView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Hall list scroll listener. onScroll hands every event unchanged to the base class.
  */
-final class HallScrollListener extends com.c.a.b.f.c {
+final class HallScrollListener extends PauseOnScrollListener {
 	final HallFragment	fragment;
 
-	HallScrollListener(HallFragment fragment, d_2 imageLoader) {
-		super(imageLoader);
+	HallScrollListener(HallFragment fragment, ImageLoader imageLoader) {
+		super(imageLoader, false, true);
 		this.fragment = fragment;
 	}
 	

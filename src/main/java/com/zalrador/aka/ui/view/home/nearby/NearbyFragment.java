@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.loopj.android.http.RequestParams;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -70,7 +71,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         noDataView = headerView.findViewById(R.id.tv_nearby_headerview_nodata);
         gridView = (HeaderGridView) view.findViewById(R.id.nearby_user_list);
         gridView.addHeaderView(headerView);
-        AbsListView.OnScrollListener scollListener = new com.c.a.b.f.c(d_2.a());
+        AbsListView.OnScrollListener scollListener = new PauseOnScrollListener(ImageLoader.getInstance(), false, true);
         gridView.setOnScrollListener(scollListener);
         refreshView = (PullToRefreshView) view.findViewById(R.id.hall_refresh_view);
         // The host activity must be a HomeActivity, or this cast throws ClassCastException.

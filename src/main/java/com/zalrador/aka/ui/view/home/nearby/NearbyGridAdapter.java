@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.utils.MiscUtils;
@@ -93,7 +93,7 @@ public final class NearbyGridAdapter extends BaseAdapter {
             // The view id is added as a query parameter, so the loaded URL differs from the
             // getRoombg value.
             imageUrl += ("?id=" + imageView.getId());
-            d_2.a().a(imageUrl, imageView, imageOptions);
+            ImageLoader.getInstance().displayImage(imageUrl, imageView, imageOptions);
         } else {
             // The default image is set explicitly, so a recycled view does not keep the previous
             // host's picture.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.utils.MiscUtils;
@@ -90,7 +90,7 @@ public final class NearbyListAdapter extends BaseAdapter {
         String imageUrl = data.getRoombg();
         // With no URL no image is set, and the view keeps whatever image it already shows.
         if ((imageUrl != null) && (imageUrl.length() > 0)) {
-            d_2.a().a(imageUrl, background, imageOptions);
+            ImageLoader.getInstance().displayImage(imageUrl, background, imageOptions);
         }
         background.setOnClickListener(new ListItemClickListener(this, data));
         holder.name.setText(data.getNickname());

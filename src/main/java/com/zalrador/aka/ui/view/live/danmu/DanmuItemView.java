@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.DrawableSpan;
 import com.zalrador.aka.bean.DanmuBean;
@@ -78,7 +78,7 @@ public class DanmuItemView extends LinearLayout
         if ((this.contentView != null) && (!TextUtils.isEmpty(content)))
             this.contentView.setText(content);
         if ((this.photoView != null) && (!TextUtils.isEmpty(photoUrl)))
-            d_2.a().a(photoUrl, this.photoView, this.displayOptions);
+            ImageLoader.getInstance().displayImage(photoUrl, this.photoView, this.displayOptions);
     }
 
     public void setVip(int vip)
@@ -171,7 +171,7 @@ public class DanmuItemView extends LinearLayout
 
         if ((photoView != null) && (!TextUtils.isEmpty(phtoUrl)))
         {
-            d_2.a().a(phtoUrl, this.photoView, this.displayOptions);
+            ImageLoader.getInstance().displayImage(phtoUrl, this.photoView, this.displayOptions);
         }
 
         measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
 import com.zalrador.aka.config.Urls;
@@ -154,7 +154,7 @@ public final class GiftGridAdapter extends BaseAdapter {
 			} else {
 				holder.status.setImageResource(R.drawable.gift_con);
 				// Uses the gift's image URL instead, and the same URL is kept as the icon's tag.
-				d_2.a().a(Urls.giftImageUrl(g.getGiftid()), holder.icon, displayOptions);
+				ImageLoader.getInstance().displayImage(Urls.giftImageUrl(g.getGiftid()), holder.icon, displayOptions);
 				holder.icon.setTag(Urls.giftImageUrl(g.getGiftid()));
 			}
 		}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.live.ManageListResponse;
 import com.zalrador.aka.utils.MiscUtils;
@@ -85,7 +85,7 @@ public final class ManagerListAdapter extends BaseAdapter {
 		final ImageView photoView = holder.photo;
 		final String appface = info.getAppface();
 		if (appface != null && appface.length() > 0) {
-			d_2.a().a(appface, photoView, avatarOptions);
+			ImageLoader.getInstance().displayImage(appface, photoView, avatarOptions);
 		} else {
 			photoView.setImageDrawable(context.getResources().getDrawable(R.drawable.default_newblogfaceico));
 		}
