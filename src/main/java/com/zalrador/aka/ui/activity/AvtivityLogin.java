@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -232,14 +234,14 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         // These request codes are forwarded to the QQ listener only while a QQ login is in
         // progress.
         if (this.loginType == 2 && ((requestCode == 11101 || requestCode == 10102))) {
-            com.tencent.tauth.c.a(requestCode, resultCode, data, this.qqListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, this.qqListener);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     private QQLogin qqLogin;
-    private com.tencent.tauth.b qqListener;
+    private IUiListener qqListener;
 
     @Override
     public void doComplete(JSONObject values) {

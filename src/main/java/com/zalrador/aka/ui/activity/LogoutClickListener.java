@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import com.tencent.tauth.Tencent;
 import com.zalrador.aka.bean.login.ThirdLogin;
 import com.zalrador.aka.bean.login.ThirdLoginHelper;
 import com.zalrador.aka.bean.login.UserLoginInfo;
@@ -28,9 +29,9 @@ final class LogoutClickListener implements View.OnClickListener {
 		ThirdLogin thirdLogin = loginHelper.getThirdInfo(loginHelper.getOpenId());
 		// Only saved logins of type 2 take this branch. Missing third-party info skips it.
 		if (thirdLogin != null && thirdLogin.getType() == 2) {
-			com.tencent.tauth.c qqLogin = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", activity);
+			Tencent qqLogin = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
 			ElseWhereLoginActivity elseWhereLoginActivity = activity;
-			qqLogin.a();
+			qqLogin.logout(activity);
 		}
 		loginHelper.clearLogin();
 		UserLoginInfo.getInstance().clearData();

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.GiftDialog;
@@ -109,7 +111,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	private ImageView shareView;
 	ImageView followView;
 	private ImageView playView;
-	private com.tencent.tauth.b qqAuth;
+	private IUiListener qqAuth;
 	private UserLoginInfo loginInfo;
 	private SharePopupWindow shareDialog;
 
@@ -606,7 +608,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		// The result is forwarded to the QQ handler only for these two request codes and only when
 		// qqAuth exists.
 		if (qqAuth != null && (requestCode == 10103 || requestCode == 10104)) {
-			com.tencent.tauth.c.a(requestCode,
+			Tencent.onActivityResultData(requestCode,
 					resultCode, data, qqAuth);
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.tencent.tauth.Tencent;
 import com.zalrador.aka.ActivityStack;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -250,7 +251,7 @@ public class UserCenterSettingActivity extends BaseActivity implements View.OnCl
 			ThirdLoginHelper loginHelper=ThirdLoginHelper.getInstance();
 			// A phone login saves no third-party info (as LogoutClickListener allows for).
 			if(loginHelper.getThirdInfo(loginHelper.getOpenId()) != null && loginHelper.getThirdInfo(loginHelper.getOpenId()).getType()==2){
-				com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this).a();
+				Tencent.createInstance("YOUR_QQ_APP_ID", this).logout(this);
 			}
 			loginHelper.clearLogin();
 			//清理登录信息

@@ -8,9 +8,9 @@ import android.util.Log;
 import com.zalrador.aka.config.StoragePaths;
 import com.zalrador.aka.utils.AppLogger;
 import com.zalrador.aka.utils.MiscUtils;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.lang.ref.WeakReference;
 
@@ -23,12 +23,12 @@ import org.json.JSONObject;
 public class QQLogin {
 
 	/**腾讯对象**/
-	private c mTencent;
+	private Tencent mTencent;
 
 	/**用来保存上下文的的引用**/
 	private WeakReference<Activity> weak_activity;
 	/**QQ登录的回调**/
-	b loginListener =new BaseUiListener(){
+	IUiListener loginListener =new BaseUiListener(){
 		
 		@Override
 		protected void doComplete(JSONObject values) {
@@ -72,7 +72,7 @@ public class QQLogin {
 	private QQLogin(){
 		
 		context=StoragePaths.appContext;
-		 mTencent=c.a("YOUR_QQ_APP_ID",context);
+		 mTencent=Tencent.createInstance("YOUR_QQ_APP_ID",context);
 	}
 	
 	/**
@@ -95,23 +95,23 @@ public class QQLogin {
 				e.printStackTrace();
 			}
 		}
-		if (!mTencent.b()) {
-			mTencent.a(activity, "all", loginListener);
+		if (!mTencent.isSessionValid()) {
+			mTencent.login(activity, "all", loginListener);
 		}
 	}
 
 	public void initOpenidAndToken(String openId, String accessToken, String expires_in) {
-		mTencent.a(openId, accessToken);
-		mTencent.a(expires_in);
+		mTencent.setAccessToken(openId, accessToken);
+		mTencent.setOpenId(expires_in);
 	}
 
 	public boolean checkLoginStatus(){
-		if(mTencent.b()&&mTencent.c()!=null)
+		if(mTencent.isSessionValid()&&mTencent.getOpenId()!=null)
 			return true;
 		else
 			return false;
 	}
-	public b getLoginListener() {
+	public IUiListener getLoginListener() {
 		return loginListener;
 	}
 	QQListener listener;
@@ -120,7 +120,7 @@ public class QQLogin {
 		  this.listener=listener;
 		  
 	}
-	public class BaseUiListener implements b {
+	public class BaseUiListener implements IUiListener {
 		
 		@Override
 		public void onComplete(Object response) {
@@ -146,8 +146,8 @@ public class QQLogin {
 		}
 
 		@Override
-		public void onError(d error) {
-			AppLogger.getInstance().log("onError:-->" + "code:" + error.a + ", msg:" + error.b + ", detail:"+ error.c);
+		public void onError(UiError error) {
+			AppLogger.getInstance().log("onError:-->" + "code:" + error.errorCode + ", msg:" + error.errorMessage + ", detail:"+ error.errorDetail);
 		}
 
 		@Override

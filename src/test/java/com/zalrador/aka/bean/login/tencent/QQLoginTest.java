@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.tencent.tauth.Tencent;
 import com.zalrador.aka.config.StoragePaths;
 
 import org.json.JSONObject;
@@ -28,7 +29,7 @@ public class QQLoginTest {
     @After
     public void logOut() {
         // As the settings screen logs out.
-        com.tencent.tauth.c.a("YOUR_QQ_APP_ID", RuntimeEnvironment.getApplication()).a();
+        Tencent.createInstance("YOUR_QQ_APP_ID", RuntimeEnvironment.getApplication()).logout(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -60,6 +61,6 @@ public class QQLoginTest {
         // The sign-in's own session is the one the listener was handed.
         assertTrue(login.checkLoginStatus());
         assertEquals(openid,
-                com.tencent.tauth.c.a("YOUR_QQ_APP_ID", RuntimeEnvironment.getApplication()).c());
+                Tencent.createInstance("YOUR_QQ_APP_ID", RuntimeEnvironment.getApplication()).getOpenId());
     }
 }

@@ -10,8 +10,8 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.zalrador.aka.bean.ShareBean;
 import com.zalrador.aka.wxapi.WXEntryActivity;
 
@@ -53,14 +53,14 @@ public final class ShareHelper {
 			}
 
 			@Override
-			public void onError(d error) {
+			public void onError(UiError error) {
 			}
 
 			@Override
 			public void onCancel() {
 			}
 		};
-		c tencent = c.a("YOUR_QQ_APP_ID", context);
+		Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
 		if (qzone) {
 			tencent.shareToQzone((Activity) context, params, listener);
 		} else {
