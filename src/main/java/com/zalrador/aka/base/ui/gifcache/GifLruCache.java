@@ -4,8 +4,10 @@ import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 // Entries removed from the LRU cache are moved into the soft reference map
-final class GifLruCache extends LruCache<Object, pl.droidsonroids.gif.b> {
+final class GifLruCache extends LruCache<Object, GifDrawable> {
     final ImageCache owner;
 
     GifLruCache(ImageCache cache) {
@@ -15,14 +17,14 @@ final class GifLruCache extends LruCache<Object, pl.droidsonroids.gif.b> {
     }
 
     @Override
-    protected final void entryRemoved(boolean evicted, Object key, pl.droidsonroids.gif.b oldValue, pl.droidsonroids.gif.b newValue) {
+    protected final void entryRemoved(boolean evicted, Object key, GifDrawable oldValue, GifDrawable newValue) {
         // The evicted flag is ignored. Entries that are evicted, removed or replaced all move into
         // the soft map.
         owner.softCache.put(key, new SoftReference<>(oldValue));
     }
 
     @Override
-    protected final int sizeOf(Object key, pl.droidsonroids.gif.b value) {
+    protected final int sizeOf(Object key, GifDrawable value) {
         return 1;
     }
 }

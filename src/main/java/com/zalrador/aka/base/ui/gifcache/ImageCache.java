@@ -5,14 +5,16 @@ import android.support.v4.util.LruCache;
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 /**
  * @Description Gif缓存
  */
 
 public class ImageCache {
     private static ImageCache instance = null;
-    private LruCache<Object, pl.droidsonroids.gif.b> lruCache;
-    LinkedHashMap<Object, SoftReference<pl.droidsonroids.gif.b>> softCache = null;
+    private LruCache<Object, GifDrawable> lruCache;
+    LinkedHashMap<Object, SoftReference<GifDrawable>> softCache = null;
 
     /**
      * Lazy singleton. Creation is synchronized on the class, so concurrent callers share one

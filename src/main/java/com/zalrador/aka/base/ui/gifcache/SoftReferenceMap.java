@@ -6,7 +6,9 @@ import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class SoftReferenceMap extends LinkedHashMap<Object, SoftReference<pl.droidsonroids.gif.b>> {
+import pl.droidsonroids.gif.GifDrawable;
+
+final class SoftReferenceMap extends LinkedHashMap<Object, SoftReference<GifDrawable>> {
 
     final ImageCache owner;
 
@@ -19,7 +21,7 @@ final class SoftReferenceMap extends LinkedHashMap<Object, SoftReference<pl.droi
     }
 
     @Override
-    protected final boolean removeEldestEntry(Map.Entry<Object, SoftReference<pl.droidsonroids.gif.b>> eldest) {
+    protected final boolean removeEldestEntry(Map.Entry<Object, SoftReference<GifDrawable>> eldest) {
         if (size() > 100) {
             Log.v("DrawableCache", "Soft Reference limit , purge one");
             return true;
