@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.bean.login.ThirdLoginHelper;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.login.UserLoginInfoHelper;
@@ -83,7 +84,7 @@ public class MobileShowApplication extends Application {
             // Bundle.getInt returns 0 when the key is absent, so the channel code passed on as a
             // string is then "0".
             AppState.count = bundle.getInt("MS_CHNANEL_CODE");
-            com.e.a.b.a(new com.e.a.b.b_2(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.count));
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.count));
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.getInstance().logException(e);
         }

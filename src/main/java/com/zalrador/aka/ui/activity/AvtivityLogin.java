@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -172,7 +173,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 this.startActivity(intent0);
                 break;
             case R.id.qqlogin:
-                com.e.a.b.a(this, "QQLogin");
+                MobclickAgent.onEvent(this, "QQLogin");
                 // loginType 2 is QQ and 3 is WeChat, as requestLogin reads them. QQLogin is
                 // created once and reused, and its listener is kept for onActivityResult.
                 this.loginType = 2;
@@ -185,7 +186,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 this.qqLogin.onLogin();
                 break;
             case R.id.wechatlogin:
-                com.e.a.b.a(this, "WechatLogin");
+                MobclickAgent.onEvent(this, "WechatLogin");
                 if (this.wxInstalled) {
                     this.loginType = 3;
                     this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
@@ -206,7 +207,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
             default:
                 break;
             case R.id.phonelogin:
-                com.e.a.b.a(this, "PhoneLogin");
+                MobclickAgent.onEvent(this, "PhoneLogin");
                 Intent i = new Intent(this, PhoneActivity.class);
                 this.startActivity(i);
                 this.finish();

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ActionSheetDialog;
@@ -90,7 +91,7 @@ public class IMConversationListActivity extends
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_msg);
-		com.e.a.b.a(this, "IMPageIn");
+		MobclickAgent.onEvent(this, "IMPageIn");
 
 		backLayout = (RelativeLayout) this.findViewById(R.id.top_back);
 		titleView = (TextView) this.findViewById(R.id.top_title);

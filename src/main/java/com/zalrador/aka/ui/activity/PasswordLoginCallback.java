@@ -2,6 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import android.content.SharedPreferences;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -28,7 +29,7 @@ final class PasswordLoginCallback extends JsonResponseHandler {
         // The progress dialog closes first, so it never stays up, whether login succeeds or fails.
         activity.dismissProgerssDialog();
         if (response.getResult() == 1) {
-            com.e.a.b.a(activity, "PhonePageLoginSuccess");
+            MobclickAgent.onEvent(activity, "PhonePageLoginSuccess");
             LoginResponse loginResponse = (LoginResponse) response;
             activity.buildThirdLogin(password, "", account);
             activity.saveLoginInfo(loginResponse.getData(), account);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -70,7 +71,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phonelogin);
-        com.e.a.b.a(this, "PhonePageIn");
+        MobclickAgent.onEvent(this, "PhonePageIn");
         IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
         wxAvailable = api.isWXAppInstalled() && api.isWXAppSupportAPI();
@@ -113,7 +114,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
                 if (MiscUtils.getNetworkType(PhoneActivity.this) == -1) {
                     MiscUtils.showToast(getApplicationContext(), "网络堵车了,请检查你的网络环境");
                 } else {
-                    com.e.a.b.a(this, "PhonePageRegisterClick");
+                    MobclickAgent.onEvent(this, "PhonePageRegisterClick");
                     startActivity(new Intent(PhoneActivity.this, RegActivity.class));
                 }
                 break;
@@ -152,7 +153,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.top_back:
-                com.e.a.b.a(this, "PhonePageBackClick");
+                MobclickAgent.onEvent(this, "PhonePageBackClick");
                 startActivity(new Intent(PhoneActivity.this, AvtivityLogin.class));
                 finish();
                 break;

@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -29,7 +30,7 @@ final class RegisterResultCallback extends JsonResponseHandler {
 		// Runs first so the progress dialog closes on both success and failure.
 		this.activity.dismissProgerssDialog();
 		if (response.getResult() == 1) {
-			com.e.a.b.a(this.activity, "PhonePageRegisterSuccess");
+			MobclickAgent.onEvent(this.activity, "PhonePageRegisterSuccess");
 			// This cast assumes the handler was built with LoginResponse as its response class.
 			// Any other class throws here.
 			LoginResponse loginResponse = (LoginResponse) response;

@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.login.LoginResponse;
@@ -21,16 +22,16 @@ final class ThirdLoginCallback2 extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         if (response.getResult() == 1) {
-            com.e.a.b.a(activity, "PhonePageLoginSuccess");
+            MobclickAgent.onEvent(activity, "PhonePageLoginSuccess");
             // The login flags are cleared only if a QQ or WeChat login was in progress.
             if (activity.isQqLogin || activity.isWechatLogin) {
                 PhoneActivity.clearLoginFlags(activity);
             }
             // Every loginType other than 3, including 0, takes the QQ tag.
             if (activity.loginType == 3) {
-                com.e.a.b.a(activity, "PhonePageWechatLogin");
+                MobclickAgent.onEvent(activity, "PhonePageWechatLogin");
             } else {
-                com.e.a.b.a(activity, "PhonePageQQLogin");
+                MobclickAgent.onEvent(activity, "PhonePageQQLogin");
             }
             LoginResponse loginResponse = (LoginResponse) response;
             // A nonzero loginType saves the reply with the third-party openid, so thirdLogin must

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.config.Urls;
@@ -212,7 +213,7 @@ public final class StartLiveDialog extends Dialog implements android.view.View.O
 
             case R.id.tolive_btn1:
                 {
-                    com.e.a.b.a(context, "OpenLiveClick");
+                    MobclickAgent.onEvent(context, "OpenLiveClick");
                     MiscUtils.toggleKeyboard(false, context, titleEdit);
                     // update the room title on the server only when one was entered
                     if (!titleEdit.getText().toString().equals("")) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -57,7 +58,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        com.e.a.b.a(getActivity(), "FollowPageIn");
+        MobclickAgent.onEvent(getActivity(), "FollowPageIn");
 
         View view = inflater.inflate(R.layout.fragment_follow, container, false);
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.ui.activity.LiveActivity;
 
@@ -18,7 +19,7 @@ final class LiveRoomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        com.e.a.b.a(adapter.context, "FollowPageIntoLiveRoom");
+        MobclickAgent.onEvent(adapter.context, "FollowPageIntoLiveRoom");
 
         Intent intent = new Intent(adapter.context,
                 LiveActivity.class);

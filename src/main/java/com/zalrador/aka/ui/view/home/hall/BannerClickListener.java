@@ -3,6 +3,7 @@ package com.zalrador.aka.ui.view.home.hall;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.base.ui.view.RollHeaderView;
 import com.zalrador.aka.bean.BannerBean;
 import com.zalrador.aka.ui.activity.BannerWebViewActivity;
@@ -17,7 +18,7 @@ final class BannerClickListener implements RollHeaderView.OnBannerClickListener 
 
 	@Override
 	public final void onBannerClick(BannerBean bean) {
-		com.e.a.b.a(fragment.getActivity(),
+		MobclickAgent.onEvent(fragment.getActivity(),
 				"HotPageBannerClick");
 		Intent intent;
 		// Type 1 opens the live room using the same bundle keys as LiveRoomClickListener. Type 2

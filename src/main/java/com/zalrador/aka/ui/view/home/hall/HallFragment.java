@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -78,7 +79,7 @@ public class HallFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.e.a.b.a(getActivity(), "HotPageIn");
+		MobclickAgent.onEvent(getActivity(), "HotPageIn");
 		return inflater.inflate(R.layout.fragment_hall, container, false);
 	}
 
@@ -184,7 +185,7 @@ public class HallFragment extends BaseFragment implements
 
 	@Override
 	public final void onRefresh() {
-		com.e.a.b.a(getActivity(), "HotPageRefresh");
+		MobclickAgent.onEvent(getActivity(), "HotPageRefresh");
 		// Only the live list callback ends the pull header. Video and banner results update
 		// silently.
 		loadLiveList(true);

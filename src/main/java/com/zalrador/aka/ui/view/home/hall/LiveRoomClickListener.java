@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.ui.activity.LiveActivity;
 import com.zalrador.aka.ui.activity.RecordVideoActivity;
@@ -44,7 +45,7 @@ final class LiveRoomClickListener implements View.OnClickListener{
 			adapter.context.startActivity(ip);
 		} else {
 			
-			com.e.a.b.a(adapter.context, "HotPageIntoLiveRoom");
+			MobclickAgent.onEvent(adapter.context, "HotPageIntoLiveRoom");
 
 			Intent intent = new Intent(adapter.context, LiveActivity.class);
 			Bundle bundle = new Bundle();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.ui.activity.LiveActivity;
 import com.zalrador.aka.ui.activity.UserInfoActivity;
@@ -26,7 +27,7 @@ final class ListItemClickListener implements View.OnClickListener {
         final boolean isOnline = master.getIsonline() != 0;
         if (isOnline) {
             // This event is sent only when the click opens a live room.
-            com.e.a.b.a(adapter.activityRef.get(), "FoundPageIntoLiveRoom");
+            MobclickAgent.onEvent(adapter.activityRef.get(), "FoundPageIntoLiveRoom");
             Intent intent = new Intent(adapter.activityRef.get(), LiveActivity.class);
             Bundle bundle = new Bundle();
             // Uses the same keys as GridItemClickListener: the host goes under "hall_master_data"

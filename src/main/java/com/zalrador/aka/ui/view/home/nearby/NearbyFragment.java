@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -53,7 +54,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.e.a.b.a(getActivity(), "FoundPageIn");
+        MobclickAgent.onEvent(getActivity(), "FoundPageIn");
         return inflater.inflate(R.layout.fragment_nearby, container, false);
     }
 
