@@ -10,11 +10,13 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.c.a.a.a.b.c;
-import com.c.a.b.a.g;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.igexin.sdk.PushManager;
+import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.bean.login.ThirdLoginHelper;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.login.UserLoginInfoHelper;
@@ -38,7 +40,6 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * 描述:Application
@@ -56,7 +57,7 @@ public class MobileShowApplication extends Application {
         // 释放相关资源
         ImageCache.getInstance().clear();
         CacheManager.getInstance().clear();
-        d_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
 
     }
 
@@ -83,7 +84,7 @@ public class MobileShowApplication extends Application {
             // Bundle.getInt returns 0 when the key is absent, so the channel code passed on as a
             // string is then "0".
             AppState.count = bundle.getInt("MS_CHNANEL_CODE");
-            com.e.a.b.a(new com.e.a.b.b_2(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.count));
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.count));
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.getInstance().logException(e);
         }
@@ -146,16 +147,16 @@ public class MobileShowApplication extends Application {
         }
 
         // 初始化imageloader配置
-        e_2.a_2 builder = new e_2.a_2(
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
                 this);
-        builder.a();
-        builder.b();
-        builder.a(new c());
-        builder.c();
-        builder.d();
-        builder.a(g.LIFO);
+        builder.threadPriority(Thread.NORM_PRIORITY - 2);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.diskCacheSize(50 * 1024 * 1024);
+        builder.writeDebugLogs();
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-        d_2.a().a(builder.e());
+        ImageLoader.getInstance().init(builder.build());
 
         CacheManager.getInstance().init(this,new CacheManager.CacheParams("Image"));
 
@@ -172,13 +173,12 @@ public class MobileShowApplication extends Application {
             UserLoginInfo.getInstance().setLogin(false);
         }
 
-        com.b.a.a.a_2 httpClient = HttpHelper.httpClient;
+        AsyncHttpClient httpClient = HttpHelper.httpClient;
         if (executor == null) {
-            // Three threads from PoolThreadFactory. The cast below holds because
-            // newFixedThreadPool returns a ThreadPoolExecutor.
+            // Three threads from PoolThreadFactory.
             executor = Executors.newFixedThreadPool(3, threadFactory);
         }
-        httpClient.a((ThreadPoolExecutor) executor);
+        httpClient.setThreadPool(executor);
         // 仅在主进程和融云推送进程中初始化融云，进程名由getCurProcessName()获取
         if (getApplicationInfo().packageName.equals(MiscUtils.getProcessName(getApplicationContext()))
 				|| "io.rong.push".equals(MiscUtils.getProcessName(getApplicationContext()))) {

@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -169,7 +173,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 this.startActivity(intent0);
                 break;
             case R.id.qqlogin:
-                com.e.a.b.a(this, "QQLogin");
+                MobclickAgent.onEvent(this, "QQLogin");
                 // loginType 2 is QQ and 3 is WeChat, as requestLogin reads them. QQLogin is
                 // created once and reused, and its listener is kept for onActivityResult.
                 this.loginType = 2;
@@ -182,7 +186,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 this.qqLogin.onLogin();
                 break;
             case R.id.wechatlogin:
-                com.e.a.b.a(this, "WechatLogin");
+                MobclickAgent.onEvent(this, "WechatLogin");
                 if (this.wxInstalled) {
                     this.loginType = 3;
                     this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
@@ -203,7 +207,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
             default:
                 break;
             case R.id.phonelogin:
-                com.e.a.b.a(this, "PhoneLogin");
+                MobclickAgent.onEvent(this, "PhoneLogin");
                 Intent i = new Intent(this, PhoneActivity.class);
                 this.startActivity(i);
                 this.finish();
@@ -231,14 +235,14 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         // These request codes are forwarded to the QQ listener only while a QQ login is in
         // progress.
         if (this.loginType == 2 && ((requestCode == 11101 || requestCode == 10102))) {
-            com.tencent.tauth.c.a(requestCode, resultCode, data, this.qqListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, this.qqListener);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     private QQLogin qqLogin;
-    private com.tencent.tauth.b qqListener;
+    private IUiListener qqListener;
 
     @Override
     public void doComplete(JSONObject values) {
@@ -290,7 +294,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         map.put("latitude", String.valueOf(this.latitude));
         map.put("longitude", String.valueOf(this.longitude));
         map.put("channel_code", String.valueOf(AppState.count));
-        com.b.a.a.aa params = new com.b.a.a.aa(map);
+        RequestParams params = new RequestParams(map);
         HttpHelper.sendRequest(Urls.buildUrl(method), params, new LoginCallback(this, LoginResponse.class, loginInfo));
     }
 

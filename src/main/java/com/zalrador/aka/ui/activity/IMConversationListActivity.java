@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ActionSheetDialog;
@@ -89,7 +91,7 @@ public class IMConversationListActivity extends
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_msg);
-		com.e.a.b.a(this, "IMPageIn");
+		MobclickAgent.onEvent(this, "IMPageIn");
 
 		backLayout = (RelativeLayout) this.findViewById(R.id.top_back);
 		titleView = (TextView) this.findViewById(R.id.top_title);
@@ -425,7 +427,7 @@ public class IMConversationListActivity extends
 		HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
 		paramsMap.put("uid_list", ids);
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/im_follow_list"),
-				new com.b.a.a.aa(paramsMap), new FansFollowListCallback(this,
+				new RequestParams(paramsMap), new FansFollowListCallback(this,
 						FansFollowListResponse.class));
 	}
 
@@ -480,7 +482,7 @@ public class IMConversationListActivity extends
 		HashMap<String, String> paramsMap = MiscUtils.getLoginParams();
 		paramsMap.put("follow_uid", conversations.get(position).getUid());
 		HttpHelper.sendRequest(Urls.buildUrl("/fans/follow"),
-				new com.b.a.a.aa(paramsMap), new RemoveBlacklistCallback(this,
+				new RequestParams(paramsMap), new RemoveBlacklistCallback(this,
 						HttpBaseResponse.class, position));
 	}
 

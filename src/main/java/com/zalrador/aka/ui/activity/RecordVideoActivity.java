@@ -22,9 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.GiftDialog;
@@ -109,7 +111,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	private ImageView shareView;
 	ImageView followView;
 	private ImageView playView;
-	private com.tencent.tauth.b qqAuth;
+	private IUiListener qqAuth;
 	private UserLoginInfo loginInfo;
 	private SharePopupWindow shareDialog;
 
@@ -144,7 +146,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		HashMap<String, String> loginParams = MiscUtils.getLoginParams();
 		loginParams.put("roomid", roomId);
 		loginParams.put("fileindex", fileIndex);
-		aa upParams = new aa(loginParams);
+		RequestParams upParams = new RequestParams(loginParams);
 		HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/record"), upParams,
 				new VideoInfoCallback(this, RecordVideoBean.class));
 		
@@ -200,14 +202,14 @@ public class RecordVideoActivity extends BaseActivity implements
 		} else {
 			followView.setVisibility(View.VISIBLE);
 		}
-		d_2.a().a(appFace, photoView, MiscUtils.buildRoundedImageOptions(R.drawable.default_face));
+		ImageLoader.getInstance().displayImage(appFace, photoView, MiscUtils.buildRoundedImageOptions(R.drawable.default_face));
 		
 		if(!TextUtils.isEmpty(appFace)){
-			d_2.a().a(appFace, new BitmapLoadCallback(this));
+			ImageLoader.getInstance().loadImage(appFace, new BitmapLoadCallback(this));
 		}
 		String video_bg = data.getStringExtra("video_bg");
 		if(!TextUtils.isEmpty(video_bg)){
-			d_2.a().a(video_bg, loadImageView, bgOptions, new ThumbnailLoadCallback(this));
+			ImageLoader.getInstance().displayImage(video_bg, loadImageView, bgOptions, new ThumbnailLoadCallback(this));
 		}
 		
 		if (videoUrl != null && videoUrl.length() > 0) {
@@ -228,7 +230,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		HashMap<String, String> upParams2 = MiscUtils
 				.getLoginParams();
 		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"),
-				new aa(upParams2),
+				new RequestParams(upParams2),
 				new VideoUserInfoCallback(this, UserCenterResponse.class));
 		playController = new PlayController();
 		// videoLength is replaced by the player's duration only after the total-time text has been
@@ -518,7 +520,7 @@ public class RecordVideoActivity extends BaseActivity implements
 					return;
 				}
 				HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/cancel_like"),
-						new aa(loginParams),
+						new RequestParams(loginParams),
 						new UnlikeSuccessCallback(this,
 								HttpBaseResponse.class));
 			}else{
@@ -531,7 +533,7 @@ public class RecordVideoActivity extends BaseActivity implements
 					return;
 				}
 				HttpHelper.sendRequest(Urls.buildUrl("/subroom/video/vsend_like"),
-						new aa(loginParams),
+						new RequestParams(loginParams),
 						new LikeSuccessCallback(this,
 								HttpBaseResponse.class));
 			}
@@ -566,7 +568,7 @@ public class RecordVideoActivity extends BaseActivity implements
 			HashMap<String, String> loginParams = MiscUtils.getLoginParams();
 			loginParams.put("touid", tid);
 			loginParams.put("giftID", "1");
-			aa params = new aa(loginParams);
+			RequestParams params = new RequestParams(loginParams);
 			// The gift is sent to the server and separately as a private IM message to roomId. The
 			// IM message is skipped if the client is not available, but the server request still
 			// goes out.
@@ -606,7 +608,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		// The result is forwarded to the QQ handler only for these two request codes and only when
 		// qqAuth exists.
 		if (qqAuth != null && (requestCode == 10103 || requestCode == 10104)) {
-			com.tencent.tauth.c.a(requestCode,
+			Tencent.onActivityResultData(requestCode,
 					resultCode, data, qqAuth);
 		}
 	}

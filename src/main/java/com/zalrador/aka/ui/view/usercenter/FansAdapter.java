@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.userinfo.SearchaFansListResponse.FansSearchInfo;
@@ -112,7 +112,7 @@ public final class FansAdapter extends BaseAdapter {
 		// 加载头像
 		String appface = info.getAppface();
 		if (appface != null && appface.length() > 0) {
-			d_2.a().a(appface, holder.photo, this.defaultImageOptions);
+			ImageLoader.getInstance().displayImage(appface, holder.photo, this.defaultImageOptions);
 		}
 		holder.photo.setOnClickListener(new FansSearchClickListener(this, info));
 		holder.intro.setText(info.getIntro());
@@ -162,7 +162,7 @@ public final class FansAdapter extends BaseAdapter {
 		String path = follow ? "/fans/follow" : "/fans/cancel_follow";
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("follow_uid", info.getUid());
-		HttpHelper.sendRequest(Urls.buildUrl(path), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl(path), new RequestParams(params),
 				new FollowResponseCallback(adapter, HttpBaseResponse.class, follow, info, followView));
 	}
 

@@ -9,8 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.aa;
-import com.c.a.b.d_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -78,7 +79,7 @@ public class HallFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.e.a.b.a(getActivity(), "HotPageIn");
+		MobclickAgent.onEvent(getActivity(), "HotPageIn");
 		return inflater.inflate(R.layout.fragment_hall, container, false);
 	}
 
@@ -96,8 +97,8 @@ public class HallFragment extends BaseFragment implements
 				- getResources().getDimension(R.dimen.top_height));
 
 		listView.setLayoutParams(lp);
-		listView.setOnScrollListener(new HallScrollListener(this, d_2
-				.a()));
+		listView.setOnScrollListener(new HallScrollListener(this, ImageLoader
+				.getInstance()));
 		refreshView = (PullToRefreshView) view
 				.findViewById(R.id.hall_refresh_view);
 		// The host must be HomeActivity, or this cast throws.
@@ -152,7 +153,7 @@ public class HallFragment extends BaseFragment implements
 
 	private void loadVideoList() {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/home/video_list"), new aa(params), new VideoListCallback(this, HallResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/home/video_list"), new RequestParams(params), new VideoListCallback(this, HallResponse.class));
 	}
 
 	private void loadLiveList(boolean isRefresh) {
@@ -169,7 +170,7 @@ public class HallFragment extends BaseFragment implements
 			liveLoading = true;
 			HashMap<String, String> params = MiscUtils.getLoginParams();
 			HttpHelper.sendRequest(Urls.buildUrl("/home/livelist"),
-					new aa(params), new LiveListCallback(this,
+					new RequestParams(params), new LiveListCallback(this,
 							HallResponse.class, isRefresh));
 		}
 
@@ -177,14 +178,14 @@ public class HallFragment extends BaseFragment implements
 
 	private void loadBanner() {
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/home/banner"), new aa(params),
+		HttpHelper.sendRequest(Urls.buildUrl("/home/banner"), new RequestParams(params),
 				new BannerCallback(this, BannerResponse.class));
 
 	}
 
 	@Override
 	public final void onRefresh() {
-		com.e.a.b.a(getActivity(), "HotPageRefresh");
+		MobclickAgent.onEvent(getActivity(), "HotPageRefresh");
 		// Only the live list callback ends the pull header. Video and banner results update
 		// silently.
 		loadLiveList(true);

@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.b.a.a.aa;
-import com.c.a.b.d_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.umeng.analytics.MobclickAgent;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.BaseFragment;
@@ -52,7 +54,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.e.a.b.a(getActivity(), "FoundPageIn");
+        MobclickAgent.onEvent(getActivity(), "FoundPageIn");
         return inflater.inflate(R.layout.fragment_nearby, container, false);
     }
 
@@ -70,7 +72,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         noDataView = headerView.findViewById(R.id.tv_nearby_headerview_nodata);
         gridView = (HeaderGridView) view.findViewById(R.id.nearby_user_list);
         gridView.addHeaderView(headerView);
-        AbsListView.OnScrollListener scollListener = new com.c.a.b.f.c(d_2.a());
+        AbsListView.OnScrollListener scollListener = new PauseOnScrollListener(ImageLoader.getInstance(), false, true);
         gridView.setOnScrollListener(scollListener);
         refreshView = (PullToRefreshView) view.findViewById(R.id.hall_refresh_view);
         // The host activity must be a HomeActivity, or this cast throws ClassCastException.
@@ -103,7 +105,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         } else {
             ((BaseActivity) activityRef.get()).loading();
             HashMap<String, String> requestMap = MiscUtils.getLoginParams();
-            aa params = new aa(requestMap);
+            RequestParams params = new RequestParams(requestMap);
             // Only this callback sets loadFinished, whether the result is a response or an error.
             HttpHelper.sendRequest(Urls.buildUrl("/home/nearest"), params, new NearbyInfoCallback(
                     this, NearbyInfoDataResponse.class));
