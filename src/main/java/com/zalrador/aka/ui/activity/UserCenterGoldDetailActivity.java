@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
@@ -141,7 +141,7 @@ public class UserCenterGoldDetailActivity extends BaseActivity implements
 		
 		loading();
 		HashMap<String, String> params = MiscUtils.getLoginParams();
-		HttpHelper.sendRequest(Urls.buildUrl("/pay/new_pay_cfg"), new aa(params), 
+		HttpHelper.sendRequest(Urls.buildUrl("/pay/new_pay_cfg"), new RequestParams(params), 
 				new PayProportionCallback(this, PayProportionBean.class));
 	}
 	
@@ -225,7 +225,7 @@ public class UserCenterGoldDetailActivity extends BaseActivity implements
 	public final void loadUserCenter() {
 		HashMap<String, String> localHashMap = MiscUtils.getLoginParams();
 		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"),
-				new aa(localHashMap), new UserCenterCoinCallback(
+				new RequestParams(localHashMap), new UserCenterCoinCallback(
 						UserCenterGoldDetailActivity.this,
 						UserCenterResponse.class));
 	}
@@ -252,7 +252,7 @@ public class UserCenterGoldDetailActivity extends BaseActivity implements
 			params.put("total_fee", String.valueOf(fee));
 			params.put("paytype", productId+"");
 			HttpHelper.sendRequest(Urls.buildUrl("/pay/alipay_trade"),
-					new aa(params), new AlipaySignCallback(this,
+					new RequestParams(params), new AlipaySignCallback(this,
 							AlipayResponse.class));
 		}
 	}
@@ -272,7 +272,7 @@ public class UserCenterGoldDetailActivity extends BaseActivity implements
 		params.put("deviceSystemName", "android");
 		params.put("paytype", productId+"");
 		HttpHelper.sendRequest(Urls.buildUrl("/pay/wxpay"),
-				new aa(params), new WeChatPayCallback(this,
+				new RequestParams(params), new WeChatPayCallback(this,
 						WeChatResponse.class));
 	}
 
@@ -296,7 +296,7 @@ public class UserCenterGoldDetailActivity extends BaseActivity implements
 		params.put("sign", signValue);
 		params.put("content", content);
 		HttpHelper.sendRequest(Urls.buildUrl("/pay/isverify"),
-				new aa(params), new ClearSignCallback(this,
+				new RequestParams(params), new ClearSignCallback(this,
 						AlipayResponse.class));
 	}
 	

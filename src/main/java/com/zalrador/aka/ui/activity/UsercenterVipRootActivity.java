@@ -23,7 +23,7 @@ import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.ui.view.usercenter.recharge.MoreDialog;
 import com.zalrador.aka.utils.MiscUtils;
 import com.zalrador.aka.wxapi.WXPayEntryActivity;
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -110,7 +110,7 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 		params.put("roomid", "");
 		params.put("total_fee", tmpMoney + "");
 		params.put("paytype", tmpPayType + "");
-		HttpHelper.sendRequest(Urls.buildUrl("/pay/alipay_trade"), new aa(params), new AlipaySignCallback2(this, AlipayResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/pay/alipay_trade"), new RequestParams(params), new AlipaySignCallback2(this, AlipayResponse.class));
 	}
 	
 	
@@ -121,7 +121,7 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 		params.put("total_fee", tmpMoney + "");
 		params.put("deviceSystemName", "android");
 		params.put("paytype", tmpPayType+"");
-		HttpHelper.sendRequest(Urls.buildUrl("/pay/wxpay"), new aa(params), new WeChatPayCallback2(this, WeChatResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/pay/wxpay"), new RequestParams(params), new WeChatPayCallback2(this, WeChatResponse.class));
 	}
 	
 	public void TransFerPayment(WeChatResponse.WeChatData data){
@@ -159,7 +159,7 @@ public class UsercenterVipRootActivity extends BaseActivity implements
 		HashMap<String, String> params = MiscUtils.getLoginParams();
 		params.put("sign", sign);
 		params.put("content", content);
-		HttpHelper.sendRequest(Urls.buildUrl("/pay/isverify"), new aa(params), new ClearSignCallback2(this, AlipayResponse.class));
+		HttpHelper.sendRequest(Urls.buildUrl("/pay/isverify"), new RequestParams(params), new ClearSignCallback2(this, AlipayResponse.class));
 	}
 	
 	
