@@ -31,7 +31,7 @@ final class BlacklistRemoveConfirmListener implements View.OnClickListener {
             return;
         } else {
             // The row is looked up by the position captured at long-press time.
-            UserInfo item = (UserInfo) outer.outer.blacklistUsers.get(position);
+            UserInfo item = outer.outer.blacklistUsers.get(position);
             RongIM.getInstance().getRongIMClient()
                     .removeFromBlacklist(item.getUid(),
                             new BlacklistRemoveCallback(this, item));

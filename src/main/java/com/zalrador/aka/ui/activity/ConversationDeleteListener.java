@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imkit.RongIM;
@@ -37,26 +36,26 @@ final class ConversationDeleteListener implements View.OnClickListener {
                 .getResources().getColor(R.color.top_bg));
         // Entries of type 1 are removed as SYSTEM conversations, all others as PRIVATE. Both are
         // keyed by uid.
-        if (((IMUserInfo) longClickListener.activity.conversations.get(position)).getType() == 1) {
+        if (longClickListener.activity.conversations.get(position).getType() == 1) {
             RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType
                             .SYSTEM,
-                    ((IMUserInfo) longClickListener.activity.conversations.get(position)).getUid());
+                    longClickListener.activity.conversations.get(position).getUid());
             // The list item is removed in the callback using the saved position. Unread status and
             // stored messages are cleared alongside.
             RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.SYSTEM,
-                    ((IMUserInfo) longClickListener.activity.conversations.get(position)).getUid
+                    longClickListener.activity.conversations.get(position).getUid
                             (), new RemoveItemCallback(this, position));
             RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.SYSTEM,
-                    ((IMUserInfo) longClickListener.activity.conversations.get(position)).getUid
+                    longClickListener.activity.conversations.get(position).getUid
                             ());
             return;
         }
         RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE,
-                ((IMUserInfo) longClickListener.activity.conversations.get(position)).getUid());
+                longClickListener.activity.conversations.get(position).getUid());
         RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE,
-                ((IMUserInfo) longClickListener.activity.conversations.get(position)).getUid(),
+                longClickListener.activity.conversations.get(position).getUid(),
                 new RemoveItemRetryCallback(this, position));
-        RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, ((IMUserInfo)
-                longClickListener.activity.conversations.get(position)).getUid());
+        RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE,
+                longClickListener.activity.conversations.get(position).getUid());
     }
 }

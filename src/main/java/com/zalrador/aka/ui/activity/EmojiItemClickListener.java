@@ -32,7 +32,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener
             spannableStringBuilder = new SpannableStringBuilder((CharSequence)s);
             if (this.activity.emotionType.equals("face")) {
                 // This uses the same zero-based index as emojiCodes, n3 - 1.
-                final Drawable drawable = this.activity.getResources().getDrawable((int)this.activity.emojiResIds[this.activity.pageIndex * 23 + n]);
+                final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[this.activity.pageIndex * 23 + n]);
                 // The bounds are square, 10 px smaller than the intrinsic width on each side.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 10, drawable.getIntrinsicWidth() - 10);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the image does not

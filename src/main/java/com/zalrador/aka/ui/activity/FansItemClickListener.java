@@ -19,7 +19,7 @@ final class FansItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Position indexes directly into fans, so fans must match the adapter's rows.
-        FansInfo info = (FansInfo) outer.fans.get(position);
+        FansInfo info = outer.fans.get(position);
         outer.openUserInfo(info);
     }
 }

@@ -3,8 +3,6 @@ package com.zalrador.aka.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalrador.aka.bean.FollowInfo;
-
 /**
  * Opens a followed user, choosing the page by online state.
  */
@@ -19,11 +17,11 @@ final class FollowItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // An is_online of 0 opens the offline page; any other value opens the online one.
-        int online = ((FollowInfo) outer.follows.get(position)).getIs_online();
+        int online = outer.follows.get(position).getIs_online();
         if (online == 0) {
-            outer.openUserInfo((FollowInfo) outer.follows.get(position));
+            outer.openUserInfo(outer.follows.get(position));
         } else {
-            outer.openLive((FollowInfo) outer.follows.get(position));
+            outer.openLive(outer.follows.get(position));
         }
     }
 }

@@ -22,7 +22,7 @@ final class FollowItemLongClickListener implements AdapterView.OnItemLongClickLi
                                    int position, long id) {
         // The user is captured now and passed to the confirm listener, so the row position is not
         // used again.
-        FollowInfo info = (FollowInfo) outer.follows.get(position);
+        FollowInfo info = outer.follows.get(position);
 
         StringBuffer msg = new StringBuffer();
         msg.append("是否取消对(");

@@ -94,11 +94,11 @@ public class IMConversationListActivity extends
 		backLayout = (RelativeLayout) this.findViewById(R.id.top_back);
 		titleView = (TextView) this.findViewById(R.id.top_title);
 		tipsLayout = (RelativeLayout) this.findViewById(R.id.msg_tips_layout);
-		tipsLine = (View) this.findViewById(R.id.msg_line);
+		tipsLine = this.findViewById(R.id.msg_line);
 		tipsPoint = (ImageView) this.findViewById(R.id.msg_tips_point);
 		tipsNum = (TextView) this.findViewById(R.id.msg_tips_num);
 		listView = (ListView) this.findViewById(R.id.msg_list);
-		dividerLine = (View) this.findViewById(R.id.msg_line);
+		dividerLine = this.findViewById(R.id.msg_line);
 		emptyLayout = (RelativeLayout) this
 				.findViewById(R.id.notIMeaagescontentinfo);
 		menuLayout = (LinearLayout) this.findViewById(R.id.msgMenu);

@@ -14,7 +14,7 @@ final class ManagerMuteLongClickListener implements AdapterView.OnItemLongClickL
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ManageListResponse.ManagerInfo manage = (ManageListResponse.ManagerInfo) this.activity.manageList.get(position);
+        ManageListResponse.ManagerInfo manage = this.activity.manageList.get(position);
         StringBuffer sb = new StringBuffer();
         sb.append("是否撤销").append(new StringBuilder(String.valueOf(manage.getNickname())).append("?").toString());
         ManagerActivity.showConfirmDialog(this.activity, sb.toString(), manage);

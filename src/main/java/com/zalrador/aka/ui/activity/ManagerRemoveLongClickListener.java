@@ -14,7 +14,7 @@ final class ManagerRemoveLongClickListener implements AdapterView.OnItemLongClic
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ManageListResponse.ManagerInfo manage = (ManageListResponse.ManagerInfo) activity.blackList.get(position);
+        ManageListResponse.ManagerInfo manage = activity.blackList.get(position);
         StringBuffer sb = new StringBuffer();
         sb.append("是否移除").append(new StringBuilder(String.valueOf(manage.getNickname())).append("?").toString());
         ManagerActivity.showConfirmDialog(activity, sb.toString(), manage);

@@ -58,7 +58,7 @@ public class MusicActivity extends BaseActivity implements TextWatcher ,
         }
 
         public final Fragment getItem(int position) {
-            return (Fragment)this.fragments.get(position);
+            return this.fragments.get(position);
         }
 
         public final int getCount() {

@@ -17,7 +17,7 @@ final class RoomUserClickListener2 implements RoomUserAdapter.OnItemClickListene
 	public final void onItemClick(int position) {
 		// position must index roomUsers in adapter order, so the list must not change between
 		// binding and click.
-		RoomUserInfo userInfo = (RoomUserInfo) activity.roomUsers.get(position);
+		RoomUserInfo userInfo = activity.roomUsers.get(position);
 		// parseInt throws NumberFormatException if uid is not numeric; focus state is requested
 		// before the dialog opens.
 		activity.getFocusState(Integer.parseInt(userInfo.getUid()));

@@ -16,7 +16,7 @@ final class RoomUserClickListener3
   @Override
   public final void onItemClick(int paramInt)
   {
-    RoomUserInfo localRoomUserInfo = (RoomUserInfo)this.activity.roomUsers.get(paramInt);
+    RoomUserInfo localRoomUserInfo = this.activity.roomUsers.get(paramInt);
     int i = Integer.parseInt(localRoomUserInfo.getUid());
     this.activity.getFocusState(i);
     WantToLiveActivity localWantToLiveActivity = this.activity;

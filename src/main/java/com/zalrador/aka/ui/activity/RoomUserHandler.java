@@ -23,7 +23,7 @@ final class RoomUserHandler extends Handler
                 // Clears duplicates so that only one tick chain stays pending.
                 this.activity.messageHandler.removeMessages(300);
                 if (this.activity.sortedUsers.size() > 0) {
-                    final RoomUserInfo showUser = (RoomUserInfo)this.activity.sortedUsers.get(0);
+                    final RoomUserInfo showUser = this.activity.sortedUsers.get(0);
                     // Copies six fields into a new object, so the banner does not depend on the
                     // list entry after its removal.
                     final RoomUserInfo showUserCache = new RoomUserInfo();

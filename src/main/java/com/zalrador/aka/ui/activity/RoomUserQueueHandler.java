@@ -28,7 +28,7 @@ import com.zalrador.aka.bean.RoomUserInfo;
             activity.queueHandler.removeMessages(300);
             // The size check keeps take() from blocking the handler thread on an empty queue.
             if (activity.userQueue.size() > 0) {
-              RoomUserInfo localRoomUserInfo = (RoomUserInfo)activity.userQueue.take();
+              RoomUserInfo localRoomUserInfo = activity.userQueue.take();
               activity.showGiftBanner(localRoomUserInfo);
             }
             // Polls again in 10 ms, even when the queue was empty. If take() is interrupted, this

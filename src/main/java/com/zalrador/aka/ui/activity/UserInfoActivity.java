@@ -477,7 +477,7 @@ public class UserInfoActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userinfo);
 		resources = getResources();
-		homeTopLayout = (View) findViewById(R.id.home_top_layout);
+		homeTopLayout = findViewById(R.id.home_top_layout);
 
 		followImage = (ImageView) findViewById(R.id.follow_img);
 		followText = (TextView) findViewById(R.id.follow_text);

@@ -22,7 +22,7 @@ final class UserQueueHandler extends Handler {
          // Pending 300 messages are removed from messageHandler before this handler re-sends one.
          this.activity.messageHandler.removeMessages(300);
          if(this.activity.pendingUsers.size() > 0) {
-            RoomUserInfo user = (RoomUserInfo)this.activity.pendingUsers.get(0);
+            RoomUserInfo user = this.activity.pendingUsers.get(0);
             this.activity.pendingUsers.remove(0);
             this.activity.showGiftBanner(user);
          }
