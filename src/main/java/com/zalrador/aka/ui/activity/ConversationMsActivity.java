@@ -616,7 +616,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 			giftDialog.setCancelable(true);
 
 			giftDialog.setGiftImage(BitmapFactory.decodeResource(getResources(), R.drawable.rose_gift));
-			giftDialog.setPrice((CharSequence) "10钻石");
+			giftDialog.setPrice("10钻石");
 			giftDialog.setMessage("");
 			giftDialog.setPositiveButton("送出", new ConversationBuyClickListener(this));
 		}

@@ -29,7 +29,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener
         if (n3 <= this.activity.emojiCodes.length) {
             // Code points above U+FFFF become two chars, a surrogate pair.
             final String s = new String(Character.toChars(this.activity.emojiCodes[n3 - 1]));
-            spannableStringBuilder = new SpannableStringBuilder((CharSequence)s);
+            spannableStringBuilder = new SpannableStringBuilder(s);
             if (this.activity.emotionType.equals("face")) {
                 // This uses the same zero-based index as emojiCodes, n3 - 1.
                 final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[this.activity.pageIndex * 23 + n]);
@@ -37,7 +37,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 10, drawable.getIntrinsicWidth() - 10);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the image does not
                 // join the span.
-                spannableStringBuilder.setSpan((Object)new DrawableSpan(drawable), 0, s.length(), 33);
+                spannableStringBuilder.setSpan(new DrawableSpan(drawable), 0, s.length(), 33);
             }
         }
         // The last cell of a page, or a cell past the end, acts as backspace
@@ -77,7 +77,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener
         }
         else {
             // Replaces any selected text. A plain cursor simply inserts.
-            this.activity.inputText.getText().replace(selectionStart, selectionEnd, (CharSequence)spannableStringBuilder);
+            this.activity.inputText.getText().replace(selectionStart, selectionEnd, spannableStringBuilder);
         }
     }
 }
