@@ -27,7 +27,7 @@ final class FocusStateObserver2 implements Observer
                     getFocusStateResponse.getPos();
                     // The clicked uid is passed as a string and the follow flag is narrowed to a
                     // short.
-                    userInfoDialog.updateFollowState(new StringBuilder(String.valueOf(getFocusStateResponse.getClick_uid())).toString(), (short)getFocusStateResponse.getIs_follow(), getFocusStateResponse.getFollow_num(), getFocusStateResponse.getFans_num(), getFocusStateResponse.getCharm_num());
+                    userInfoDialog.updateFollowState(String.valueOf(getFocusStateResponse.getClick_uid()), (short)getFocusStateResponse.getIs_follow(), getFocusStateResponse.getFollow_num(), getFocusStateResponse.getFans_num(), getFocusStateResponse.getCharm_num());
                 }
             }
         }

@@ -46,7 +46,7 @@ final class GiftSendTask implements Runnable {
             Collections.sort(this.host.activity.roomUsers, this.host.activity.userComparator);
         } catch (Exception e) {
         }
-        host.activity.jqNumberText.setText(new StringBuilder(String.valueOf(response.getCharm_num())).toString());
+        host.activity.jqNumberText.setText(String.valueOf(response.getCharm_num()));
         host.activity.topUserAdapter.notifyDataSetChanged();
     }
 }

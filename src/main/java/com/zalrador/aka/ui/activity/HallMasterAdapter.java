@@ -67,7 +67,7 @@ public final class HallMasterAdapter extends BaseAdapter {
 
         holder.region.setText(item.getRegion());
         holder.nickname.setText(item.getNickname());
-        holder.viewNum.setText(new StringBuilder(String.valueOf(item.getView_num())).toString());
+        holder.viewNum.setText(String.valueOf(item.getView_num()));
         return view;
     }
 

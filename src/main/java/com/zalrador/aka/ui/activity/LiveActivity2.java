@@ -726,7 +726,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
 
     static void requestPolling(LiveActivity2 activity) {
         HashMap<String, String> params = MiscUtils.getLoginParams();
-        params.put("roomid", new StringBuilder(String.valueOf(activity.roomId)).toString());
+        params.put("roomid", String.valueOf(activity.roomId));
         HttpHelper.sendRequest(Urls.buildUrl("/subroom/polling/index"), new RequestParams(params), new HttpResultCallback(activity, HttpBaseResponse.class));
     }
 
@@ -796,8 +796,8 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     @Override
     public final void refreshList() {
         Intent intent = new Intent(this, UserInfoActivity.class);
-        intent.putExtra("touid", new StringBuilder(String.valueOf(roomId)).toString());
-        intent.putExtra("numid", new StringBuilder(String.valueOf(masterNumId)).toString());
+        intent.putExtra("touid", String.valueOf(roomId));
+        intent.putExtra("numid", String.valueOf(masterNumId));
         startActivity(intent);
     }
     @Override
@@ -859,7 +859,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     public final void setOnlineCount(int count) {
         cocosView.queueEvent(new SetFocusStatusTask(this, count));
         if (count == roomId) {
-            addFollowRoom(new StringBuilder(String.valueOf(count)).toString());
+            addFollowRoom(String.valueOf(count));
         }
     }
 
@@ -1011,7 +1011,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     @Override
     public final void switchCamera() {                           // 进入管理员界面
         Intent intent = new Intent(this, ManagerActivity.class);
-        intent.putExtra("roomid", new StringBuilder(String.valueOf(roomId)).toString());
+        intent.putExtra("roomid", String.valueOf(roomId));
         startActivity(intent);
     }
 

@@ -13,7 +13,7 @@ final class LoginUpdateUiRunnable implements Runnable {
    @Override
    public final void run() {
       if(this.observer.activity.currentUserInfo != null) {
-         this.observer.activity.jqNumberText.setText(new StringBuilder(String.valueOf(this.observer.activity.currentUserInfo.getCharm_num())).toString());
+         this.observer.activity.jqNumberText.setText(String.valueOf(this.observer.activity.currentUserInfo.getCharm_num()));
          if(this.observer.activity.currentUserInfo.getIs_follow() == 1) {
             this.observer.activity.hideFollowButton();
          }

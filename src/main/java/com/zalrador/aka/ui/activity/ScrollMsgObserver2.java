@@ -25,7 +25,7 @@ final class ScrollMsgObserver2 implements Observer
                 final ScrollMsgResponse scrollMsgResponse = (ScrollMsgResponse)o;
                 if (scrollMsgResponse != null) {
                     // The uid is compared as a string with the room id, which is the host's uid.
-                    if (scrollMsgResponse.getUid().equals(new StringBuilder(String.valueOf(this.activity.roomId)).toString())) {
+                    if (scrollMsgResponse.getUid().equals(String.valueOf(this.activity.roomId))) {
                         if (this.activity.findUserById(Integer.parseInt(scrollMsgResponse.getUid())) != null) {
                             final DanmuBean danmuBean = new DanmuBean();
                             // Host messages use the nickname and face stored on the activity

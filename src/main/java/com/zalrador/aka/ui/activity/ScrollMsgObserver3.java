@@ -23,7 +23,7 @@ final class ScrollMsgObserver3 implements Observer {
       try {
          if(obj instanceof ScrollMsgResponse) {
             ScrollMsgResponse res = (ScrollMsgResponse)obj;
-            if(res != null && !res.getUid().equals(new StringBuilder(String.valueOf(this.activity.roomId)).toString()) && !res.getUid().equals(UserLoginInfo.getInstance().getUid())) {
+            if(res != null && !res.getUid().equals(String.valueOf(this.activity.roomId)) && !res.getUid().equals(UserLoginInfo.getInstance().getUid())) {
                // A non-numeric uid makes parseInt throw; the catch below logs it and the message
                // is dropped.
                RoomUserInfo roomUserInfo = this.activity.findRoomUser(Integer.parseInt(res.getUid()));

@@ -45,7 +45,7 @@ import com.zalrador.aka.ui.view.live.UserInfoDialog;
           }
           // A tap on the user whose uid equals the room id, with no content, also counts as an
           // anchor click.
-          if ((uidText.equals(new StringBuilder(String.valueOf(activity.roomId)).toString())) && (TextUtils.isEmpty(content)))
+          if ((uidText.equals(String.valueOf(activity.roomId))) && (TextUtils.isEmpty(content)))
               activity.requestMasterTips();
           // The dialog is created once and reused, with the activity as its listener.
           if (activity.userInfoDialog == null) {

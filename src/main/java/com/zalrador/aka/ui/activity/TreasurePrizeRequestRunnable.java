@@ -24,7 +24,7 @@ final class TreasurePrizeRequestRunnable implements Runnable {
 		// The login parameter map is extended in place with the room and signature.
 		HashMap encryptUserId = MiscUtils.getLoginParams();
 		// roomId is sent as decimal text, e.g. 1024 becomes "1024".
-		encryptUserId.put("roomid", new StringBuilder(String.valueOf(activity.roomId)).toString());
+		encryptUserId.put("roomid", String.valueOf(activity.roomId));
 		encryptUserId.put("hash_sign", this.hashSign);
 		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new aa(encryptUserId),
 				new TreasurePrizeCallback(this, BoxResponse.class));

@@ -10,7 +10,7 @@ final class UpdateCharmTask implements Runnable {
 	@Override
 	public final void run() {
 		if (owner.activity.focusedUser != null) {
-			owner.activity.jqNumberText.setText(new StringBuilder(String.valueOf(owner.activity.focusedUser.getCharm_num())).toString());
+			owner.activity.jqNumberText.setText(String.valueOf(owner.activity.focusedUser.getCharm_num()));
 			if (owner.activity.focusedUser.getIs_follow() == 1) {
 				//隐藏关注控件
 				owner.activity.collapseFollowButton();

@@ -75,7 +75,7 @@ import java.util.Iterator;
           }
 
           // Charm comes from the server value, not from a local sum.
-          sendGiftObserver.activity.jqNumberText.setText(new StringBuilder(String.valueOf(giftResponse.getCharm_num())).toString());
+          sendGiftObserver.activity.jqNumberText.setText(String.valueOf(giftResponse.getCharm_num()));
           sendGiftObserver.activity.topUserAdapter.notifyDataSetChanged();
       }
   }

@@ -29,7 +29,7 @@ final class UserInRoomTask implements Runnable {
         } else if (Integer.valueOf(userInfo.getUid()).intValue() == observer.activity.roomId) {
             observer.activity.hostUser = userInfo;
             if (observer.activity.hostUser != null) {
-                observer.activity.jqNumberText.setText(new StringBuilder(String.valueOf(observer.activity.hostUser.getCharm_num())).toString());
+                observer.activity.jqNumberText.setText(String.valueOf(observer.activity.hostUser.getCharm_num()));
             }
         } else {
             userInfo.setEnter_room_batch(System.currentTimeMillis());
