@@ -34,7 +34,6 @@ final class AdminNotifyObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

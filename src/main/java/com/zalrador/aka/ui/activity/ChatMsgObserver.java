@@ -29,7 +29,6 @@ final class ChatMsgObserver implements Observer {
             return;
         } catch (Exception localException) {
             // Any exception is logged and dropped so the notifying source keeps running.
-            AppLogger.getInstance();
             AppLogger.logException(localException);
         }
     }

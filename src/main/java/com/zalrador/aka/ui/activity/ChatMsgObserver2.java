@@ -27,7 +27,6 @@ final class ChatMsgObserver2 implements Observer {
 				}
 			}
 		} catch (Exception e) {
-			AppLogger.getInstance();
 			AppLogger.logException(e);
 		}
 	}

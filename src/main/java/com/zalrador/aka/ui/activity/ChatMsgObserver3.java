@@ -25,7 +25,6 @@ final class ChatMsgObserver3 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.getInstance();
          AppLogger.logException(e);
       }
 

@@ -22,7 +22,6 @@ final class FocusObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

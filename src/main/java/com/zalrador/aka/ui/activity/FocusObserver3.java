@@ -33,7 +33,6 @@ final class FocusObserver3
     }
     catch (Exception localException)
     {
-      AppLogger.getInstance();
       AppLogger.logException(localException);
     }
   }

@@ -27,7 +27,6 @@ final class FocusStateObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

@@ -32,7 +32,6 @@ final class FocusStateObserver2 implements Observer
             }
         }
         catch (Exception ex) {
-            AppLogger.getInstance();
             AppLogger.logException(ex);
         }
     }

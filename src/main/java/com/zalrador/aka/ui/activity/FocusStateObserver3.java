@@ -48,7 +48,6 @@ final class FocusStateObserver3
     }
     catch (Exception localException)
     {
-      AppLogger.getInstance();
       AppLogger.logException(localException);
     }
   }

@@ -40,7 +40,6 @@ final class KickOutObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

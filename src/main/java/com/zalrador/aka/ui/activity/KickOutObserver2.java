@@ -26,7 +26,6 @@ final class KickOutObserver2 implements Observer
             }
         }
         catch (Exception ex) {
-            AppLogger.getInstance();
             AppLogger.logException(ex);
         }
     }

@@ -36,7 +36,6 @@ final class KickOutObserver3
 
     catch (Exception localException)
     {
-      AppLogger.getInstance();
       AppLogger.logException(localException);
     }
   }

@@ -51,7 +51,6 @@ final class LoginObserver implements Observer {
                 }
             }
         } catch (Exception e) {
-            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

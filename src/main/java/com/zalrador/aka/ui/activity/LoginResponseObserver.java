@@ -54,7 +54,6 @@ final class LoginResponseObserver implements Observer {
 			}
 		} catch (Exception e) {
 			// Exceptions are logged and not rethrown to the notifier.
-			AppLogger.getInstance();
 			AppLogger.logException(e);
 		}
 	}

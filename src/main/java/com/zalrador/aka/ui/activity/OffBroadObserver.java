@@ -26,7 +26,6 @@ final class OffBroadObserver implements Observer
             }
         }
         catch (Exception ex) {
-            AppLogger.getInstance();
             AppLogger.logException(ex);
         }
     }

@@ -17,7 +17,6 @@ final class ScrollMsgErrorObserver implements Observer {
             if (o instanceof ScrollMsgErrorResponse) {
             }
         } catch (Exception e) {
-            AppLogger.getInstance();
             AppLogger.logException(e);
         }
     }

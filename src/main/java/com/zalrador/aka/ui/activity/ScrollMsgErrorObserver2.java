@@ -21,7 +21,6 @@ final class ScrollMsgErrorObserver2 implements Observer
             final boolean b = o instanceof ScrollMsgErrorResponse;
         }
         catch (Exception ex) {
-            AppLogger.getInstance();
             AppLogger.logException(ex);
         }
     }

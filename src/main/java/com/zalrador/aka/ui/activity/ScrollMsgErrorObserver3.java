@@ -19,7 +19,6 @@ final class ScrollMsgErrorObserver3 implements Observer {
       try {
          if(obj instanceof ScrollMsgErrorResponse);
       } catch (Exception e) {
-         AppLogger.getInstance();
          AppLogger.logException(e);
       }
 

@@ -52,7 +52,6 @@ final class ScrollMsgObserver2 implements Observer
             }
         }
         catch (Exception ex) {
-            AppLogger.getInstance();
             AppLogger.logException(ex);
         }
     }

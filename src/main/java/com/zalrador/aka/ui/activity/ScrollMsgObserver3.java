@@ -42,7 +42,6 @@ final class ScrollMsgObserver3 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.getInstance();
          AppLogger.logException(e);
       }
 

@@ -28,7 +28,6 @@ final class SendFireworkObserver2 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.getInstance();
          AppLogger.logException(e);
       }
 

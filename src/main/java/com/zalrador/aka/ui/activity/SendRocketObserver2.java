@@ -28,7 +28,6 @@ final class SendRocketObserver2 implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.getInstance();
          AppLogger.logException(e);
       }
 

@@ -36,7 +36,6 @@ final class SetAdminObserver implements Observer {
             }
          }
       } catch (Exception e) {
-         AppLogger.getInstance();
          AppLogger.logException(e);
       }
 
