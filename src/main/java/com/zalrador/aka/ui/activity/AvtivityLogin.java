@@ -357,7 +357,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("loginstatus", true);
                 intent1.putExtra("bundle", bundle);
-                this.setResult(-1, intent1);
+                this.setResult(RESULT_OK, intent1);
                 this.finish();
             }
         } else {

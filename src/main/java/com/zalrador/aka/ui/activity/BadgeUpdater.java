@@ -1,6 +1,7 @@
 package com.zalrador.aka.ui.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.zalrador.aka.utils.MiscUtils;
 
@@ -19,9 +20,9 @@ final class BadgeUpdater implements Runnable {
         // A resId of 0 means no badge. INVISIBLE (4) hides the icon but keeps its layout space,
         // unlike GONE.
         if (resId == 0) {
-            activity.masterVipIcon.setVisibility(4);
+            activity.masterVipIcon.setVisibility(View.INVISIBLE);
         } else {
-            activity.masterVipIcon.setVisibility(0);
+            activity.masterVipIcon.setVisibility(View.VISIBLE);
             // For any other value, the icon is shown (0 is VISIBLE) with the matching drawable.
             Drawable drawable = MiscUtils.getVipDrawable(activity, resId);
             activity.masterVipIcon.setImageDrawable(drawable);

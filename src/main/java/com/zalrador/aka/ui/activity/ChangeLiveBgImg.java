@@ -178,12 +178,12 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
             } else if (e.getResult() == 1) {
                 MiscUtils.showToast(this, "更换成功");
                 Intent e2 = new Intent();
-                this.setResult(-1, e2);
+                this.setResult(RESULT_OK, e2);
                 this.finish();
             } else {
                 MiscUtils.showToast(this, "更换失败，请重试");
                 Intent e1 = new Intent();
-                this.setResult(0, e1);
+                this.setResult(RESULT_CANCELED, e1);
                 this.finish();
             }
         } catch (JsonSyntaxException ex) {
@@ -197,7 +197,7 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Uses only a RESULT_OK return from request 10 with a bitmap set. The preview shows the
         // unscaled bitmap, while the scaled copy is uploaded.
-        if (resultCode == -1 && requestCode == 10 && pendingBitmap != null) {
+        if (resultCode == RESULT_OK && requestCode == 10 && pendingBitmap != null) {
             this.photoView.setImageBitmap(pendingBitmap);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int w = pendingBitmap.getWidth();

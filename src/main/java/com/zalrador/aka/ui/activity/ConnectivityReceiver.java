@@ -28,19 +28,19 @@ final class ConnectivityReceiver extends BroadcastReceiver
             this.activity.networkInfo = this.activity.connectivityManager.getActiveNetworkInfo();
             if (this.activity.networkInfo != null && this.activity.networkInfo.isAvailable()) {
                 // 1 = Wi-Fi, 9 = Ethernet, 0 = mobile
-                if (this.activity.networkInfo.getType() == 1) {
+                if (this.activity.networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     // Wi-Fi resumes only when the player is OFFLINE. A running player is left
                     // alone.
                     if (PlayerService.mState == PlayerService.State.OFFLINE) {
                         LiveActivity2.startPlayer(this.activity);
                     }
                 }
-                else if (this.activity.networkInfo.getType() == 9) {
+                else if (this.activity.networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
                     if (PlayerService.mState == PlayerService.State.OFFLINE) {
                         LiveActivity2.startPlayer(this.activity);
                     }
                 }
-                else if (this.activity.networkInfo.getType() == 0) {
+                else if (this.activity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     // Mobile data always pauses playback.
                     LiveActivity2.showNetworkDialog(this.activity);
                     final PlayerService.State currentState = PlayerService.mState;

@@ -2,6 +2,7 @@ package com.zalrador.aka.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zalrador.aka.R;
 
@@ -28,7 +29,7 @@ final class CountdownHandler extends Handler {
          this.activity.liveTimeView.setImageResource(R.drawable.countdown1);
       } else if(this.activity.retryCount == 5) {
          // 8 is View.GONE.
-         this.activity.liveTimeView.setVisibility(8);
+         this.activity.liveTimeView.setVisibility(View.GONE);
          if(this.activity.clockTimer != null && this.activity.clockTask != null) {
             this.activity.clockTimer.cancel();
             this.activity.clockTask.cancel();

@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zalrador.aka.R;
@@ -34,7 +35,7 @@ final class EditItemCallback extends JsonResponseHandler{
 			Intent intent = new Intent();
 			intent.putExtra("itemname", activity.itemName);
 			intent.putExtra("itemvalue", activity.editContent.getText().toString());
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 	}

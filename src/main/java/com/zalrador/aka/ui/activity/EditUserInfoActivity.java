@@ -287,7 +287,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             // Recycled views are assumed to be TextViews built here.
             if (convertView == null) {
                 textView = new TextView(EditUserInfoActivity.this);
-                textView.setLayoutParams(new TosGallery.LayoutParams(-1, itemHeight));
+                textView.setLayoutParams(new TosGallery.LayoutParams(TosGallery.LayoutParams.MATCH_PARENT, itemHeight));
                 view = textView;
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                 textView.setTextColor(Color.BLACK);

@@ -3,6 +3,7 @@ package com.zalrador.aka.ui.activity;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,7 +38,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 10, drawable.getIntrinsicWidth() - 10);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the image does not
                 // join the span.
-                spannableStringBuilder.setSpan(new DrawableSpan(drawable), 0, s.length(), 33);
+                spannableStringBuilder.setSpan(new DrawableSpan(drawable), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // The last cell of a page, or a cell past the end, acts as backspace

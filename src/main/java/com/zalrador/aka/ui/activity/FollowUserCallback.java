@@ -1,5 +1,7 @@
 package com.zalrador.aka.ui.activity;
 
+import android.view.View;
+
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.LiveUserDialog;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -31,7 +33,7 @@ final class FollowUserCallback extends JsonResponseHandler {
 
             MiscUtils.showToast(runnable.activity, runnable.activity.getString(R.string.follow_success));
             // 8 is GONE, so the follow view stops taking layout space.
-            runnable.activity.followView.setVisibility(8);
+            runnable.activity.followView.setVisibility(View.GONE);
             RecordVideoActivity.markFollowed(runnable.activity);
             // The profile dialog is built only once and then reused. Later successes only update
             // its followed state.

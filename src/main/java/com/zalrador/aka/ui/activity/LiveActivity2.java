@@ -464,7 +464,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         // 1 is ACTION_UP and 4 is KEYCODE_BACK. Releasing back never reaches super and asks for
         // confirmation instead; all other key events pass through. A new dialog is built on every
         // press.
-        if (action == 1 && keyCode == 4) {
+        if (action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialog = new ConfirmDialog(this);
             exitDialog.setCanceledOnTouchOutside(false);
             exitDialog.hideTitle();

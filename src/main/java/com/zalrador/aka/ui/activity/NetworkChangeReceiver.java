@@ -31,17 +31,17 @@ import com.zalrador.aka.utils.MiscUtils;
         if ((activity.networkInfo != null) && (activity.networkInfo.isAvailable())) {
           // Type 1 is ConnectivityManager.TYPE_WIFI; playback restarts only if the player had
           // dropped to OFFLINE.
-          if (activity.networkInfo.getType() == 1) {
+          if (activity.networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
               if (PlayerService.mState == PlayerService.State.OFFLINE) {
                   activity.startPlayback();
               }
           }
-          else if (activity.networkInfo.getType() == 9) {
+          else if (activity.networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
               if (PlayerService.mState == PlayerService.State.OFFLINE) {
                   activity.startPlayback();
               }
           }
-          else if (activity.networkInfo.getType() == 0) {
+          else if (activity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             activity.showNetworkDialog();
             PlayerService.State currentState = PlayerService.mState;
             PlayerService.State offlineState = PlayerService.State.OFFLINE;

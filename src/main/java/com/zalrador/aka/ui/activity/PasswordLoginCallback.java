@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zalrador.aka.R;
@@ -34,7 +35,7 @@ final class PasswordLoginCallback extends JsonResponseHandler {
             activity.saveLoginInfo(loginResponse.getData(), account);
             // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the value is stored before
             // navigation starts.
-            SharedPreferences.Editor editor = activity.getSharedPreferences("pwd", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("pwd", Context.MODE_PRIVATE).edit();
             editor.putString("pwd", password);
             editor.commit();
             PhoneActivity.clearLoginFlags(activity);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -368,10 +369,10 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         boolean handled = false;
         logger.debug("keyEvent.getAction(): " + keyEvent);
         if (keyEvent != null) {
-            if (keyEvent.getAction() == 1) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 switch (arg1) {
-                    case 4:
-                    case 0:
+                    case EditorInfo.IME_ACTION_SEND:
+                    case EditorInfo.IME_ACTION_UNSPECIFIED:
                         MiscUtils.toggleKeyboard(false, this, passwordInput);
                         submitPhoneLogin();
                         handled = true;

@@ -29,6 +29,6 @@ final class ReportItemClickListener
     Object localObject = localTextView.getTag();
     localEditText2.setTag(localObject);
     LinearLayout localLinearLayout = this.parent.activity.spinnerLayout;
-    localLinearLayout.setVisibility(8);
+    localLinearLayout.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zalrador.aka.R;
@@ -35,7 +36,7 @@ final class ReportSubmitCallback
     MiscUtils.showToast(this.activity, "举报并加入黑名单操作成功");
     UserreportActivity localUserreportActivity = this.activity;
     Intent localIntent = new Intent().putExtra("cancel", true);
-    localUserreportActivity.setResult(-1, localIntent);
+    localUserreportActivity.setResult(Activity.RESULT_OK, localIntent);
     this.activity.finish();
   }
 }

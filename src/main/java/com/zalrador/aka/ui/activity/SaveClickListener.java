@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class SaveClickListener implements android.view.View.OnClickListener {
         WantToLiveActivity.pickedImage = activity.clipImageLayout.getClippedBitmap();
         ChangeLiveBgImg.pendingBitmap = activity.clipImageLayout.getClippedBitmap();
         Intent intent = new Intent();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
 	}
 }

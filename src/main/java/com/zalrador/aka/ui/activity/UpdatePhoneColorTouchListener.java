@@ -21,9 +21,9 @@ final class UpdatePhoneColorTouchListener implements View.OnTouchListener {
         int action = evt.getAction();
         // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Both return false so the click still
         // goes through.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.activity.bindButton.setTextColor(this.activity.resources.getColor(R.color.white));
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             this.activity.bindButton.setTextColor(this.activity.resources.getColor(R.color.main_text_color));
         } else {
             // Any other action, such as a move, is consumed here.

@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class UpdatePhoneErrorFinishListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         this.owner.activity.dialog.dismiss();
-        this.owner.activity.setResult(-1, new Intent());
+        this.owner.activity.setResult(Activity.RESULT_OK, new Intent());
         this.owner.activity.finish();
     }
 }

@@ -17,9 +17,9 @@ final class UserConsumStarScrollListener implements OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == 1) {
+		if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
 			activity.hideCouponBottom();
-		} else if (scrollState == 0) {
+		} else if (scrollState == SCROLL_STATE_IDLE) {
 			activity.showCouponBottom();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ final class UserInfoMoreBlacklistOperationCallback extends OperationCallback {
 		// before the screen closes. Errors only show a toast.
 		UserInfoMoreActivity.cancelFollow(activity);
 		activity.addBlackButton.setVisibility(View.GONE);
-		activity.setResult(-1, new Intent());
+		activity.setResult(Activity.RESULT_OK, new Intent());
 		activity.finish();
 	}
 

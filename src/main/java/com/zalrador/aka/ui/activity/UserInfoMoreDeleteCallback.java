@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ final class UserInfoMoreDeleteCallback extends JsonResponseHandler {
 			MiscUtils.showToast(this.activity.getApplicationContext(),
 					"操作成功");
 			this.activity.followButton.setVisibility(View.GONE);
-			this.activity.setResult(-1, new Intent());
+			this.activity.setResult(Activity.RESULT_OK, new Intent());
 			this.activity.finish();
 		}
 	}

@@ -23,9 +23,9 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
         // Visibility changes only when the animation ends. 0 is VISIBLE, and 4 is INVISIBLE, which
         // keeps the view's layout space.
         if (visible)
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         else
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -361,7 +361,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	public void onStart2(int share) {
 		loadingDialog3.dismiss();
 		shareChannel = share;
-		getSharedPreferences("share", 0).edit().putInt("shareId", share).apply();
+		getSharedPreferences("share", MODE_PRIVATE).edit().putInt("shareId", share).apply();
 		HttpHelper.sendRequest(Urls.buildUrl("/anchor/start_live"), new RequestParams(MiscUtils.getLoginParams()),
 				new AnchorLiveCallback(this, AnchorLiveBean.class));
 		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new RequestParams(MiscUtils.getLoginParams()),
@@ -627,7 +627,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 选好的背景图缩放到 750x750 上传
-		if (resultCode == -1 && requestCode == 10 && pickedImage != null) {
+		if (resultCode == RESULT_OK && requestCode == 10 && pickedImage != null) {
 			int w = pickedImage.getWidth();
 			int h = pickedImage.getHeight();
 			Matrix matrix = new Matrix();
