@@ -119,7 +119,7 @@ public class EditUerInfoItemActivity extends BaseActivity implements View.OnClic
                 // Save needs non-blank text; age must keep 0 < age ≤ 99. A request goes out only
                 // when the text differs from the opening value.
                 if (!TextUtils.isEmpty(editContent.getText().toString().trim())) {
-                    if (itemName.equals("age") && editContent.getText().toString().length() > 2) {
+                    if (itemName.equals("age") && editContent.getText().toString().length() > maxAgeLength) {
                         MiscUtils.showToast(getApplicationContext(), "最大年龄为99岁");
                     } else if (itemName.equals("age") && (editContent.getText().toString().equals("0") || editContent.getText().toString().equals("00"))) {
                         MiscUtils.showToast(getApplicationContext(), "年龄不能为0");
