@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -353,7 +354,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         // Drawn on top of the window with a transparent surface (-2, PixelFormat.TRANSPARENT) and
         // an 8-bit alpha channel, so only what cocos renders covers the views below.
         cocosView.setZOrderOnTop(true);
-        cocosView.getHolder().setFormat(-2);
+        cocosView.getHolder().setFormat(PixelFormat.TRANSPARENT);
         cocosView.setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         cocosView.setCocos2dxRenderer(new Cocos2dxRenderer());
         Cocos2dxHelper.init(this);
