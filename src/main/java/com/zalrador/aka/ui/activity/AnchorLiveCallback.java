@@ -15,9 +15,9 @@ final class AnchorLiveCallback extends JsonResponseHandler {
 
     final WantToLiveActivity activity;
 
-    AnchorLiveCallback(WantToLiveActivity ams, Class<?> clazz) {
+    AnchorLiveCallback(WantToLiveActivity activity, Class<?> clazz) {
         super(clazz);
-        activity = ams;
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class AvatarLoadCallback extends d {
 
   private final AnchorLiveCallback owner;
 
-  AvatarLoadCallback(AnchorLiveCallback owner2) {
-    owner = owner2;
+  AvatarLoadCallback(AnchorLiveCallback owner) {
+    this.owner = owner;
   }
 
   @Override

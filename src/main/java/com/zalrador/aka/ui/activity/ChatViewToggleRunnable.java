@@ -9,9 +9,9 @@ final class ChatViewToggleRunnable implements Runnable {
 	final LiveActivity activity;
 	private final boolean visible;
 
-	ChatViewToggleRunnable(LiveActivity activity2, boolean visible2) {
-		this.activity = activity2;
-		this.visible = visible2;
+	ChatViewToggleRunnable(LiveActivity activity, boolean visible) {
+		this.activity = activity;
+		this.visible = visible;
 	}
 
 	public final void run() {

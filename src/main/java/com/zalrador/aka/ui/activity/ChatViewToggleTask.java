@@ -11,8 +11,8 @@ final class ChatViewToggleTask implements Runnable {
 
   final WantToLiveActivity activity;
 
-  ChatViewToggleTask(WantToLiveActivity ams, boolean show) {
-    activity = ams;
+  ChatViewToggleTask(WantToLiveActivity activity, boolean show) {
+    this.activity = activity;
     visible = show;
   }
 

@@ -10,8 +10,8 @@ import io.rong.imlib.RongIMClient;
 final class ConnectCallbackImpl extends RongIMClient.ConnectCallback {
 	final ConversationActivity activity;
 
-	ConnectCallbackImpl(ConversationActivity activity2) {
-		this.activity = activity2;
+	ConnectCallbackImpl(ConversationActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onTokenIncorrect() {

@@ -9,8 +9,8 @@ final class DialogConfirmClickListener2 implements View.OnClickListener {
   private final ConfirmDialog dialog;
   final WantToLiveActivity activity;
 
-  DialogConfirmClickListener2(WantToLiveActivity ams, ConfirmDialog dialog) {
-    activity = ams;
+  DialogConfirmClickListener2(WantToLiveActivity activity, ConfirmDialog dialog) {
+    this.activity = activity;
     this.dialog = dialog;
   }
 

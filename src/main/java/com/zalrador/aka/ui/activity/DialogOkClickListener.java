@@ -8,8 +8,8 @@ import android.view.View;
 final class DialogOkClickListener implements View.OnClickListener {
 	final NetworkErrorDialogRunnable runnable;
 
-	DialogOkClickListener(NetworkErrorDialogRunnable runnable2) {
-		this.runnable = runnable2;
+	DialogOkClickListener(NetworkErrorDialogRunnable runnable) {
+		this.runnable = runnable;
 	}
 
 	public final void onClick(View view) {

@@ -6,8 +6,8 @@ package com.zalrador.aka.ui.activity;
 final class FinishActivityRunnable implements Runnable {
 	final LiveActivity activity;
 
-	FinishActivityRunnable(LiveActivity activity2) {
-		this.activity = activity2;
+	FinishActivityRunnable(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

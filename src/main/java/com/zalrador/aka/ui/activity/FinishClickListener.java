@@ -13,11 +13,11 @@ final class FinishClickListener implements View.OnClickListener {
 	/**
 	 * Instantiates a new finish click listener.
 	 * 
-	 * @param activity2
+	 * @param activity
 	 *            the activity
 	 */
-	FinishClickListener(ConversationActivity activity2) {
-		this.activity = activity2;
+	FinishClickListener(ConversationActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View v) {

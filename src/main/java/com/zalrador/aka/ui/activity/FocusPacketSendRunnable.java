@@ -12,10 +12,10 @@ final class FocusPacketSendRunnable implements Runnable {
 	private final int roomId;
 	private final int userId;
 
-	FocusPacketSendRunnable(LiveActivity activity2, int roomId2, int userId2) {
-		this.activity = activity2;
-		this.roomId = roomId2;
-		this.userId = userId2;
+	FocusPacketSendRunnable(LiveActivity activity, int roomId, int userId) {
+		this.activity = activity;
+		this.roomId = roomId;
+		this.userId = userId;
 	}
 
 	public final void run() {

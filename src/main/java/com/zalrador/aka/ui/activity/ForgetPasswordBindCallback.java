@@ -26,7 +26,7 @@ final class ForgetPasswordBindCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         activity.dismissProgerssDialog();
         MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }

@@ -19,7 +19,7 @@ final class ForgetPasswordCodeCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         // On a network failure no countdown starts, and the request button stays as it was.
         MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }

@@ -8,8 +8,8 @@ final class GiftObserver implements Observer {
 
   final WantToLiveActivity activity;
 
-  GiftObserver(WantToLiveActivity ams) {
-    activity = ams;
+  GiftObserver(WantToLiveActivity activity) {
+    this.activity = activity;
   }
 
   @Override

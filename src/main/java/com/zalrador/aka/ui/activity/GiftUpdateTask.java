@@ -18,8 +18,8 @@ final class GiftUpdateTask implements Runnable {
 
   final GiftObserver owner;
 
-  GiftUpdateTask(GiftObserver owner2, RoomUserInfo userInfo, SendGiftResponse sendGiftResponse) {
-    owner = owner2;
+  GiftUpdateTask(GiftObserver owner, RoomUserInfo userInfo, SendGiftResponse sendGiftResponse) {
+    this.owner = owner;
     info = userInfo;
     response = sendGiftResponse;
   }

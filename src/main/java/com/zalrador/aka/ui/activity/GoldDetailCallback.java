@@ -21,7 +21,7 @@ final class GoldDetailCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         activity.dismissProgerssDialog();
         MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }

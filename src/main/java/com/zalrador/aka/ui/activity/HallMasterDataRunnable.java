@@ -9,8 +9,8 @@ final class HallMasterDataRunnable implements Runnable {
 	final LiveActivity activity;
 	private final HallMasterData data;
 
-	HallMasterDataRunnable(LiveActivity activity2, HallMasterData hallMasterData) {
-		this.activity = activity2;
+	HallMasterDataRunnable(LiveActivity activity, HallMasterData hallMasterData) {
+		this.activity = activity;
 		this.data = hallMasterData;
 	}
 

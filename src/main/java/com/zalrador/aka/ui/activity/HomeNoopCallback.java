@@ -14,7 +14,7 @@ final class HomeNoopCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 

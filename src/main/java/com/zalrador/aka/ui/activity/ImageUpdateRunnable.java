@@ -11,9 +11,9 @@ final class ImageUpdateRunnable implements Runnable {
 	final LiveActivity activity;
 	private final int vipLevel;
 
-	ImageUpdateRunnable(LiveActivity activity2, int i) {
-		this.activity = activity2;
-		this.vipLevel = i;
+	ImageUpdateRunnable(LiveActivity activity, int vipLevel) {
+		this.activity = activity;
+		this.vipLevel = vipLevel;
 	}
 
 	public final void run() {

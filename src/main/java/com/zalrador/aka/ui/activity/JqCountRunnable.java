@@ -7,9 +7,9 @@ final class JqCountRunnable implements Runnable {
 	final LiveActivity activity;
 	private final int count;
 
-	JqCountRunnable(LiveActivity activity2, int i) {
-		this.activity = activity2;
-		this.count = i;
+	JqCountRunnable(LiveActivity activity, int count) {
+		this.activity = activity;
+		this.count = count;
 	}
 
 	public final void run() {

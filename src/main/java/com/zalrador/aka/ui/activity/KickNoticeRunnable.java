@@ -9,8 +9,8 @@ final class KickNoticeRunnable implements Runnable {
 	private final String content;
 	private final boolean flag;
 
-	KickNoticeRunnable(LiveActivity activity2, String title, String content, boolean flag) {
-		this.activity = activity2;
+	KickNoticeRunnable(LiveActivity activity, String title, String content, boolean flag) {
+		this.activity = activity;
 		this.title = title;
 		this.content = content;
 		this.flag = flag;

@@ -7,8 +7,8 @@ package com.zalrador.aka.ui.activity;
 final class LiveOffRunnable implements Runnable {
 	final LiveActivity activity;
 
-	LiveOffRunnable(LiveActivity activity2) {
-		this.activity = activity2;
+	LiveOffRunnable(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

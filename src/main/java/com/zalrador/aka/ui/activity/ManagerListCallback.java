@@ -25,7 +25,7 @@ final class ManagerListCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         MiscUtils.showToast(activity, activity.getString(R.string.fail_to_net));
     }
 }

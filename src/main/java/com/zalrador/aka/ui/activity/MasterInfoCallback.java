@@ -11,9 +11,9 @@ import com.zalrador.aka.utils.MiscUtils;
 final class MasterInfoCallback extends JsonResponseHandler {
 	final LiveActivity activity;
 
-	MasterInfoCallback(LiveActivity activity2, Class cls) {
+	MasterInfoCallback(LiveActivity activity, Class cls) {
 		super(cls);
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class NetworkErrorDialogRunnable implements Runnable {
 	final LiveActivity activity;
 	private final String message;
 
-	NetworkErrorDialogRunnable(LiveActivity activity2, String message2) {
-		this.activity = activity2;
-		this.message = message2;
+	NetworkErrorDialogRunnable(LiveActivity activity, String message) {
+		this.activity = activity;
+		this.message = message;
 	}
 
 	public final void run() {

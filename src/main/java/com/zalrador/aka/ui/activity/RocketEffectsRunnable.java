@@ -7,9 +7,9 @@ final class RocketEffectsRunnable implements Runnable {
 	final LiveActivity activity;
 	private final int type;
 
-	RocketEffectsRunnable(LiveActivity activity2, int i) {
-		this.activity = activity2;
-		this.type = i;
+	RocketEffectsRunnable(LiveActivity activity, int type) {
+		this.activity = activity;
+		this.type = type;
 	}
 
 	public final void run() {

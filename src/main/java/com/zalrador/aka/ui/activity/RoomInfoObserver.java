@@ -10,8 +10,8 @@ import com.zalrador.aka.bean.tcp.receive.RoomInfoResponse;
 final class RoomInfoObserver implements Observer {
 	final LiveActivity activity;
 
-	RoomInfoObserver(LiveActivity activity2) {
-		this.activity = activity2;
+	RoomInfoObserver(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void notifyChanged(Object data) {

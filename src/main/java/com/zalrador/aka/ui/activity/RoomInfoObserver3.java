@@ -7,8 +7,8 @@ final class RoomInfoObserver3 implements Observer {
 
   final WantToLiveActivity activity;
 
-  RoomInfoObserver3(WantToLiveActivity ams) {
-    activity = ams;
+  RoomInfoObserver3(WantToLiveActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -18,8 +18,8 @@ final class RoomInfoUpdateTask implements Runnable {
 
   final RoomInfoObserver3 owner;
 
-  RoomInfoUpdateTask(RoomInfoObserver3 owner2, RoomInfoResponse roomInfoResponse) {
-    owner = owner2;
+  RoomInfoUpdateTask(RoomInfoObserver3 owner, RoomInfoResponse roomInfoResponse) {
+    this.owner = owner;
     response = roomInfoResponse;
   }
 

@@ -9,8 +9,8 @@ import com.zalrador.aka.ui.view.live.RoomUserAdapter;
 final class RoomUserClickListener2 implements RoomUserAdapter.OnItemClickListener {
 	final LiveActivity2 activity;
 
-	RoomUserClickListener2(LiveActivity2 activity2) {
-		this.activity = activity2;
+	RoomUserClickListener2(LiveActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class SendGiftNativeTask2 implements Runnable {
 
   final GiftObserver owner;
 
-  SendGiftNativeTask2(GiftObserver owner2, SendGiftResponse sendGiftResponse) {
-    owner = owner2;
+  SendGiftNativeTask2(GiftObserver owner, SendGiftResponse sendGiftResponse) {
+    this.owner = owner;
     response = sendGiftResponse;
   }
 

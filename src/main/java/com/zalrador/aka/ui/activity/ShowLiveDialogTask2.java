@@ -22,14 +22,14 @@ final class ShowLiveDialogTask2 implements Runnable {
 
   final WantToLiveActivity activity;
 
-  ShowLiveDialogTask2(WantToLiveActivity ams, String nick, String id, String face, int uType,
-                      short s, int lvl, int nId, String desc) {
-    activity = ams;
+  ShowLiveDialogTask2(WantToLiveActivity activity, String nick, String id, String face, int uType,
+                      short sex, int lvl, int nId, String desc) {
+    this.activity = activity;
     nickname = nick;
     uid = id;
     appface = face;
     type = uType;
-    sex = s;
+    this.sex = sex;
     level = lvl;
     numId = nId;
     intro = desc;

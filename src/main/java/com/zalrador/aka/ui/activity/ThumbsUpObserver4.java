@@ -7,8 +7,8 @@ final class ThumbsUpObserver4 implements Observer {
 
   final WantToLiveActivity activity;
 
-  ThumbsUpObserver4(WantToLiveActivity ams) {
-    activity = ams;
+  ThumbsUpObserver4(WantToLiveActivity activity) {
+    this.activity = activity;
   }
 
   @Override

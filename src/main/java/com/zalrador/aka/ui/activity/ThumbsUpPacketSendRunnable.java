@@ -10,9 +10,9 @@ final class ThumbsUpPacketSendRunnable implements Runnable {
 	final LiveActivity activity;
 	private final int userId;
 
-	ThumbsUpPacketSendRunnable(LiveActivity activity2, int userId2) {
-		this.activity = activity2;
-		this.userId = userId2;
+	ThumbsUpPacketSendRunnable(LiveActivity activity, int userId) {
+		this.activity = activity;
+		this.userId = userId;
 	}
 
 	public final void run() {

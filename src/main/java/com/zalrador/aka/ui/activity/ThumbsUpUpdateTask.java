@@ -13,8 +13,8 @@ final class ThumbsUpUpdateTask implements Runnable {
 
   final ThumbsUpObserver4 owner;
 
-  ThumbsUpUpdateTask(ThumbsUpObserver4 owner2, SendThumbsupResponse sendThumbsupResponse) {
-    owner = owner2;
+  ThumbsUpUpdateTask(ThumbsUpObserver4 owner, SendThumbsupResponse sendThumbsupResponse) {
+    this.owner = owner;
     response = sendThumbsupResponse;
   }
 

@@ -10,8 +10,8 @@ import com.zalrador.aka.bean.tcp.receive.SendThumbsupResponse;
 final class ThumbsupResponseObserver implements Observer {
 	final LiveActivity activity;
 
-	ThumbsupResponseObserver(LiveActivity activity2) {
-		this.activity = activity2;
+	ThumbsupResponseObserver(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void notifyChanged(Object data) {

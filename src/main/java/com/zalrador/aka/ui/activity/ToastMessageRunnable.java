@@ -10,9 +10,9 @@ final class ToastMessageRunnable implements Runnable {
 	final LiveActivity activity;
 	private final String message;
 
-	ToastMessageRunnable(LiveActivity activity2, String message2) {
-		this.activity = activity2;
-		this.message = message2;
+	ToastMessageRunnable(LiveActivity activity, String message) {
+		this.activity = activity;
+		this.message = message;
 	}
 
 	public final void run() {

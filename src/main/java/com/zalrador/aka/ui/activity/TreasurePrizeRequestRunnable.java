@@ -15,9 +15,9 @@ final class TreasurePrizeRequestRunnable implements Runnable {
 	final LiveActivity activity;
 	private final String hashSign;
 
-	TreasurePrizeRequestRunnable(LiveActivity activity2, String str) {
-		this.activity = activity2;
-		this.hashSign = str;
+	TreasurePrizeRequestRunnable(LiveActivity activity, String hashSign) {
+		this.activity = activity;
+		this.hashSign = hashSign;
 	}
 
 	public final void run() {

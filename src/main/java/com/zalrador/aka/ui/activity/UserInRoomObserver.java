@@ -12,8 +12,8 @@ import com.zalrador.aka.ffmpeg.ui.service.PlayerService;
 final class UserInRoomObserver implements Observer {
 	final LiveActivity activity;
 
-	UserInRoomObserver(LiveActivity activity2) {
-		this.activity = activity2;
+	UserInRoomObserver(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void notifyChanged(Object data) {

@@ -15,9 +15,9 @@ final class UserInfoCallback2 extends JsonResponseHandler {
 
     final WantToLiveActivity activity;
 
-    UserInfoCallback2(WantToLiveActivity ams, Class<?> clazz) {
+    UserInfoCallback2(WantToLiveActivity activity, Class<?> clazz) {
         super(clazz);
-        activity = ams;
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zalrador.aka.bean.tcp.receive.UserLeaveRoomResponse;
 final class UserLeaveRoomObserver implements Observer {
 	final LiveActivity activity;
 
-	UserLeaveRoomObserver(LiveActivity activity2) {
-		this.activity = activity2;
+	UserLeaveRoomObserver(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void notifyChanged(Object data) {

@@ -12,8 +12,8 @@ import com.zalrador.aka.bean.tcp.receive.UserSendGiftResponse;
 final class UserSendGiftObserver implements Observer {
 	final LiveActivity activity;
 
-	UserSendGiftObserver(LiveActivity activity2) {
-		this.activity = activity2;
+	UserSendGiftObserver(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void notifyChanged(Object data) {
