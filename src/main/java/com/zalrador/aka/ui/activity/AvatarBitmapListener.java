@@ -8,12 +8,12 @@ import android.graphics.Bitmap;
     final class AvatarBitmapListener extends com.c.a.b.f.d {
         final LiveActivity activity;
 
-        AvatarBitmapListener(LiveActivity paramLiveActivity) {
-            activity = paramLiveActivity;
+        AvatarBitmapListener(LiveActivity activity) {
+            this.activity = activity;
         }
 
         @Override
-        public final void a(Bitmap paramBitmap) {
-            activity.avatarBitmap = paramBitmap;
+        public final void a(Bitmap bitmap) {
+            activity.avatarBitmap = bitmap;
         }
     }

@@ -11,13 +11,13 @@ import com.zalrador.aka.ffmpeg.Player;
     final class BackgroundImageListener extends com.c.a.b.f.d {
         final LiveActivity activity;
 
-        BackgroundImageListener(LiveActivity paramLiveActivity) {
-            activity = paramLiveActivity;
+        BackgroundImageListener(LiveActivity activity) {
+            this.activity = activity;
         }
 
         @Override
-        public final void a(Bitmap paramBitmap) {
-            activity.backgroundBitmap = paramBitmap;
-            Player.getInstance().setBackgroundBitmap(paramBitmap);
+        public final void a(Bitmap bitmap) {
+            activity.backgroundBitmap = bitmap;
+            Player.getInstance().setBackgroundBitmap(bitmap);
         }
     }

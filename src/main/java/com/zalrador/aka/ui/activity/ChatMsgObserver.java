@@ -10,16 +10,16 @@ import com.zalrador.aka.utils.AppLogger;
 final class ChatMsgObserver implements Observer {
     final LiveActivity activity;
 
-    ChatMsgObserver(LiveActivity paramLiveActivity) {
-        activity = paramLiveActivity;
+    ChatMsgObserver(LiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void notifyChanged(Object paramObject) {
+    public final void notifyChanged(Object data) {
         try {
             // Objects that are not a ChatMsgResponse are ignored.
-            if ((paramObject instanceof ChatMsgResponse)) {
-                ChatMsgResponse cmr = (ChatMsgResponse) paramObject;
+            if ((data instanceof ChatMsgResponse)) {
+                ChatMsgResponse cmr = (ChatMsgResponse) data;
                 if (cmr != null) {
                     // queueEvent runs the native call on the GL render thread, not on this
                     // caller's thread.
@@ -27,9 +27,9 @@ final class ChatMsgObserver implements Observer {
                 }
             }
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Any exception is logged and dropped so the notifying source keeps running.
-            AppLogger.logException(localException);
+            AppLogger.logException(e);
         }
     }
 }

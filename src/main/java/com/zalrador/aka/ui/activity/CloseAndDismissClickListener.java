@@ -10,13 +10,13 @@ final class CloseAndDismissClickListener
 {
   final LiveActivity activity;
 
-  CloseAndDismissClickListener(LiveActivity paramLiveActivity)
+  CloseAndDismissClickListener(LiveActivity activity)
   {
-    activity = paramLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // closeLive runs before the dismiss, so the dialog stays up until it returns.
     activity.dismissDialog();

@@ -10,13 +10,13 @@ final class DismissAndLeaveClickListener
 {
   final LiveActivity activity;
 
-  DismissAndLeaveClickListener(LiveActivity paramLiveActivity)
+  DismissAndLeaveClickListener(LiveActivity activity)
   {
-    activity = paramLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The dialog closes before the restart, so it is not left showing during it.
     activity.networkDialog.dismiss();

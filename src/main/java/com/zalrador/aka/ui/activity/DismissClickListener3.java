@@ -8,12 +8,12 @@ import android.view.View;
  final class DismissClickListener3 implements View.OnClickListener {
     final LiveActivity activity;
 
-    DismissClickListener3(LiveActivity paramLiveActivity) {
-        activity = paramLiveActivity;
+    DismissClickListener3(LiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         activity.networkDialog.dismiss();
     }
 }

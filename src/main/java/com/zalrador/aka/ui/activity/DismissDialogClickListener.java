@@ -8,13 +8,13 @@ import android.view.View;
   final class DismissDialogClickListener implements View.OnClickListener {
     final LiveActivity activity;
 
-    DismissDialogClickListener(LiveActivity paramLiveActivity)
+    DismissDialogClickListener(LiveActivity activity)
     {
-      activity = paramLiveActivity;
+      this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
       activity.exitDialog.dismiss();
     }
   }

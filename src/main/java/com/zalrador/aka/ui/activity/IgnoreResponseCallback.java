@@ -9,12 +9,12 @@ import com.zalrador.aka.http.JsonResponseHandler;
  final class IgnoreResponseCallback extends JsonResponseHandler {
     final LiveActivity activity;
 
-    IgnoreResponseCallback(LiveActivity paramLiveActivity, Class paramClass) {
-        super(paramClass);
-        activity = paramLiveActivity;
+    IgnoreResponseCallback(LiveActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
     @Override
-    public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+    public final void onResponse(HttpBaseResponse response) {
     }
 }

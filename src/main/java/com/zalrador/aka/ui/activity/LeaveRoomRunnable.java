@@ -10,18 +10,18 @@ import com.zalrador.aka.tcp.TcpClient;
     final class LeaveRoomRunnable implements Runnable {
         final LiveActivity activity;
 
-        LeaveRoomRunnable(LiveActivity paramLiveActivity) {
-            activity = paramLiveActivity;
+        LeaveRoomRunnable(LiveActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public final void run() {
             TcpClient.getInstance();
             // The uid is stored as text and parsed to an int; a non-numeric uid throws.
-            byte[] arrayOfByte = LeaveRoomPacket.encodeTokenPacket(
+            byte[] packet = LeaveRoomPacket.encodeTokenPacket(
                     Integer.valueOf(UserLoginInfo.getInstance().getUid()).intValue(), activity.roomId);
 
             // Nothing is sent when the socket is down.
-            TcpClient.sendIfConnected(arrayOfByte);
+            TcpClient.sendIfConnected(packet);
         }
     }

@@ -10,18 +10,18 @@ import com.zalrador.aka.tcp.TcpClient;
 final class LoginTokenRunnable implements Runnable {
     final LiveActivity activity;
 
-    LoginTokenRunnable(LiveActivity paramLiveActivity) {
-        activity = paramLiveActivity;
+    LoginTokenRunnable(LiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        byte[] arrayOfByte = LoginPacket.encodeTokenPacket(
+        byte[] packet = LoginPacket.encodeTokenPacket(
               Integer.valueOf(UserLoginInfo.getInstance().getUid()),
                 activity.roomId, UserLoginInfo.getInstance().getToken());
 
         // Unlike the other packets here, this uses the instance send() rather than
         // sendIfConnected().
-        TcpClient.getInstance().send(arrayOfByte);
+        TcpClient.getInstance().send(packet);
     }
 }

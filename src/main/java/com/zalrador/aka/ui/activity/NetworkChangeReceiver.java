@@ -16,9 +16,9 @@ import com.zalrador.aka.utils.MiscUtils;
   final class NetworkChangeReceiver extends BroadcastReceiver {
     final LiveActivity activity;
 
-    NetworkChangeReceiver(LiveActivity paramLiveActivity)
+    NetworkChangeReceiver(LiveActivity activity)
     {
-      activity = paramLiveActivity;
+      this.activity = activity;
     }
 
     @Override

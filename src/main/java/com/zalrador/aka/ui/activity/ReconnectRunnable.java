@@ -10,8 +10,8 @@ import com.zalrador.aka.tcp.TcpClient;
   final class ReconnectRunnable implements Runnable {
       final LiveActivity activity;
 
-      ReconnectRunnable(LiveActivity paramLiveActivity) {
-          activity = paramLiveActivity;
+      ReconnectRunnable(LiveActivity activity) {
+          this.activity = activity;
       }
 
       @Override
@@ -19,10 +19,10 @@ import com.zalrador.aka.tcp.TcpClient;
           // The old connection is closed before reconfiguring, so two sockets never coexist.
           TcpClient.getInstance().disconnect();
           TcpClient.getInstance();
-          TcpClient localTcpClient = TcpClient.configure(activity.slotHost, activity.slotPort);
+          TcpClient client = TcpClient.configure(activity.slotHost, activity.slotPort);
           // The listener is set before connect so the first callbacks reach the activity.
-          localTcpClient.setListener(activity);
+          client.setListener(activity);
           Log.e("sym", "setNeed_retry---true");
-          localTcpClient.connect();
+          client.connect();
       }
   }

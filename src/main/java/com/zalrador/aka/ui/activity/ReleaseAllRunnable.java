@@ -8,8 +8,8 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
   final class ReleaseAllRunnable implements Runnable {
       final LiveActivity activity;
 
-      ReleaseAllRunnable(LiveActivity paramLiveActivity) {
-          activity = paramLiveActivity;
+      ReleaseAllRunnable(LiveActivity activity) {
+          this.activity = activity;
       }
 
       @Override

@@ -9,15 +9,15 @@ import com.zalrador.aka.http.JsonResponseHandler;
  final class ResultCheckCallback extends JsonResponseHandler {
      final LiveActivity activity;
 
-     ResultCheckCallback(LiveActivity paramLiveActivity, Class paramClass) {
-         super(paramClass);
-         activity = paramLiveActivity;
+     ResultCheckCallback(LiveActivity activity, Class responseClass) {
+         super(responseClass);
+         this.activity = activity;
      }
 
      @Override
-     public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+     public final void onResponse(HttpBaseResponse response) {
          // A null response does not count as a failure.
-         if ((paramHttpBaseResponse != null) && (paramHttpBaseResponse.getResult() != 1))
+         if ((response != null) && (response.getResult() != 1))
              activity.periodicTimer.stop();
      }
 
@@ -25,6 +25,6 @@ import com.zalrador.aka.http.JsonResponseHandler;
       * Transport errors are ignored, so only a server-side rejection triggers onCheckFailed.
       */
      @Override
-     public final void onError(Throwable paramThrowable) {
+     public final void onError(Throwable error) {
      }
  }

@@ -8,8 +8,8 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
   final class ResumeRenderRunnable implements Runnable {
       final LiveActivity activity;
 
-      ResumeRenderRunnable(LiveActivity paramLiveActivity) {
-          activity = paramLiveActivity;
+      ResumeRenderRunnable(LiveActivity activity) {
+          this.activity = activity;
       }
 
       @Override

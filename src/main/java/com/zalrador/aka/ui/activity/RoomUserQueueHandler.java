@@ -12,15 +12,15 @@ import com.zalrador.aka.bean.RoomUserInfo;
   {
     final LiveActivity activity;
 
-    RoomUserQueueHandler(LiveActivity paramLiveActivity)
+    RoomUserQueueHandler(LiveActivity activity)
     {
-      activity = paramLiveActivity;
+      this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message paramAnonymousMessage)
+    public final void handleMessage(Message msg)
     {
-      switch (paramAnonymousMessage.what) {
+      switch (msg.what) {
         case 300:
           try
           {
@@ -28,15 +28,15 @@ import com.zalrador.aka.bean.RoomUserInfo;
             activity.queueHandler.removeMessages(300);
             // The size check keeps take() from blocking the handler thread on an empty queue.
             if (activity.userQueue.size() > 0) {
-              RoomUserInfo localRoomUserInfo = activity.userQueue.take();
-              activity.showGiftBanner(localRoomUserInfo);
+              RoomUserInfo user = activity.userQueue.take();
+              activity.showGiftBanner(user);
             }
             // Polls again in 10 ms, even when the queue was empty. If take() is interrupted, this
             // is skipped and polling stops.
             this.sendEmptyMessageDelayed(300, 10L);
           }
-          catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+          catch (InterruptedException e) {
+            e.printStackTrace();
           }
           break;
         default:

@@ -9,15 +9,15 @@ import com.zalrador.aka.tcp.TcpClient;
  final class SendFocusRunnable implements Runnable {
      final LiveActivity activity;
 
-     SendFocusRunnable(LiveActivity paramLiveActivity) {
-         activity = paramLiveActivity;
+     SendFocusRunnable(LiveActivity activity) {
+         this.activity = activity;
      }
 
      @Override
      public final void run() {
          TcpClient.getInstance();
          // The room id fills both packet arguments.
-         byte[] arrayOfByte = SendFocusPacket.encodeTokenPacket(activity.roomId, activity.roomId);
-         TcpClient.sendIfConnected(arrayOfByte);
+         byte[] packet = SendFocusPacket.encodeTokenPacket(activity.roomId, activity.roomId);
+         TcpClient.sendIfConnected(packet);
      }
  }

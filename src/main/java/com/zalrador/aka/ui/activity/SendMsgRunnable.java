@@ -10,16 +10,16 @@ import com.zalrador.aka.tcp.TcpClient;
       final LiveActivity activity;
       private final String message;
 
-      SendMsgRunnable(LiveActivity paramLiveActivity, String paramString) {
-          this.activity = paramLiveActivity;
-          this.message = paramString;
+      SendMsgRunnable(LiveActivity activity, String message) {
+          this.activity = activity;
+          this.message = message;
       }
 
       @Override
       public final void run() {
           TcpClient.getInstance();
-          byte[] arrayOfByte = SendMsgPacket.encodePacket(activity.roomId, this.message);
+          byte[] packet = SendMsgPacket.encodePacket(activity.roomId, this.message);
           // When the socket is down, the message is dropped without an error.
-          TcpClient.sendIfConnected(arrayOfByte);
+          TcpClient.sendIfConnected(packet);
       }
   }

@@ -9,15 +9,15 @@ import com.zalrador.aka.tcp.TcpClient;
   final class SendThumbsUpRunnable implements Runnable {
       final LiveActivity activity;
 
-      SendThumbsUpRunnable(LiveActivity paramLiveActivity) {
-          activity = paramLiveActivity;
+      SendThumbsUpRunnable(LiveActivity activity) {
+          this.activity = activity;
       }
 
       @Override
       public final void run() {
           TcpClient.getInstance();
-          byte[] arrayOfByte = SendThumbsUpPacket.encodeTokenPacket(activity.roomId);
+          byte[] packet = SendThumbsUpPacket.encodeTokenPacket(activity.roomId);
           // Dropped without an error when disconnected.
-          TcpClient.sendIfConnected(arrayOfByte);
+          TcpClient.sendIfConnected(packet);
       }
   }

@@ -13,35 +13,35 @@ import java.util.List;
  final class ServerConfigCallback extends JsonResponseHandler {
     final LiveActivity activity;
 
-    ServerConfigCallback(LiveActivity paramLiveActivity, Class paramClass)
+    ServerConfigCallback(LiveActivity activity, Class responseClass)
     {
-        super(paramClass);
-        activity = paramLiveActivity;
+        super(responseClass);
+        this.activity = activity;
     }
 
     @Override
-    public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+    public final void onResponse(HttpBaseResponse response)
     {
         // Only result 1 is processed; any other reply leaves host and port unchanged.
-        if (paramHttpBaseResponse.getResult() == 1) {
-            ServerConfigResponse localServerConfigResponse = (ServerConfigResponse)paramHttpBaseResponse;
+        if (response.getResult() == 1) {
+            ServerConfigResponse configResponse = (ServerConfigResponse)response;
 
-            if (localServerConfigResponse.getData() != null) {
-                ServerConfigResponse.ChatCfg[] localList = localServerConfigResponse.getData().getChatcfg();
+            if (configResponse.getData() != null) {
+                ServerConfigResponse.ChatCfg[] chatCfgs = configResponse.getData().getChatcfg();
 
 
-                for (ServerConfigResponse.ChatCfg localChatCfg : localList) {
+                for (ServerConfigResponse.ChatCfg chatCfg : chatCfgs) {
                     // Each slot is stored under "slot_" plus its number, for example "slot_2". A
                     // repeated slot overwrites the earlier one.
-                    activity.settingsPrefs.put("slot_" + localChatCfg.getSlot(), localChatCfg.getAddr());
-                    if (localChatCfg.getSlot() == activity.slot) {
+                    activity.settingsPrefs.put("slot_" + chatCfg.getSlot(), chatCfg.getAddr());
+                    if (chatCfg.getSlot() == activity.slot) {
                         // address is "host:port"
-                        String[] arrayOfString = localChatCfg.getAddr().split(":");
+                        String[] hostAndPort = chatCfg.getAddr().split(":");
                         // The host is the text before the first ':' and the port is after it. A
                         // missing port throws ArrayIndexOutOfBoundsException, and a non-numeric
                         // port throws NumberFormatException.
-                        activity.slotHost = arrayOfString[0];
-                        activity.slotPort = Integer.valueOf(arrayOfString[1]);
+                        activity.slotHost = hostAndPort[0];
+                        activity.slotPort = Integer.valueOf(hostAndPort[1]);
                         activity.startReconnect();
                     }
                 }

@@ -12,17 +12,17 @@ final class WidthAnimatorListener
     final LiveActivity activity;
     private final int targetWidth;
 
-    WidthAnimatorListener(LiveActivity paramLiveActivity, int paramInt) {
-        activity = paramLiveActivity;
-        targetWidth = paramInt;
+    WidthAnimatorListener(LiveActivity activity, int targetWidth) {
+        this.activity = activity;
+        this.targetWidth = targetWidth;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)activity.topLeftLayout.getLayoutParams();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)activity.topLeftLayout.getLayoutParams();
         // The width is the target minus the current value. For example, a target of 300 and a
         // value of 100 give 200.
-        localLayoutParams.width = (this.targetWidth - ((Integer)paramValueAnimator.getAnimatedValue()).intValue());
-        activity.topLeftLayout.setLayoutParams(localLayoutParams);
+        layoutParams.width = (this.targetWidth - ((Integer)animation.getAnimatedValue()).intValue());
+        activity.topLeftLayout.setLayoutParams(layoutParams);
     }
 }
