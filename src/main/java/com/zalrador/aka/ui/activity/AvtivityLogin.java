@@ -70,11 +70,11 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_newlogin);
         this.panningView = (PanningView) this.findViewById(R.id.img_load_bgleft);
         this.panningView.startPanning();
-        IWXAPI e = WXAPIFactory.createWXAPI(this, null);
-        e.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Both conditions must hold; otherwise the WeChat button offers a download dialog instead
         // of logging in.
-        this.wxInstalled = e.isWXAppInstalled() && e.isWXAppSupportAPI();
+        this.wxInstalled = wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
         this.wechatButton = (ImageView) this.findViewById(R.id.wechatlogin);
         this.qqButton = (ImageView) this.findViewById(R.id.qqlogin);
         this.phoneButton = (ImageView) this.findViewById(R.id.phonelogin);
@@ -103,24 +103,24 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
             // Tries the last GPS fix, then the last network fix. With neither, latitude and
             // longitude stay 0.0 and are sent as "0.0".
             if (MiscUtils.isGpsEnabled(this)) {
-                LocationManager e1 = (LocationManager) this.getSystemService(LOCATION_SERVICE);
-                if (e1.isProviderEnabled("gps")) {
-                    Location inf2 = e1.getLastKnownLocation("gps");
-                    if (inf2 != null) {
-                        this.latitude = inf2.getLatitude();
-                        this.longitude = inf2.getLongitude();
+                LocationManager locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
+                if (locationManager.isProviderEnabled("gps")) {
+                    Location location = locationManager.getLastKnownLocation("gps");
+                    if (location != null) {
+                        this.latitude = location.getLatitude();
+                        this.longitude = location.getLongitude();
                     } else {
-                        inf2 = e1.getLastKnownLocation("network");
-                        if (inf2 != null) {
-                            this.latitude = inf2.getLatitude();
-                            this.longitude = inf2.getLongitude();
+                        location = locationManager.getLastKnownLocation("network");
+                        if (location != null) {
+                            this.latitude = location.getLatitude();
+                            this.longitude = location.getLongitude();
                         }
                     }
                 } else {
-                    Location inf21 = e1.getLastKnownLocation("network");
-                    if (inf21 != null) {
-                        this.latitude = inf21.getLatitude();
-                        this.longitude = inf21.getLongitude();
+                    Location location = locationManager.getLastKnownLocation("network");
+                    if (location != null) {
+                        this.latitude = location.getLatitude();
+                        this.longitude = location.getLongitude();
                     }
                 }
             }
@@ -164,9 +164,9 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 this.startActivity(intent);
                 break;
             case R.id.iagreeclausetext:
-                Intent intent0 = new Intent();
-                intent0.setClass(this, ProtocolActivity.class);
-                this.startActivity(intent0);
+                Intent protocolIntent = new Intent();
+                protocolIntent.setClass(this, ProtocolActivity.class);
+                this.startActivity(protocolIntent);
                 break;
             case R.id.qqlogin:
                 com.e.a.b.a(this, "QQLogin");
@@ -245,12 +245,12 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
         // All three values must be non-empty before a login is sent. A missing key throws
         // JSONException, which is only printed, so nothing is sent.
         try {
-            String e = values.getString("access_token");
+            String accessToken = values.getString("access_token");
             String expires = values.getString("expires_in");
             String openid = values.getString("openid");
-            if (!TextUtils.isEmpty(e) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openid)) {
-                this.qqLogin.initOpenidAndToken(e, expires, openid);
-                ThirdLogin loginInfo = this.saveThirdLogin(e, expires, openid);
+            if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openid)) {
+                this.qqLogin.initOpenidAndToken(accessToken, expires, openid);
+                ThirdLogin loginInfo = this.saveThirdLogin(accessToken, expires, openid);
                 this.requestLogin(loginInfo, null);
             }
         } catch (JSONException ex) {
@@ -335,8 +335,8 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                     this.wechatLoginFlag = false;
                     this.qqLoginFlag = false;
                     this.loginRequested = false;
-                    Intent e = new Intent(this, HomeActivity.class);
-                    this.startActivity(e);
+                    Intent homeIntent = new Intent(this, HomeActivity.class);
+                    this.startActivity(homeIntent);
                     this.finish();
                     // Tells HomeFragment, with what = 1, that the follow login finished.
                     Message msg = new Message();
@@ -349,20 +349,20 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 intent.setData(Uri.parse("rong://" + this.getApplicationInfo().packageName).buildUpon().appendQueryParameter("push", "false").appendQueryParameter("follow", "true").appendQueryParameter("from_login", "true").build());
                 this.startActivity(intent);
                 this.finish();
-                Intent intent0 = new Intent();
-                intent0.setAction("action_pointreceive_message");
-                this.sendBroadcast(intent0);
+                Intent broadcastIntent = new Intent();
+                broadcastIntent.setAction("action_pointreceive_message");
+                this.sendBroadcast(broadcastIntent);
             } else {
-                Intent intent1 = new Intent();
+                Intent resultIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("loginstatus", true);
-                intent1.putExtra("bundle", bundle);
-                this.setResult(RESULT_OK, intent1);
+                resultIntent.putExtra("bundle", bundle);
+                this.setResult(RESULT_OK, resultIntent);
                 this.finish();
             }
         } else {
-            Intent intent2 = new Intent(this, HomeActivity.class);
-            this.startActivity(intent2);
+            Intent homeIntent = new Intent(this, HomeActivity.class);
+            this.startActivity(homeIntent);
             this.finish();
         }
 

@@ -136,8 +136,8 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
             case R.id.edit_add_img:
                 // Set before the picker returns, so it stays true even if no image comes back.
                 this.imageSelected = true;
-                Intent e = new Intent(this, SelectPicActivity.class);
-                this.startActivityForResult(e, 10);
+                Intent intent = new Intent(this, SelectPicActivity.class);
+                this.startActivityForResult(intent, 10);
             default:
                 break;
         }
@@ -172,18 +172,18 @@ public class ChangeLiveBgImg extends BaseActivity implements View.OnClickListene
         Log.d("tag", "______________________________________" + value);
 
         try {
-            UserCenterResponse e = (new Gson()).fromJson(value, UserCenterResponse.class);
-            if (e == null) {
+            UserCenterResponse response = (new Gson()).fromJson(value, UserCenterResponse.class);
+            if (response == null) {
                 MiscUtils.showToast(this, this.getResources().getString(R.string.fail_to_net));
-            } else if (e.getResult() == 1) {
+            } else if (response.getResult() == 1) {
                 MiscUtils.showToast(this, "更换成功");
-                Intent e2 = new Intent();
-                this.setResult(RESULT_OK, e2);
+                Intent resultIntent = new Intent();
+                this.setResult(RESULT_OK, resultIntent);
                 this.finish();
             } else {
                 MiscUtils.showToast(this, "更换失败，请重试");
-                Intent e1 = new Intent();
-                this.setResult(RESULT_CANCELED, e1);
+                Intent resultIntent = new Intent();
+                this.setResult(RESULT_CANCELED, resultIntent);
                 this.finish();
             }
         } catch (JsonSyntaxException ex) {
