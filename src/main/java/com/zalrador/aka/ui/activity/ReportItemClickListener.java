@@ -2,8 +2,6 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
@@ -13,22 +11,17 @@ final class ReportItemClickListener
 {
   final ReportConfigCallback parent;
 
-  ReportItemClickListener(ReportConfigCallback paramReportConfigCallback)
+  ReportItemClickListener(ReportConfigCallback parent)
   {
-    this.parent = paramReportConfigCallback;
+    this.parent = parent;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
-    TextView localTextView = (TextView)paramView.findViewById(R.id.report);
-    TextView localEditText1 = this.parent.activity.editRadio;
-    String str1 = "\u3000" + localTextView.getText();
-    localEditText1.setText(str1);
-    TextView localEditText2 = this.parent.activity.editRadio;
-    Object localObject = localTextView.getTag();
-    localEditText2.setTag(localObject);
-    LinearLayout localLinearLayout = this.parent.activity.spinnerLayout;
-    localLinearLayout.setVisibility(View.GONE);
+    TextView reportView = (TextView)view.findViewById(R.id.report);
+    this.parent.activity.editRadio.setText("\u3000" + reportView.getText());
+    this.parent.activity.editRadio.setTag(reportView.getTag());
+    this.parent.activity.spinnerLayout.setVisibility(View.GONE);
   }
 }

@@ -8,28 +8,18 @@ final class RoomUserClickListener3
 {
   final WantToLiveActivity activity;
 
-  RoomUserClickListener3(WantToLiveActivity paramWantToLiveActivity)
+  RoomUserClickListener3(WantToLiveActivity activity)
   {
-    this.activity = paramWantToLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(int paramInt)
+  public final void onItemClick(int position)
   {
-    RoomUserInfo localRoomUserInfo = this.activity.roomUsers.get(paramInt);
-    int i = Integer.parseInt(localRoomUserInfo.getUid());
-    this.activity.getFocusState(i);
-    WantToLiveActivity localWantToLiveActivity = this.activity;
-    String str1 = localRoomUserInfo.getUid();
-    String str2 = localRoomUserInfo.getNickname();
-    int j = localRoomUserInfo.getSex();
-    short s = (short)j;
-    int str3 = localRoomUserInfo.getLevel();
-    Integer localInteger = Integer.valueOf(localRoomUserInfo.getNumid());
-    String str4 = localRoomUserInfo.getIntro();
-    String str5 = localRoomUserInfo.getAppface();
-    int str6 = localRoomUserInfo.getVip_level();
-    int str7 = localRoomUserInfo.getIs_admin();
-    localWantToLiveActivity.showUserTipsDialog(str1, str2, s, str3, localInteger, str4, str5, str6, str7);
+    RoomUserInfo user = this.activity.roomUsers.get(position);
+    this.activity.getFocusState(Integer.parseInt(user.getUid()));
+    this.activity.showUserTipsDialog(user.getUid(), user.getNickname(), (short) user.getSex(),
+        user.getLevel(), Integer.valueOf(user.getNumid()), user.getIntro(), user.getAppface(),
+        user.getVip_level(), user.getIs_admin());
   }
 }

@@ -22,11 +22,11 @@ final class TreasurePrizeRequestRunnable implements Runnable {
 
 	public final void run() {
 		// The login parameter map is extended in place with the room and signature.
-		HashMap encryptUserId = MiscUtils.getLoginParams();
+		HashMap params = MiscUtils.getLoginParams();
 		// roomId is sent as decimal text, e.g. 1024 becomes "1024".
-		encryptUserId.put("roomid", String.valueOf(activity.roomId));
-		encryptUserId.put("hash_sign", this.hashSign);
-		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new aa(encryptUserId),
+		params.put("roomid", String.valueOf(activity.roomId));
+		params.put("hash_sign", this.hashSign);
+		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new aa(params),
 				new TreasurePrizeCallback(this, BoxResponse.class));
 	}
 }
