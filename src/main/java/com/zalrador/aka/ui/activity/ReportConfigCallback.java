@@ -1,7 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.widget.ListView;
-
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.ReportBean;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -14,44 +12,33 @@ final class ReportConfigCallback
 {
   final UserreportActivity activity;
 
-  ReportConfigCallback(UserreportActivity paramUserreportActivity, Class paramClass)
+  ReportConfigCallback(UserreportActivity activity, Class responseClass)
   {
-    super(paramClass);
-    this.activity = paramUserreportActivity;
+    super(responseClass);
+    this.activity = activity;
   }
 
   @Override
-  public final void onError(Throwable paramThrowable)
+  public final void onError(Throwable error)
   {
     MiscUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.fail_to_net));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
-    int i = paramHttpBaseResponse.getResult();
-    if (i == 1)
+    if (response.getResult() == 1)
     {
-      ReportBean localReportBean = (ReportBean)paramHttpBaseResponse;
-      if (localReportBean.getData() != null)
+      ReportBean reportBean = (ReportBean)response;
+      if (reportBean.getData() != null)
       {
-        String[] arrayOfString1 = localReportBean.getData().getReport_cfg();
-        String[] arrayOfString2 = arrayOfString1;
-        int k = arrayOfString2.length;
-        for (int m = 0; m < k; m++)
+        for (String reason : reportBean.getData().getReport_cfg())
         {
-          String str = arrayOfString2[m];
-          this.activity.reasons.add(str);
+          this.activity.reasons.add(reason);
         }
-        UserreportActivity localUserreportActivity1 = this.activity;
-        UserReportAdapter localUserReportAdapter1 = new UserReportAdapter(this.activity, this.activity.reasons);
-        localUserreportActivity1.reasonAdapter = localUserReportAdapter1;
-        ListView localListView = this.activity.reasonList;
-        UserReportAdapter localUserReportAdapter2 = this.activity.reasonAdapter;
-        localListView.setAdapter(localUserReportAdapter2);
-        ListView localListView2 = this.activity.reasonList;
-        ReportItemClickListener localReportItemClickListener = new ReportItemClickListener(this);
-        localListView2.setOnItemClickListener(localReportItemClickListener);
+        this.activity.reasonAdapter = new UserReportAdapter(this.activity, this.activity.reasons);
+        this.activity.reasonList.setAdapter(this.activity.reasonAdapter);
+        this.activity.reasonList.setOnItemClickListener(new ReportItemClickListener(this));
       }
     }
   }

@@ -8,14 +8,14 @@ final class ReportConfirmListener
   final UserreportActivity activity;
   private final String reason;
 
-  ReportConfirmListener(UserreportActivity paramUserreportActivity, String paramString)
+  ReportConfirmListener(UserreportActivity activity, String reason)
   {
-    this.activity = paramUserreportActivity;
-    this.reason = paramString;
+    this.activity = activity;
+    this.reason = reason;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.confirmDialog.dismiss();
     this.activity.reportUser(this.reason);

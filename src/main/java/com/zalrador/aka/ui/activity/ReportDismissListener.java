@@ -7,13 +7,13 @@ final class ReportDismissListener
 {
   final UserreportActivity activity;
 
-  ReportDismissListener(UserreportActivity paramUserreportActivity)
+  ReportDismissListener(UserreportActivity activity)
   {
-    this.activity = paramUserreportActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.confirmDialog.dismiss();
   }

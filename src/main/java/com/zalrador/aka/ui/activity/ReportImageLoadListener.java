@@ -7,17 +7,17 @@ final class ReportImageLoadListener
 {
   final UserreportActivity activity;
 
-  ReportImageLoadListener(UserreportActivity paramUserreportActivity)
+  ReportImageLoadListener(UserreportActivity activity)
   {
-    this.activity = paramUserreportActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void a(Bitmap paramBitmap)
+  public final void a(Bitmap bitmap)
   {
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      this.activity.userImageView.setImageBitmap(paramBitmap);
+      this.activity.userImageView.setImageBitmap(bitmap);
     }
   }
 }

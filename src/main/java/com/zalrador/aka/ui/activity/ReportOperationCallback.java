@@ -1,7 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.widget.Button;
-
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imlib.RongIMClient;
@@ -10,13 +8,13 @@ final class ReportOperationCallback extends RongIMClient.OperationCallback
 {
   final UserreportActivity activity;
 
-  ReportOperationCallback(UserreportActivity paramUserreportActivity)
+  ReportOperationCallback(UserreportActivity activity)
   {
-    this.activity = paramUserreportActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onError(RongIMClient.ErrorCode paramErrorCode)
+  public final void onError(RongIMClient.ErrorCode error)
   {
     this.activity.dismissProgerssDialog();
     MiscUtils.showToast(this.activity, "操作失败");
@@ -25,9 +23,7 @@ final class ReportOperationCallback extends RongIMClient.OperationCallback
   @Override
   public final void onSuccess()
   {
-    Button localButton = this.activity.reportButton;
-    localButton.setText("已举报");
-    UserreportActivity localUserreportActivity = this.activity;
-    UserreportActivity.cancelFollow(localUserreportActivity);
+    this.activity.reportButton.setText("已举报");
+    UserreportActivity.cancelFollow(this.activity);
   }
 }

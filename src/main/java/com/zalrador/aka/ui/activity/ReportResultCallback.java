@@ -9,17 +9,16 @@ final class ReportResultCallback
 {
   final UserreportActivity activity;
 
-  ReportResultCallback(UserreportActivity paramUserreportActivity, Class paramClass)
+  ReportResultCallback(UserreportActivity activity, Class responseClass)
   {
-    super(paramClass);
-    this.activity = paramUserreportActivity;
+    super(responseClass);
+    this.activity = activity;
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
-    int i = paramHttpBaseResponse.getResult();
-    if (i == 1)
+    if (response.getResult() == 1)
     {
       this.activity.blockUser();
       return;

@@ -13,30 +13,27 @@ final class ReportSubmitCallback
 {
   final UserreportActivity activity;
 
-  ReportSubmitCallback(UserreportActivity paramUserreportActivity, Class paramClass)
+  ReportSubmitCallback(UserreportActivity activity, Class responseClass)
   {
-    super(paramClass);
-    this.activity = paramUserreportActivity;
+    super(responseClass);
+    this.activity = activity;
   }
 
   @Override
-  public final void onError(Throwable paramThrowable)
+  public final void onError(Throwable error)
   {
     this.activity.dismissProgerssDialog();
     MiscUtils.showToast(this.activity, this.activity.getString(R.string.fail_to_net));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
     this.activity.dismissProgerssDialog();
-    int i = paramHttpBaseResponse.getResult();
-    if (i != 1)
+    if (response.getResult() != 1)
       return;
     MiscUtils.showToast(this.activity, "举报并加入黑名单操作成功");
-    UserreportActivity localUserreportActivity = this.activity;
-    Intent localIntent = new Intent().putExtra("cancel", true);
-    localUserreportActivity.setResult(Activity.RESULT_OK, localIntent);
+    this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("cancel", true));
     this.activity.finish();
   }
 }
