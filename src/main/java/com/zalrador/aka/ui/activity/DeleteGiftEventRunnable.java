@@ -10,10 +10,10 @@ final class DeleteGiftEventRunnable
   final DeleteGiftObserver2 parent;
   private final DeleteGiftTotalNumResponse response;
 
-  DeleteGiftEventRunnable(DeleteGiftObserver2 paramDeleteGiftObserver2, DeleteGiftTotalNumResponse paramDeleteGiftTotalNumResponse)
+  DeleteGiftEventRunnable(DeleteGiftObserver2 parent, DeleteGiftTotalNumResponse response)
   {
-    this.parent = paramDeleteGiftObserver2;
-    this.response = paramDeleteGiftTotalNumResponse;
+    this.parent = parent;
+    this.response = response;
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.opengl.GLSurfaceView;
 
 import com.zalrador.aka.bean.GiftInfo;
 import com.zalrador.aka.bean.RoomUserInfo;
@@ -14,42 +13,40 @@ final class DeleteGiftObserver2
 {
   final WantToLiveActivity activity;
 
-  DeleteGiftObserver2(WantToLiveActivity paramWantToLiveActivity)
+  DeleteGiftObserver2(WantToLiveActivity activity)
   {
-    this.activity = paramWantToLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void notifyChanged(Object paramObject)
+  public final void notifyChanged(Object data)
   {
-    if (!(paramObject instanceof DeleteGiftTotalNumResponse))
+    if (!(data instanceof DeleteGiftTotalNumResponse))
       return;
-    DeleteGiftTotalNumResponse localDeleteGiftTotalNumResponse = (DeleteGiftTotalNumResponse)paramObject;
-    if (localDeleteGiftTotalNumResponse == null)
+    DeleteGiftTotalNumResponse response = (DeleteGiftTotalNumResponse)data;
+    if (response == null)
       return;
-    List<Integer> localList = localDeleteGiftTotalNumResponse.getGift_id_list();
-    if ((localList != null) && (localList.size() > 0))
+    List<Integer> giftIds = response.getGift_id_list();
+    if ((giftIds != null) && (giftIds.size() > 0))
     {
-      RoomUserInfo localRoomUserInfo = this.activity.findRoomUser(localDeleteGiftTotalNumResponse.getUid());
-      if (localRoomUserInfo != null)
+      RoomUserInfo user = this.activity.findRoomUser(response.getUid());
+      if (user != null)
       {
-        localRoomUserInfo.setGift_total_num(0);
-        for (Integer localInteger : localList)
+        user.setGift_total_num(0);
+        for (Integer giftId : giftIds)
         {
-          int i = localInteger.intValue();
-          for (GiftInfo localGiftInfo : localRoomUserInfo.getGift_list())
+          int id = giftId.intValue();
+          for (GiftInfo giftInfo : user.getGift_list())
           {
-            if (localGiftInfo.getGift_id() == i)
+            if (giftInfo.getGift_id() == id)
             {
-              localGiftInfo.setGift_total_num(0);
+              giftInfo.setGift_total_num(0);
               break;
             }
           }
         }
       }
     }
-    GLSurfaceView localGLSurfaceView = this.activity.cocosView;
-    DeleteGiftEventRunnable localDeleteGiftEventRunnable = new DeleteGiftEventRunnable(this, localDeleteGiftTotalNumResponse);
-    localGLSurfaceView.queueEvent(localDeleteGiftEventRunnable);
+    this.activity.cocosView.queueEvent(new DeleteGiftEventRunnable(this, response));
   }
 }

@@ -10,10 +10,10 @@ final class FocusEventRunnable
   final FocusObserver3 parent;
   private final FocusResponse response;
 
-  FocusEventRunnable(FocusObserver3 paramFocusObserver3, FocusResponse paramFocusResponse)
+  FocusEventRunnable(FocusObserver3 parent, FocusResponse response)
   {
-    this.parent = paramFocusObserver3;
-    this.response = paramFocusResponse;
+    this.parent = parent;
+    this.response = response;
   }
 
   @Override

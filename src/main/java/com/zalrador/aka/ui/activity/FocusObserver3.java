@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.opengl.GLSurfaceView;
 
 import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.FocusResponse;
@@ -11,29 +10,27 @@ final class FocusObserver3
 {
   final WantToLiveActivity activity;
 
-  FocusObserver3(WantToLiveActivity paramWantToLiveActivity)
+  FocusObserver3(WantToLiveActivity activity)
   {
-    this.activity = paramWantToLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void notifyChanged(Object paramObject)
+  public final void notifyChanged(Object data)
   {
     try
     {
-      if (!(paramObject instanceof FocusResponse))
+      if (!(data instanceof FocusResponse))
         return;
-      FocusResponse localFocusResponse = (FocusResponse)paramObject;
-      if (localFocusResponse == null)
+      FocusResponse response = (FocusResponse)data;
+      if (response == null)
         return;
-      GLSurfaceView localGLSurfaceView = this.activity.cocosView;
-      FocusEventRunnable localFocusEventRunnable = new FocusEventRunnable(this, localFocusResponse);
-      localGLSurfaceView.queueEvent(localFocusEventRunnable);
+      this.activity.cocosView.queueEvent(new FocusEventRunnable(this, response));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      AppLogger.logException(localException);
+      AppLogger.logException(e);
     }
   }
 }

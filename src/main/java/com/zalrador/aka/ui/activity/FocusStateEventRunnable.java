@@ -11,24 +11,22 @@ final class FocusStateEventRunnable
   final FocusStateObserver3 parent;
   private final GetFocusStateResponse response;
 
-  FocusStateEventRunnable(FocusStateObserver3 paramFocusStateObserver3, GetFocusStateResponse paramGetFocusStateResponse)
+  FocusStateEventRunnable(FocusStateObserver3 parent, GetFocusStateResponse response)
   {
-    this.parent = paramFocusStateObserver3;
-    this.response = paramGetFocusStateResponse;
+    this.parent = parent;
+    this.response = response;
   }
 
   @Override
   public final void run()
   {
-    int k = this.response.getIs_follow();
-    short s = (short)k;
-    UserLoginInfo localUserLoginInfo = UserLoginInfo.getInstance();
-    int i = Integer.valueOf(localUserLoginInfo.getUid()).intValue();
-    int j = this.response.getClick_uid();
-    int m = this.response.getFollow_num();
-    int n = this.response.getFans_num();
-    int i1 = this.response.getCharm_num();
-    int i2 = this.response.getPos();
-    Cocos2dxRenderer.nativeGetFocusById(0, i, j, s, m, n, i1, i2);
+    short isFollow = (short)this.response.getIs_follow();
+    int uid = Integer.valueOf(UserLoginInfo.getInstance().getUid()).intValue();
+    int clickUid = this.response.getClick_uid();
+    int followNum = this.response.getFollow_num();
+    int fansNum = this.response.getFans_num();
+    int charmNum = this.response.getCharm_num();
+    int pos = this.response.getPos();
+    Cocos2dxRenderer.nativeGetFocusById(0, uid, clickUid, isFollow, followNum, fansNum, charmNum, pos);
   }
 }

@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.opengl.GLSurfaceView;
 
 import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.GetFocusStateResponse;
@@ -12,43 +11,39 @@ final class FocusStateObserver3
 {
   final WantToLiveActivity activity;
 
-  FocusStateObserver3(WantToLiveActivity paramWantToLiveActivity)
+  FocusStateObserver3(WantToLiveActivity activity)
   {
-    this.activity = paramWantToLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void notifyChanged(Object paramObject)
+  public final void notifyChanged(Object data)
   {
     try
     {
-      if ((paramObject instanceof GetFocusStateResponse))
+      if ((data instanceof GetFocusStateResponse))
       {
-        GetFocusStateResponse localGetFocusStateResponse = (GetFocusStateResponse)paramObject;
-        if (localGetFocusStateResponse != null)
+        GetFocusStateResponse response = (GetFocusStateResponse)data;
+        if (response != null)
         {
-          GLSurfaceView localGLSurfaceView = this.activity.cocosView;
-          FocusStateEventRunnable localFocusStateEventRunnable = new FocusStateEventRunnable(this, localGetFocusStateResponse);
-          localGLSurfaceView.queueEvent(localFocusStateEventRunnable);
+          this.activity.cocosView.queueEvent(new FocusStateEventRunnable(this, response));
           if ((this.activity.userTipsDialog != null) && (this.activity.userTipsDialog.isShowing()))
           {
-            UserInfoDialog localUserInfoDialog = this.activity.userTipsDialog;
-            int i = localGetFocusStateResponse.getClick_uid();
-            String str = String.valueOf(i);
-            int j = localGetFocusStateResponse.getIs_follow();
-            short s = (short)j;
-            int k = localGetFocusStateResponse.getFollow_num();
-            int m = localGetFocusStateResponse.getFans_num();
-            int n = localGetFocusStateResponse.getCharm_num();
-            localGetFocusStateResponse.getPos();
-            localUserInfoDialog.updateFollowState(str, s, k, m, n);
+            UserInfoDialog dialog = this.activity.userTipsDialog;
+            String clickUid = String.valueOf(response.getClick_uid());
+            short isFollow = (short)response.getIs_follow();
+            int followNum = response.getFollow_num();
+            int fansNum = response.getFans_num();
+            int charmNum = response.getCharm_num();
+            response.getPos();
+            dialog.updateFollowState(clickUid, isFollow, followNum, fansNum, charmNum);
           }
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      AppLogger.logException(localException);
+      AppLogger.logException(e);
     }
   }
 }

@@ -12,31 +12,31 @@ final class KickOutObserver3
 {
   final WantToLiveActivity activity;
 
-  KickOutObserver3(WantToLiveActivity paramWantToLiveActivity)
+  KickOutObserver3(WantToLiveActivity activity)
   {
-    this.activity = paramWantToLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void notifyChanged(Object paramObject)
+  public final void notifyChanged(Object data)
   {
     try
     {
-      if ((paramObject instanceof KickOutResponse)) {
-		KickOutResponse localKickOutResponse = (KickOutResponse)paramObject;
-		if ((localKickOutResponse != null) && (localKickOutResponse.getRet() == 0)) {
-			String str = localKickOutResponse.getMsg();
-			this.activity.handleKickOut(str);
-			Log.e("sym", "kickOutObserver-->msg:" + str);
+      if ((data instanceof KickOutResponse)) {
+		KickOutResponse response = (KickOutResponse)data;
+		if ((response != null) && (response.getRet() == 0)) {
+			String msg = response.getMsg();
+			this.activity.handleKickOut(msg);
+			Log.e("sym", "kickOutObserver-->msg:" + msg);
 			// 被踢掉了，不再断线重连
 			TcpClient.getInstance().setReconnect(false);
 		}
 	}
     }
 
-    catch (Exception localException)
+    catch (Exception e)
     {
-      AppLogger.logException(localException);
+      AppLogger.logException(e);
     }
   }
 }

@@ -10,10 +10,10 @@ final class PlayerInfoEventRunnable
   final PlayerInfoObserver3 parent;
   private final RoomUserInfo userInfo;
 
-  PlayerInfoEventRunnable(PlayerInfoObserver3 paramPlayerInfoObserver3, RoomUserInfo paramRoomUserInfo)
+  PlayerInfoEventRunnable(PlayerInfoObserver3 parent, RoomUserInfo userInfo)
   {
-    this.parent = paramPlayerInfoObserver3;
-    this.userInfo = paramRoomUserInfo;
+    this.parent = parent;
+    this.userInfo = userInfo;
   }
 
   @Override

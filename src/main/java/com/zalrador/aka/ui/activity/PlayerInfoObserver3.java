@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.opengl.GLSurfaceView;
 
 import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.bean.observer.Observer;
@@ -11,21 +10,19 @@ final class PlayerInfoObserver3
 {
   final WantToLiveActivity activity;
 
-  PlayerInfoObserver3(WantToLiveActivity paramWantToLiveActivity)
+  PlayerInfoObserver3(WantToLiveActivity activity)
   {
-    this.activity = paramWantToLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void notifyChanged(Object paramObject)
+  public final void notifyChanged(Object data)
   {
-    if (!(paramObject instanceof GetPlayerInfoByRoomIdResponse))
+    if (!(data instanceof GetPlayerInfoByRoomIdResponse))
       return;
-    RoomUserInfo localRoomUserInfo = ((GetPlayerInfoByRoomIdResponse)paramObject).getUserInfo();
-    if (localRoomUserInfo == null)
+    RoomUserInfo userInfo = ((GetPlayerInfoByRoomIdResponse)data).getUserInfo();
+    if (userInfo == null)
       return;
-    GLSurfaceView localGLSurfaceView = this.activity.cocosView;
-    PlayerInfoEventRunnable localPlayerInfoEventRunnable = new PlayerInfoEventRunnable(this, localRoomUserInfo);
-    localGLSurfaceView.queueEvent(localPlayerInfoEventRunnable);
+    this.activity.cocosView.queueEvent(new PlayerInfoEventRunnable(this, userInfo));
   }
 }

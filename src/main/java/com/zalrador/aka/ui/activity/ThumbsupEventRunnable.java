@@ -10,10 +10,10 @@ final class ThumbsupEventRunnable
   final ThumbsupObserver parent;
   private final UserSendThumbsupResponse response;
 
-  ThumbsupEventRunnable(ThumbsupObserver paramThumbsupObserver, UserSendThumbsupResponse paramUserSendThumbsupResponse)
+  ThumbsupEventRunnable(ThumbsupObserver parent, UserSendThumbsupResponse response)
   {
-    this.parent = paramThumbsupObserver;
-    this.response = paramUserSendThumbsupResponse;
+    this.parent = parent;
+    this.response = response;
   }
 
   @Override

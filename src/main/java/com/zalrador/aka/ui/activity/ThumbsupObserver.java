@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.opengl.GLSurfaceView;
 
 import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.UserSendThumbsupResponse;
@@ -10,21 +9,19 @@ final class ThumbsupObserver
 {
   final WantToLiveActivity activity;
 
-  ThumbsupObserver(WantToLiveActivity paramWantToLiveActivity)
+  ThumbsupObserver(WantToLiveActivity activity)
   {
-    this.activity = paramWantToLiveActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void notifyChanged(Object paramObject)
+  public final void notifyChanged(Object data)
   {
-    if (!(paramObject instanceof UserSendThumbsupResponse))
+    if (!(data instanceof UserSendThumbsupResponse))
       return;
-    UserSendThumbsupResponse localUserSendThumbsupResponse = (UserSendThumbsupResponse)paramObject;
-    if (localUserSendThumbsupResponse == null)
+    UserSendThumbsupResponse response = (UserSendThumbsupResponse)data;
+    if (response == null)
       return;
-    GLSurfaceView localGLSurfaceView = this.activity.cocosView;
-    ThumbsupEventRunnable localThumbsupEventRunnable = new ThumbsupEventRunnable(this, localUserSendThumbsupResponse);
-    localGLSurfaceView.queueEvent(localThumbsupEventRunnable);
+    this.activity.cocosView.queueEvent(new ThumbsupEventRunnable(this, response));
   }
 }
