@@ -11,42 +11,42 @@ import com.zalrador.aka.bean.tcp.receive.SendGiftResponse;
 final class SendGiftObserver implements Observer {
     final LiveActivity activity;
 
-    SendGiftObserver(LiveActivity paramLiveActivity){
-        activity = paramLiveActivity;
+    SendGiftObserver(LiveActivity activity){
+        this.activity = activity;
     }
     @Override
-    public final void notifyChanged(Object paramObject) {
-        if ((paramObject instanceof SendGiftResponse)) {
-            SendGiftResponse localSendGiftResponse = (SendGiftResponse) paramObject;
-            if (localSendGiftResponse != null) {
+    public final void notifyChanged(Object data) {
+        if ((data instanceof SendGiftResponse)) {
+            SendGiftResponse response = (SendGiftResponse) data;
+            if (response != null) {
                 // For the current user, only ids 15, 18, 19 and 20 are rendered from the server
                 // echo. SendGiftRunnable handles the other ids locally when sending and skips
                 // these four.
-                if (localSendGiftResponse.getUid() == Integer.valueOf(UserLoginInfo.getInstance().getUid()).intValue()) {
-                    if ((localSendGiftResponse.getGift_id() == 15) || (localSendGiftResponse.getGift_id() == 18) || (localSendGiftResponse.getGift_id() == 19) || (localSendGiftResponse.getGift_id() == 20))
+                if (response.getUid() == Integer.valueOf(UserLoginInfo.getInstance().getUid()).intValue()) {
+                    if ((response.getGift_id() == 15) || (response.getGift_id() == 18) || (response.getGift_id() == 19) || (response.getGift_id() == 20))
                     {
-                        activity.glSurfaceView.queueEvent(new SelfGiftRunnable(this,localSendGiftResponse));
+                        activity.glSurfaceView.queueEvent(new SelfGiftRunnable(this,response));
                     }
                 } else {
                     // Gifts from other users are always rendered.
-                    activity.glSurfaceView.queueEvent(new OtherGiftRunnable(this,localSendGiftResponse));
+                    activity.glSurfaceView.queueEvent(new OtherGiftRunnable(this,response));
                 }
 
                 // List updates need the sender to be in the room list; unknown senders are only
                 // rendered.
-                RoomUserInfo localUser = activity.findRoomUser(localSendGiftResponse.getUid());
+                RoomUserInfo sender = activity.findRoomUser(response.getUid());
 
-                if (localUser != null) {
+                if (sender != null) {
                     // A fresh object carries the sender's identity into the display queue, apart
                     // from the list entry.
-                    final RoomUserInfo localRoomUserInfo = new RoomUserInfo();
-                    localRoomUserInfo.setUid(localUser.getUid());
-                    localRoomUserInfo.setAppface(localUser.getAppface());
-                    localRoomUserInfo.setNickname(localUser.getNickname());
-                    localRoomUserInfo.setGift_list(localUser.getGift_list());
+                    final RoomUserInfo copy = new RoomUserInfo();
+                    copy.setUid(sender.getUid());
+                    copy.setAppface(sender.getAppface());
+                    copy.setNickname(sender.getNickname());
+                    copy.setGift_list(sender.getGift_list());
 
                     // The list update touches views and the adapter, so it runs on the UI thread.
-                    activity.runOnUiThread(new UpdateGiftListRunnable(this,localRoomUserInfo,localSendGiftResponse,localUser));
+                    activity.runOnUiThread(new UpdateGiftListRunnable(this,copy,response,sender));
                 }
             }
         }

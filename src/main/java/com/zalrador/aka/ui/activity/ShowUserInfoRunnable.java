@@ -18,30 +18,30 @@ import com.zalrador.aka.ui.view.live.UserInfoDialog;
       private final int extraValue;
       private final String extraInfo;
 
-      ShowUserInfoRunnable(LiveActivity paramLiveActivity, String paramString1, String paramString2, String paramString3, int paramInt1, short paramShort, int paramInt2, String paramString4) {
-          this.activity = paramLiveActivity;
-          this.nickname = paramString1;
-          this.uidText = paramString2;
-          this.content = paramString3;
-          this.typeCode = paramInt1;
-          this.statusCode = paramShort;
-          this.extraValue = paramInt2;
-          this.extraInfo = paramString4;
+      ShowUserInfoRunnable(LiveActivity activity, String nickname, String uidText, String content, int typeCode, short statusCode, int extraValue, String extraInfo) {
+          this.activity = activity;
+          this.nickname = nickname;
+          this.uidText = uidText;
+          this.content = content;
+          this.typeCode = typeCode;
+          this.statusCode = statusCode;
+          this.extraValue = extraValue;
+          this.extraInfo = extraInfo;
       }
 
 
       @Override
       public final void run() {
-          String str = nickname;
+          String name = nickname;
 
           // An empty nickname is looked up in the room list. The uid must be numeric, and an
           // unknown user shows an empty name.
-          if (TextUtils.isEmpty(str)) {
-              RoomUserInfo localRoomUserInfo = activity.findRoomUser(Integer.parseInt(uidText));
-              if (localRoomUserInfo != null)
-                  str = localRoomUserInfo.getNickname();
+          if (TextUtils.isEmpty(name)) {
+              RoomUserInfo user = activity.findRoomUser(Integer.parseInt(uidText));
+              if (user != null)
+                  name = user.getNickname();
               else
-                  str = "";
+                  name = "";
           }
           // A tap on the user whose uid equals the room id, with no content, also counts as an
           // anchor click.
@@ -56,7 +56,7 @@ import com.zalrador.aka.ui.view.live.UserInfoDialog;
           }
           // A dialog already showing is left as it is. Nothing opens before the chat login sets selectedUser.
           if ((!activity.userInfoDialog.isShowing()) && (activity.selectedUser != null)) {
-              activity.userInfoDialog.setUserInfo(activity.selectedUser.getIs_admin(), typeCode, uidText, str, statusCode, activity.masterLevel, String.valueOf(extraValue), extraInfo, content);
+              activity.userInfoDialog.setUserInfo(activity.selectedUser.getIs_admin(), typeCode, uidText, name, statusCode, activity.masterLevel, String.valueOf(extraValue), extraInfo, content);
 
               activity.userInfoDialog.show();
           }

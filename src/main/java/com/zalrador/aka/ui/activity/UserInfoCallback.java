@@ -1,7 +1,5 @@
 package com.zalrador.aka.ui.activity;
 
-import android.content.Context;
-
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.userinfo.UserInfoResponse;
@@ -12,38 +10,31 @@ final class UserInfoCallback extends JsonResponseHandler
 {
   final ConversationMsActivity activity;
 
-  UserInfoCallback(ConversationMsActivity paramConversationMsActivity, Class paramClass)
+  UserInfoCallback(ConversationMsActivity activity, Class responseClass)
   {
-    super(paramClass);
-    this.activity = paramConversationMsActivity;
+    super(responseClass);
+    this.activity = activity;
   }
 
   @Override
-  public final void onError(Throwable paramThrowable)
+  public final void onError(Throwable error)
   {
-    Context localContext = this.activity.getApplicationContext();
-    String str = this.activity.getString(R.string.fail_to_net);
-    MiscUtils.showToast(localContext, str);
+    MiscUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.fail_to_net));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
-    int i = paramHttpBaseResponse.getResult();
-    if (i == 1)
+    if (response.getResult() == 1)
     {
-      UserInfoResponse localUserInfoResponse = (UserInfoResponse)paramHttpBaseResponse;
-      if ((localUserInfoResponse != null) && (localUserInfoResponse.getData() != null))
+      UserInfoResponse userInfoResponse = (UserInfoResponse)response;
+      if ((userInfoResponse != null) && (userInfoResponse.getData() != null))
       {
-        UserInfoResponse.UserInfoData localUserInfoData = localUserInfoResponse.getData();
-        this.activity.targetUser = localUserInfoData.getUserinfo();
-        ConversationMsActivity localConversationMsActivity = this.activity;
-        localConversationMsActivity.loadHistory(true);
+        this.activity.targetUser = userInfoResponse.getData().getUserinfo();
+        this.activity.loadHistory(true);
         return;
       }
     }
-    Context localContext = this.activity.getApplicationContext();
-    String str = paramHttpBaseResponse.getMsg();
-    MiscUtils.showToast(localContext, str);
+    MiscUtils.showToast(this.activity.getApplicationContext(), response.getMsg());
   }
 }
