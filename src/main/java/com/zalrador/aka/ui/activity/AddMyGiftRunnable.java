@@ -15,12 +15,12 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
       /**
        * The arguments arrive in the order id, count, total, not in field order.
        */
-      AddMyGiftRunnable(LiveActivity paramLiveActivity, int paramInt1, int paramInt2, int paramInt3) {
-          this.activity = paramLiveActivity;
-          this.giftId = paramInt1;
-          this.giftNum = paramInt2;
+      AddMyGiftRunnable(LiveActivity activity, int giftId, int giftNum, int giftTotal) {
+          this.activity = activity;
+          this.giftId = giftId;
+          this.giftNum = giftNum;
 
-          this.giftTotal = paramInt3;
+          this.giftTotal = giftTotal;
       }
 
       @Override

@@ -12,19 +12,19 @@ final class ChangeLiveBgHandler extends Handler
 {
   final ChangeLiveBgImg changeLiveBgImg;
 
-  ChangeLiveBgHandler(ChangeLiveBgImg paramChangeLiveBgImg)
+  ChangeLiveBgHandler(ChangeLiveBgImg changeLiveBgImg)
   {
-    changeLiveBgImg = paramChangeLiveBgImg;
+    this.changeLiveBgImg = changeLiveBgImg;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what) {
+    switch (msg.what) {
     default:
       break;
     case 4:
-      int i = paramMessage.arg1;
+      int i = msg.arg1;
       byte[] bytes = changeLiveBgImg.imageBytes;
       break;
     case 1:
@@ -33,12 +33,12 @@ final class ChangeLiveBgHandler extends Handler
       break;
     // what 2 carries the server reply in obj, which must be a String or the cast fails.
     case 2:
-      String str = "响应码："+paramMessage.arg1+"\n" +
-              "响应信息："+paramMessage.obj+"\n" +
+      String str = "响应码："+msg.arg1+"\n" +
+              "响应信息："+msg.obj+"\n" +
               "耗时：" + StopWatch.getInstance().getElapsedMillis()+"毫秒";
-      changeLiveBgImg.handleUploadResult((String)paramMessage.obj);
+      changeLiveBgImg.handleUploadResult((String)msg.obj);
     }
     // Every message, handled or not, still reaches the base Handler.
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

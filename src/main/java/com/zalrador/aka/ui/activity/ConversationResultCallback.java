@@ -13,10 +13,10 @@ final class ConversationResultCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object result) {
     }
 
     @Override
-    public void onError(RongIMClient.ErrorCode arg0) {
+    public void onError(RongIMClient.ErrorCode error) {
     }
 }

@@ -13,12 +13,12 @@ final class EmptySendMessageCallback2 extends RongIMClient.SendMessageCallback {
     }
 
     @Override
-    public final void onSuccess(Integer arg0) {
+    public final void onSuccess(Integer messageId) {
 
     }
 
     @Override
-    public final void onError(Integer arg0, RongIMClient.ErrorCode arg1) {
+    public final void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
 
     }
 

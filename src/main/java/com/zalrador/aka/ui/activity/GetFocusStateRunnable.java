@@ -10,9 +10,9 @@ import com.zalrador.aka.tcp.TcpClient;
         final LiveActivity activity;
         private final int userId;
 
-        GetFocusStateRunnable(LiveActivity paramLiveActivity,int paramInt) {
-            this.activity = paramLiveActivity;
-            this.userId = paramInt;
+        GetFocusStateRunnable(LiveActivity activity,int userId) {
+            this.activity = activity;
+            this.userId = userId;
         }
 
         @Override

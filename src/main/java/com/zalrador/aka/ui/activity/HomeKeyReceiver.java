@@ -15,26 +15,26 @@ final class HomeKeyReceiver extends BroadcastReceiver
   String homeKeyReason;
   String recentAppsReason;
 
-  HomeKeyReceiver(LiveActivity paramLiveActivity)
+  HomeKeyReceiver(LiveActivity activity)
   {
-    this.activity = paramLiveActivity;
+    this.activity = activity;
     this.reasonExtraKey = "reason";
     this.homeKeyReason = "homekey";
     this.recentAppsReason = "recentapps";
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-      String str = paramIntent.getStringExtra(this.reasonExtraKey);
+    if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+      String reason = intent.getStringExtra(this.reasonExtraKey);
       // Only the "recentapps" reason sends the broadcast; a home-key press or any other reason
       // does nothing.
-      if (!TextUtils.equals(str, this.homeKeyReason) && TextUtils.equals(str, this.recentAppsReason)) {
-        Intent localIntent = new Intent();
+      if (!TextUtils.equals(reason, this.homeKeyReason) && TextUtils.equals(reason, this.recentAppsReason)) {
+        Intent broadcast = new Intent();
         // Other components listening for this action react to the surface change.
-        localIntent.setAction("cocos2d_surface_change");
-        activity.sendBroadcast(localIntent);
+        broadcast.setAction("cocos2d_surface_change");
+        activity.sendBroadcast(broadcast);
       }
     }
   }

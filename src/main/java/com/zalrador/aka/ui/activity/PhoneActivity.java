@@ -365,12 +365,12 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int arg1, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
         logger.debug("keyEvent.getAction(): " + keyEvent);
         if (keyEvent != null) {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                switch (arg1) {
+                switch (actionId) {
                     case EditorInfo.IME_ACTION_SEND:
                     case EditorInfo.IME_ACTION_UNSPECIFIED:
                         MiscUtils.toggleKeyboard(false, this, passwordInput);

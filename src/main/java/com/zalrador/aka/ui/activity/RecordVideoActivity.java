@@ -614,9 +614,9 @@ public class RecordVideoActivity extends BaseActivity implements
 	static void setDurationText(TextView minuteText, TextView secondText,
 			long duration) {
 		// Element 0 holds the minutes text and element 1 holds the seconds text.
-		String[] arrayOfString = MiscUtils.formatDurationParts(duration);
-		String min = arrayOfString[0];
-		String sec = arrayOfString[1];
+		String[] parts = MiscUtils.formatDurationParts(duration);
+		String min = parts[0];
+		String sec = parts[1];
 		minuteText.setText(min);
 		secondText.setText(sec);
 	}
@@ -666,7 +666,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onError(IMediaPlayer arg0, int arg1, int arg2) {
+	public boolean onError(IMediaPlayer player, int what, int extra) {
 		Log.e("sym", "onError");
 		// Returning true marks the player error as handled.
 		return true;

@@ -340,17 +340,17 @@ public class RegActivity extends BaseActivity implements TextWatcher
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 		
 	}
 
 	@Override
-	public void onTextChanged(CharSequence pwd, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence pwd, int start, int before, int count) {
 	}
 	
 	/**

@@ -17,7 +17,7 @@ final class RemoveQuietHoursCallback extends RongIMClient.OperationCallback {
 	}
 
 	@Override
-	public final void onError(RongIMClient.ErrorCode arg0) {
+	public final void onError(RongIMClient.ErrorCode error) {
 		
 	}
 

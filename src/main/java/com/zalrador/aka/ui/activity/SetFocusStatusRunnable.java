@@ -10,9 +10,9 @@ final class SetFocusStatusRunnable implements Runnable {
     private final short focusStatus;
     private final int userId;
 
-    SetFocusStatusRunnable(LiveActivity paramLiveActivity,int paramInt) {
-        this.activity = paramLiveActivity;
-        this.userId = paramInt;
+    SetFocusStatusRunnable(LiveActivity activity,int userId) {
+        this.activity = activity;
+        this.userId = userId;
         // The status is always 1 here; no other value is ever passed.
         this.focusStatus = (short) 1;
     }

@@ -19,7 +19,7 @@ final class SetQuietHoursCallback extends RongIMClient.OperationCallback {
 	}
 
 	@Override
-	public final void onError(RongIMClient.ErrorCode arg0) {
+	public final void onError(RongIMClient.ErrorCode error) {
 		
 	}
 

@@ -19,11 +19,11 @@ import java.util.Iterator;
       private final RoomUserInfo originalUser;
       private final RoomUserInfo roomUser;
 
-      UpdateGiftListRunnable(SendGiftObserver sendGiftObserver, RoomUserInfo roomUserInfo, SendGiftResponse sendGiftResponse,RoomUserInfo localUser) {
+      UpdateGiftListRunnable(SendGiftObserver sendGiftObserver, RoomUserInfo roomUserInfo, SendGiftResponse sendGiftResponse,RoomUserInfo originalUser) {
           this.sendGiftObserver = sendGiftObserver;
           this.roomUser = roomUserInfo;
           this.giftResponse = sendGiftResponse;
-          this.originalUser = localUser;
+          this.originalUser = originalUser;
       }
 
       @Override
@@ -34,10 +34,10 @@ import java.util.Iterator;
 
           Iterator<GiftInfo> it = this.roomUser.getGift_list().iterator();
           while (it.hasNext()){
-              GiftInfo localGiftInfo = it.next();
+              GiftInfo giftInfo = it.next();
 
               // Only the first gift-list entry with a matching id is updated.
-              if (localGiftInfo.getGift_id() == this.giftResponse.getGift_id()) {
+              if (giftInfo.getGift_id() == this.giftResponse.getGift_id()) {
                   this.roomUser.setGift_num(this.giftResponse.getGift_num());
 
                   // For the current user's other gift ids, only the count changes here, because
@@ -46,9 +46,9 @@ import java.util.Iterator;
                   {
                       // The new total is the previous total plus this send. For example, 10 plus 5
                       // gives 15.
-                      roomUser.setGift_total_num(giftResponse.getGift_num() + localGiftInfo.getGift_total_num());
+                      roomUser.setGift_total_num(giftResponse.getGift_num() + giftInfo.getGift_total_num());
                       roomUser.setGift_id(giftResponse.getGift_id());
-                      localGiftInfo.setGift_total_num(roomUser.getGift_total_num());
+                      giftInfo.setGift_total_num(roomUser.getGift_total_num());
                       roomUser.setMultiple(giftResponse.getGift_multiple());
                       originalUser.setGift_id(giftResponse.getGift_id());
                       // The display copy keeps the server multiplier, while the list entry's
@@ -71,7 +71,7 @@ import java.util.Iterator;
           // A failed sort leaves the order unchanged; the charm and adapter refresh still run.
           try {
               Collections.sort(sendGiftObserver.activity.roomUsers, sendGiftObserver.activity.userComparator);
-          } catch (Exception localException) {
+          } catch (Exception e) {
           }
 
           // Charm comes from the server value, not from a local sum.

@@ -310,10 +310,10 @@ public class UserCenterSettingActivity extends BaseActivity implements View.OnCl
 		@Override
 		public final void run()
 		{
-			Context localContext = UserCenterSettingActivity.this;
-			CacheUtils.clearDir(localContext.getCacheDir());
+			Context context = UserCenterSettingActivity.this;
+			CacheUtils.clearDir(context.getCacheDir());
 			if (Environment.getExternalStorageState().equals("mounted")) {
-				CacheUtils.clearDir(localContext.getExternalCacheDir());
+				CacheUtils.clearDir(context.getExternalCacheDir());
 			}
 			// Recalculating after the clear lets the item show the reduced size without reopening
 			// the screen.

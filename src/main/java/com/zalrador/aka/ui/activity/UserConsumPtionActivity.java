@@ -91,8 +91,8 @@ public class UserConsumPtionActivity extends BaseActivity implements PullToRefre
 	/**上拉刷新容器**/
 	PullToRefreshView weekRefreshView;
 	
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_consumption_layout);
 		inflater = LayoutInflater.from(this);
 		resources=getResources();
@@ -289,27 +289,27 @@ public class UserConsumPtionActivity extends BaseActivity implements PullToRefre
 		}
 
 		@Override
-		public final void onPageScrolled(int arg0, float arg1, int arg2) {
+		public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			RelativeLayout.LayoutParams lineParams = (RelativeLayout.LayoutParams)tabLine.getLayoutParams();
 			// Each page owns half the screen, three tab widths, and the line is one tab width. A
 			// margin of tabWidth + 3·tabWidth·(position + offset) keeps it centred in the current
 			// half while dragging. With tabWidth 120, page 0 gives 120, page 1 gives 480, and
 			// halfway through the swipe gives 300.
-			lineParams.leftMargin = (int)(tabWidth + tabWidth * arg0 * 3 + tabWidth * 3 * arg1);
+			lineParams.leftMargin = (int)(tabWidth + tabWidth * position * 3 + tabWidth * 3 * positionOffset);
 			tabLine.setLayoutParams(lineParams);
 		}
 
 		@Override
-		public final void onPageSelected(int arg0) {
+		public final void onPageSelected(int position) {
 			// 当viewpager翻页时，对于的按钮样式也要改变
-			if(arg0!=selectedTab){
+			if(position!=selectedTab){
 				tabTexts[selectedTab].setTextColor(resources.getColor(R.color.gray_999999));
-				selectedTab=arg0;
+				selectedTab=position;
 				tabTexts[selectedTab].setTextColor(resources.getColor(R.color.black));
-				if(arg0==0){
+				if(position==0){
 					//获取今日排行
 					loadRanks();
-				}else if(arg0==1){
+				}else if(position==1){
 					//获取本周排行
 					loadRanks();
 				}
@@ -317,7 +317,7 @@ public class UserConsumPtionActivity extends BaseActivity implements PullToRefre
 		}
 
 		@Override
-		public final void onPageScrollStateChanged(int paramInt) {
+		public final void onPageScrollStateChanged(int state) {
 		}
 	}
 	
