@@ -21,12 +21,12 @@ final class AccountInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.confirmPasswordInput.getText().toString();
         // Text is read from the confirm field, not from the charSequence argument.
         String text = activity.confirmPasswordInput.getText().toString();

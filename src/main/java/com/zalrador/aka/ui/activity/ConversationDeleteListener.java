@@ -20,9 +20,9 @@ final class ConversationDeleteListener implements View.OnClickListener {
      */
     private final int position;
 
-    ConversationDeleteListener(ConversationLongClickListener ConversationLongClickListener, int i) {
-        longClickListener = ConversationLongClickListener;
-        position = i;
+    ConversationDeleteListener(ConversationLongClickListener longClickListener, int position) {
+        this.longClickListener = longClickListener;
+        this.position = position;
     }
 
     @Override

@@ -34,17 +34,17 @@ public final class HallMasterAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
@@ -58,7 +58,7 @@ public final class HallMasterAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        HallMasterData item = this.items.get(i);
+        HallMasterData item = this.items.get(position);
         ImageView image = holder.image;
         String roombg = item.getRoombg();
         if (!TextUtils.isEmpty(roombg)) {

@@ -21,11 +21,11 @@ final class PasswordInputWatcherB implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.activity.confirmPasswordInput.getText().toString();
         String input = this.activity.confirmPasswordInput.getText().toString();
         String filtered = MiscUtils.stripFileNameChars(input.toString());

@@ -21,12 +21,12 @@ final class PhoneInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.passwordInput.getText().toString();
         // Text is read from the password field, not from the charSequence argument.
         String text = activity.passwordInput.getText().toString();

@@ -13,8 +13,8 @@ final class PickerSelectListener implements TosAdapterView.PickerListener {
     }
 
     @Override
-    public final void onPickerSelected(int i) {
-        activity.sexView.setText((String) activity.sexWheel.getItem(i));
+    public final void onPickerSelected(int index) {
+        activity.sexView.setText((String) activity.sexWheel.getItem(index));
         // Sex is stored as 1 minus the wheel index: index 0 gives 1, index 1 gives 0.
         activity.originalSex = 1 - activity.sexWheel.getSelectedIndex();
     }
