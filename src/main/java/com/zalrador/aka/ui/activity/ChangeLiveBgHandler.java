@@ -24,8 +24,6 @@ final class ChangeLiveBgHandler extends Handler
     default:
       break;
     case 4:
-      int i = msg.arg1;
-      byte[] bytes = changeLiveBgImg.imageBytes;
       break;
     case 1:
       // what 1 starts sending the pending background changes.

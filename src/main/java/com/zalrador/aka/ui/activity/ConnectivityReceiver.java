@@ -43,8 +43,6 @@ final class ConnectivityReceiver extends BroadcastReceiver
                 else if (this.activity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     // Mobile data always pauses playback.
                     LiveActivity2.showNetworkDialog(this.activity);
-                    final PlayerService.State currentState = PlayerService.mState;
-                    final PlayerService.State offlineState = PlayerService.State.OFFLINE;
                 }
             }
             else {

@@ -3,7 +3,6 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.rongim.ConversationHostActivity;
 
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 
 final class ConversationConnectCallback extends RongIMClient.ConnectCallback {
 
@@ -19,12 +18,9 @@ final class ConversationConnectCallback extends RongIMClient.ConnectCallback {
         if (ConversationHostActivity.getInstance() != null) {
             ConversationHostActivity.getInstance().connect();
         }
-        ConversationMsActivity activity = this.activity;
-        Conversation.ConversationType conversationType = this.activity.conversationType;
-        String userId2 = this.activity.targetId;
         // User info loads after the connection succeeds. Connection errors and token failures are
         // ignored.
-        activity.loadUserCenter();
+        this.activity.loadUserCenter();
     }
 
     @Override

@@ -258,10 +258,6 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 						// 进入单聊
 						connectRongIM(token);
 					} else {
-						ConversationType conversationType = this.conversationType;
-
-						String mTargetId = targetId;
-
 						// The client already exists, so user data is requested directly instead of
 						// connecting.
 						loadUserCenter();

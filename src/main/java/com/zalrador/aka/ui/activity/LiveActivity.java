@@ -556,8 +556,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	protected void onResume() {
 		//直播断开后重连
 		if(slotPort != 0){
-			String host = slotHost;
-			int port = slotPort;
 			// Runs only once a port has been resolved from the cache or the server config.
 			startReconnect();
 		}
@@ -843,8 +841,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			if (DeviceUtils.isNetworkConnected(this)) {
 				logger.debug("retry connect chat server");
 				try {
-					String host = slotHost;
-					int port = slotPort;
 					startReconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1094,8 +1090,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 					slotPort = Integer.valueOf(parts[1]);
 				}
 				if (slotPort != 0){
-					String host = slotHost;
-					int port = slotPort;
 					startReconnect();
 				}
 				startPlayerService(pullStreamUrl);

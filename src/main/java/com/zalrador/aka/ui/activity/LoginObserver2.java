@@ -2,7 +2,6 @@ package com.zalrador.aka.ui.activity;
 
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.observer.Observer;
-import com.zalrador.aka.bean.tcp.common.SocketPackageCmd;
 import com.zalrador.aka.bean.tcp.receive.LoginReceiveResponse;
 import com.zalrador.aka.utils.AppLogger;
 
@@ -47,7 +46,6 @@ final class LoginObserver2 implements Observer {
                }
             } else if(res.getRet() == -1) {
                res.getError_id();
-               int sameid = SocketPackageCmd.ErrorId.ERROR_ID_SAME_IDX_LOGIN_ERROR.getValue();
             }
          }
       } catch (Exception e) {

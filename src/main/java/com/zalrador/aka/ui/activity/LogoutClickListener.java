@@ -29,7 +29,6 @@ final class LogoutClickListener implements View.OnClickListener {
 		// Only saved logins of type 2 take this branch. Missing third-party info skips it.
 		if (thirdLogin != null && thirdLogin.getType() == 2) {
 			com.tencent.tauth.c qqLogin = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", activity);
-			ElseWhereLoginActivity elseWhereLoginActivity = activity;
 			qqLogin.a();
 		}
 		loginHelper.clearLogin();

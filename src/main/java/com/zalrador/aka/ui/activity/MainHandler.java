@@ -27,8 +27,6 @@ final class MainHandler extends Handler {
          this.activity.handleChangeResult(response);
          break;
       case 4:
-         int byteCount = msg.arg1;
-         byte[] imageBytes = this.activity.imageBytes;
          break;
       default:
          break;

@@ -43,8 +43,6 @@ import com.zalrador.aka.utils.MiscUtils;
           }
           else if (activity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             activity.showNetworkDialog();
-            PlayerService.State currentState = PlayerService.mState;
-            PlayerService.State offlineState = PlayerService.State.OFFLINE;
           }
         }
         else {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.ffmpeg.ui.service.PlayerService;
 import com.zalrador.aka.utils.MiscUtils;
 
 /**
@@ -30,8 +29,6 @@ final class NetworkChangeReceiver2 extends BroadcastReceiver {
          // Wi-Fi and Ethernet do not restart the socket; only TYPE_MOBILE does.
          if(this.activity.networkInfo != null && this.activity.networkInfo.isAvailable()) {
             if(this.activity.networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-               PlayerService.State mstate = PlayerService.mState;
-               PlayerService.State offlineState = PlayerService.State.OFFLINE;
             } else if(this.activity.networkInfo.getType() != ConnectivityManager.TYPE_ETHERNET) {
                if(this.activity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                   this.activity.restartSocket();

@@ -1,7 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
 import com.zalrador.aka.bean.observer.Observer;
-import com.zalrador.aka.bean.tcp.receive.ScrollMsgErrorResponse;
 import com.zalrador.aka.utils.AppLogger;
 
 /**
@@ -18,7 +17,6 @@ final class ScrollMsgErrorObserver2 implements Observer
     @Override
     public final void notifyChanged(final Object o) {
         try {
-            final boolean b = o instanceof ScrollMsgErrorResponse;
         }
         catch (Exception ex) {
             AppLogger.logException(ex);

@@ -1,7 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
 import com.zalrador.aka.bean.observer.Observer;
-import com.zalrador.aka.bean.tcp.receive.ScrollMsgErrorResponse;
 import com.zalrador.aka.utils.AppLogger;
 
 /**
@@ -17,7 +16,6 @@ final class ScrollMsgErrorObserver3 implements Observer {
    @Override
    public final void notifyChanged(Object obj) {
       try {
-         if(obj instanceof ScrollMsgErrorResponse);
       } catch (Exception e) {
          AppLogger.logException(e);
       }
