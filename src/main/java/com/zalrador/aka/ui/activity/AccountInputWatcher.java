@@ -30,13 +30,13 @@ final class AccountInputWatcher implements TextWatcher {
         activity.confirmPasswordInput.getText().toString();
         // Text is read from the confirm field, not from the charSequence argument.
         String text = activity.confirmPasswordInput.getText().toString();
-        String obj = MiscUtils.stripFileNameChars(text.toString());
+        String stripped = MiscUtils.stripFileNameChars(text.toString());
         // Text is rewritten only when stripping changed it. Otherwise setText would retrigger this
         // watcher endlessly.
-        if (!text.equals(obj)) {
-            activity.confirmPasswordInput.setText(obj);
+        if (!text.equals(stripped)) {
+            activity.confirmPasswordInput.setText(stripped);
             // The cursor moves to the end, because setText resets the selection.
-            activity.confirmPasswordInput.setSelection(obj.length());
+            activity.confirmPasswordInput.setSelection(stripped.length());
         }
     }
 }

@@ -25,11 +25,11 @@ final class EditUserInfoHandler extends Handler {
                 Log.e("EditUserInfoActivity", new StringBuilder("响应码：").append(message.arg1)
                         .append("\n响应信息：").append(message.obj).append("\n耗时：").append(StopWatch
                         .getInstance().getElapsedMillis()).append("毫秒").toString());
-                String str = (String) message.obj;
+                String response = (String) message.obj;
                 // Loading closes before the response is handled, so it is gone even if handling
                 // throws.
                 activity.dismissProgerssDialog();
-                activity.handleUpdateResponse(str);
+                activity.handleUpdateResponse(response);
                 break;
             default:
                 break;

@@ -20,20 +20,20 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener
         this.activity = activity;
     }
     
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         final int selectionStart = this.activity.inputText.getSelectionStart();
         final int selectionEnd = this.activity.inputText.getSelectionEnd();
         // One-based index into emojiCodes. For example, page 2, cell 4 gives 2 * 23 + 5 = 51, so
         // emojiCodes[50].
-        final int n3 = this.activity.pageIndex * 23 + (n + 1);
+        final int codeNumber = this.activity.pageIndex * 23 + (position + 1);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("");
-        if (n3 <= this.activity.emojiCodes.length) {
+        if (codeNumber <= this.activity.emojiCodes.length) {
             // Code points above U+FFFF become two chars, a surrogate pair.
-            final String s = new String(Character.toChars(this.activity.emojiCodes[n3 - 1]));
+            final String s = new String(Character.toChars(this.activity.emojiCodes[codeNumber - 1]));
             spannableStringBuilder = new SpannableStringBuilder(s);
             if (this.activity.emotionType.equals("face")) {
-                // This uses the same zero-based index as emojiCodes, n3 - 1.
-                final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[this.activity.pageIndex * 23 + n]);
+                // This uses the same zero-based index as emojiCodes, codeNumber - 1.
+                final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[this.activity.pageIndex * 23 + position]);
                 // The bounds are square, 10 px smaller than the intrinsic width on each side.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 10, drawable.getIntrinsicWidth() - 10);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the image does not
@@ -42,7 +42,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener
             }
         }
         // The last cell of a page, or a cell past the end, acts as backspace
-        if ((n + 1) % 24 == 0 || n3 > this.activity.emojiCodes.length) {
+        if ((position + 1) % 24 == 0 || codeNumber > this.activity.emojiCodes.length) {
             int selectionStart2 = this.activity.inputText.getSelectionStart();
             // At position 0 there is nothing to delete.
             if (selectionStart2 != 0) {

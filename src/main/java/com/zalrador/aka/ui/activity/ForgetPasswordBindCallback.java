@@ -19,10 +19,10 @@ final class ForgetPasswordBindCallback extends JsonResponseHandler {
      */
     private final String accessToken;
 
-    ForgetPasswordBindCallback(ForgetPasswordActivity forgetPasswordActivity, Class cls, String str) {
-        super(cls);
-        activity = forgetPasswordActivity;
-        accessToken = str;
+    ForgetPasswordBindCallback(ForgetPasswordActivity activity, Class responseClass, String accessToken) {
+        super(responseClass);
+        this.activity = activity;
+        this.accessToken = accessToken;
     }
 
     @Override

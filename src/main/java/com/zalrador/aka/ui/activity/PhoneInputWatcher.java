@@ -30,13 +30,13 @@ final class PhoneInputWatcher implements TextWatcher {
         activity.passwordInput.getText().toString();
         // Text is read from the password field, not from the charSequence argument.
         String text = activity.passwordInput.getText().toString();
-        String obj = MiscUtils.stripFileNameChars(text.toString());
+        String stripped = MiscUtils.stripFileNameChars(text.toString());
         // Text is rewritten only when stripping changed it. Otherwise setText would retrigger this
         // watcher endlessly.
-        if (!text.equals(obj)) {
-            activity.passwordInput.setText(obj);
+        if (!text.equals(stripped)) {
+            activity.passwordInput.setText(stripped);
             // The cursor moves to the end, because setText resets the selection.
-            activity.passwordInput.setSelection(obj.length());
+            activity.passwordInput.setSelection(stripped.length());
         }
     }
 }

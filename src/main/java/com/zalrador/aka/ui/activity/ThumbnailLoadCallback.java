@@ -17,14 +17,14 @@ final class ThumbnailLoadCallback implements com.c.a.b.f.a_2 {
     public final void a(Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postScale(0.5F, 0.5F);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+        Bitmap halfSize = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
         // The matrix keeps its earlier half scale, so this pass applies 0.75 in total. A 400x400
         // image becomes 200x200, then 150x150, before the blur of 5.
         matrix.postScale(1.5F, 1.5F);
-        Bitmap bitmap3 = Bitmap.createBitmap(bitmap2, 0, 0,
-                bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
-        Bitmap bitmap4 = MiscUtils.blurBitmap(bitmap3, 5);
-        activity.loadImageView.setImageBitmap(bitmap4);
+        Bitmap scaled = Bitmap.createBitmap(halfSize, 0, 0,
+                halfSize.getWidth(), halfSize.getHeight(), matrix, true);
+        Bitmap blurred = MiscUtils.blurBitmap(scaled, 5);
+        activity.loadImageView.setImageBitmap(blurred);
     }
 }
