@@ -21,22 +21,22 @@ final class AccountInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.confirmPasswordInput.getText().toString();
         // Text is read from the confirm field, not from the charSequence argument.
         String text = activity.confirmPasswordInput.getText().toString();
-        String obj = MiscUtils.stripFileNameChars(text.toString());
+        String stripped = MiscUtils.stripFileNameChars(text.toString());
         // Text is rewritten only when stripping changed it. Otherwise setText would retrigger this
         // watcher endlessly.
-        if (!text.equals(obj)) {
-            activity.confirmPasswordInput.setText(obj);
+        if (!text.equals(stripped)) {
+            activity.confirmPasswordInput.setText(stripped);
             // The cursor moves to the end, because setText resets the selection.
-            activity.confirmPasswordInput.setSelection(obj.length());
+            activity.confirmPasswordInput.setSelection(stripped.length());
         }
     }
 }

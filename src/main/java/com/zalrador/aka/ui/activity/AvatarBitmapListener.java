@@ -11,12 +11,12 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
     final class AvatarBitmapListener extends SimpleImageLoadingListener {
         final LiveActivity activity;
 
-        AvatarBitmapListener(LiveActivity paramLiveActivity) {
-            activity = paramLiveActivity;
+        AvatarBitmapListener(LiveActivity activity) {
+            this.activity = activity;
         }
 
         @Override
-        public final void onLoadingComplete(String imageUri, View view, Bitmap paramBitmap) {
-            activity.avatarBitmap = paramBitmap;
+        public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+            activity.avatarBitmap = bitmap;
         }
     }

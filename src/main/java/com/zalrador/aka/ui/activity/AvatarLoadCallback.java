@@ -12,8 +12,8 @@ final class AvatarLoadCallback extends SimpleImageLoadingListener {
 
   private final AnchorLiveCallback owner;
 
-  AvatarLoadCallback(AnchorLiveCallback owner2) {
-    owner = owner2;
+  AvatarLoadCallback(AnchorLiveCallback owner) {
+    this.owner = owner;
   }
 
   @Override

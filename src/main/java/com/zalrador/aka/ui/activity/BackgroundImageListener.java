@@ -13,13 +13,13 @@ import com.zalrador.aka.ffmpeg.Player;
     final class BackgroundImageListener extends SimpleImageLoadingListener {
         final LiveActivity activity;
 
-        BackgroundImageListener(LiveActivity paramLiveActivity) {
-            activity = paramLiveActivity;
+        BackgroundImageListener(LiveActivity activity) {
+            this.activity = activity;
         }
 
         @Override
-        public final void onLoadingComplete(String imageUri, View view, Bitmap paramBitmap) {
-            activity.backgroundBitmap = paramBitmap;
-            Player.getInstance().setBackgroundBitmap(paramBitmap);
+        public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+            activity.backgroundBitmap = bitmap;
+            Player.getInstance().setBackgroundBitmap(bitmap);
         }
     }

@@ -259,10 +259,6 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 						// 进入单聊
 						connectRongIM(token);
 					} else {
-						ConversationType conversationType = this.conversationType;
-
-						String mTargetId = targetId;
-
 						// The client already exists, so user data is requested directly instead of
 						// connecting.
 						loadUserCenter();
@@ -617,7 +613,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 			giftDialog.setCancelable(true);
 
 			giftDialog.setGiftImage(BitmapFactory.decodeResource(getResources(), R.drawable.rose_gift));
-			giftDialog.setPrice((CharSequence) "10钻石");
+			giftDialog.setPrice("10钻石");
 			giftDialog.setMessage("");
 			giftDialog.setPositiveButton("送出", new ConversationBuyClickListener(this));
 		}

@@ -19,14 +19,14 @@ final class ForgetPasswordBindCallback extends JsonResponseHandler {
      */
     private final String accessToken;
 
-    ForgetPasswordBindCallback(ForgetPasswordActivity forgetPasswordActivity, Class cls, String str) {
-        super(cls);
-        activity = forgetPasswordActivity;
-        accessToken = str;
+    ForgetPasswordBindCallback(ForgetPasswordActivity activity, Class responseClass, String accessToken) {
+        super(responseClass);
+        this.activity = activity;
+        this.accessToken = accessToken;
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         activity.dismissProgerssDialog();
         MiscUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -353,7 +354,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         // Drawn on top of the window with a transparent surface (-2, PixelFormat.TRANSPARENT) and
         // an 8-bit alpha channel, so only what cocos renders covers the views below.
         cocosView.setZOrderOnTop(true);
-        cocosView.getHolder().setFormat(-2);
+        cocosView.getHolder().setFormat(PixelFormat.TRANSPARENT);
         cocosView.setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         cocosView.setCocos2dxRenderer(new Cocos2dxRenderer());
         Cocos2dxHelper.init(this);
@@ -464,7 +465,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         // 1 is ACTION_UP and 4 is KEYCODE_BACK. Releasing back never reaches super and asks for
         // confirmation instead; all other key events pass through. A new dialog is built on every
         // press.
-        if (action == 1 && keyCode == 4) {
+        if (action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialog = new ConfirmDialog(this);
             exitDialog.setCanceledOnTouchOutside(false);
             exitDialog.hideTitle();
@@ -726,7 +727,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
 
     static void requestPolling(LiveActivity2 activity) {
         HashMap<String, String> params = MiscUtils.getLoginParams();
-        params.put("roomid", new StringBuilder(String.valueOf(activity.roomId)).toString());
+        params.put("roomid", String.valueOf(activity.roomId));
         HttpHelper.sendRequest(Urls.buildUrl("/subroom/polling/index"), new RequestParams(params), new HttpResultCallback(activity, HttpBaseResponse.class));
     }
 
@@ -796,8 +797,8 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     @Override
     public final void refreshList() {
         Intent intent = new Intent(this, UserInfoActivity.class);
-        intent.putExtra("touid", new StringBuilder(String.valueOf(roomId)).toString());
-        intent.putExtra("numid", new StringBuilder(String.valueOf(masterNumId)).toString());
+        intent.putExtra("touid", String.valueOf(roomId));
+        intent.putExtra("numid", String.valueOf(masterNumId));
         startActivity(intent);
     }
     @Override
@@ -859,7 +860,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     public final void setOnlineCount(int count) {
         cocosView.queueEvent(new SetFocusStatusTask(this, count));
         if (count == roomId) {
-            addFollowRoom(new StringBuilder(String.valueOf(count)).toString());
+            addFollowRoom(String.valueOf(count));
         }
     }
 
@@ -1011,7 +1012,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     @Override
     public final void switchCamera() {                           // 进入管理员界面
         Intent intent = new Intent(this, ManagerActivity.class);
-        intent.putExtra("roomid", new StringBuilder(String.valueOf(roomId)).toString());
+        intent.putExtra("roomid", String.valueOf(roomId));
         startActivity(intent);
     }
 

@@ -30,7 +30,6 @@ final class LogoutClickListener implements View.OnClickListener {
 		// Only saved logins of type 2 take this branch. Missing third-party info skips it.
 		if (thirdLogin != null && thirdLogin.getType() == 2) {
 			Tencent qqLogin = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
-			ElseWhereLoginActivity elseWhereLoginActivity = activity;
 			qqLogin.logout(activity);
 		}
 		loginHelper.clearLogin();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -366,14 +367,14 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int arg1, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
         logger.debug("keyEvent.getAction(): " + keyEvent);
         if (keyEvent != null) {
-            if (keyEvent.getAction() == 1) {
-                switch (arg1) {
-                    case 4:
-                    case 0:
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                switch (actionId) {
+                    case EditorInfo.IME_ACTION_SEND:
+                    case EditorInfo.IME_ACTION_UNSPECIFIED:
                         MiscUtils.toggleKeyboard(false, this, passwordInput);
                         submitPhoneLogin();
                         handled = true;

@@ -21,22 +21,22 @@ final class PhoneInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.passwordInput.getText().toString();
         // Text is read from the password field, not from the charSequence argument.
         String text = activity.passwordInput.getText().toString();
-        String obj = MiscUtils.stripFileNameChars(text.toString());
+        String stripped = MiscUtils.stripFileNameChars(text.toString());
         // Text is rewritten only when stripping changed it. Otherwise setText would retrigger this
         // watcher endlessly.
-        if (!text.equals(obj)) {
-            activity.passwordInput.setText(obj);
+        if (!text.equals(stripped)) {
+            activity.passwordInput.setText(stripped);
             // The cursor moves to the end, because setText resets the selection.
-            activity.passwordInput.setSelection(obj.length());
+            activity.passwordInput.setSelection(stripped.length());
         }
     }
 }

@@ -10,17 +10,17 @@ final class ReportImageLoadListener
 {
   final UserreportActivity activity;
 
-  ReportImageLoadListener(UserreportActivity paramUserreportActivity)
+  ReportImageLoadListener(UserreportActivity activity)
   {
-    this.activity = paramUserreportActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onLoadingComplete(String imageUri, View view, Bitmap paramBitmap)
+  public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
   {
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      this.activity.userImageView.setImageBitmap(paramBitmap);
+      this.activity.userImageView.setImageBitmap(bitmap);
     }
   }
 }

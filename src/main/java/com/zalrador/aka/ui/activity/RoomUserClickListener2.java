@@ -9,15 +9,15 @@ import com.zalrador.aka.ui.view.live.RoomUserAdapter;
 final class RoomUserClickListener2 implements RoomUserAdapter.OnItemClickListener {
 	final LiveActivity2 activity;
 
-	RoomUserClickListener2(LiveActivity2 activity2) {
-		this.activity = activity2;
+	RoomUserClickListener2(LiveActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemClick(int position) {
 		// position must index roomUsers in adapter order, so the list must not change between
 		// binding and click.
-		RoomUserInfo userInfo = (RoomUserInfo) activity.roomUsers.get(position);
+		RoomUserInfo userInfo = activity.roomUsers.get(position);
 		// parseInt throws NumberFormatException if uid is not numeric; focus state is requested
 		// before the dialog opens.
 		activity.getFocusState(Integer.parseInt(userInfo.getUid()));

@@ -1,7 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
 import com.zalrador.aka.bean.observer.Observer;
-import com.zalrador.aka.bean.tcp.receive.ScrollMsgErrorResponse;
 import com.zalrador.aka.utils.AppLogger;
 
 /**
@@ -17,9 +16,7 @@ final class ScrollMsgErrorObserver3 implements Observer {
    @Override
    public final void notifyChanged(Object obj) {
       try {
-         if(obj instanceof ScrollMsgErrorResponse);
       } catch (Exception e) {
-         AppLogger.getInstance();
          AppLogger.logException(e);
       }
 

@@ -15,18 +15,18 @@ final class TreasurePrizeRequestRunnable implements Runnable {
 	final LiveActivity activity;
 	private final String hashSign;
 
-	TreasurePrizeRequestRunnable(LiveActivity activity2, String str) {
-		this.activity = activity2;
-		this.hashSign = str;
+	TreasurePrizeRequestRunnable(LiveActivity activity, String hashSign) {
+		this.activity = activity;
+		this.hashSign = hashSign;
 	}
 
 	public final void run() {
 		// The login parameter map is extended in place with the room and signature.
-		HashMap encryptUserId = MiscUtils.getLoginParams();
+		HashMap params = MiscUtils.getLoginParams();
 		// roomId is sent as decimal text, e.g. 1024 becomes "1024".
-		encryptUserId.put("roomid", new StringBuilder(String.valueOf(activity.roomId)).toString());
-		encryptUserId.put("hash_sign", this.hashSign);
-		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new RequestParams(encryptUserId),
+		params.put("roomid", String.valueOf(activity.roomId));
+		params.put("hash_sign", this.hashSign);
+		HttpHelper.sendRequest(Urls.buildUrl("/gift/treasure_prize"), new RequestParams(params),
 				new TreasurePrizeCallback(this, BoxResponse.class));
 	}
 }
