@@ -82,8 +82,8 @@ public class MobileShowApplication extends Application {
             Bundle bundle = app.metaData;
             // Bundle.getInt returns 0 when the key is absent, so the channel code passed on as a
             // string is then "0".
-            AppState.count = bundle.getInt("MS_CHNANEL_CODE");
-            com.e.a.b.a(new com.e.a.b.b_2(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.count));
+            AppState.channelCode = bundle.getInt("MS_CHNANEL_CODE");
+            com.e.a.b.a(new com.e.a.b.b_2(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.channelCode));
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.getInstance().logException(e);
         }

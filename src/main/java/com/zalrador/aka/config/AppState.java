@@ -5,8 +5,8 @@ package com.zalrador.aka.config;
  */
 public final class AppState {
 
-	public static boolean enabled = false;
-	public static String text = "";
-    public static int count = 0;
+	public static boolean imConnected = false;
+	public static String imToken = "";
+    public static int channelCode = 0;
 
 }

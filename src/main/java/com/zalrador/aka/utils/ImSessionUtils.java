@@ -10,7 +10,7 @@ public final class ImSessionUtils {
 
 	/** Runs after RongIM has connected: marks the IM as connected and hooks up the IM hub. */
 	public static void init() {
-		AppState.enabled = true;
+		AppState.imConnected = true;
 		if (ConversationHostActivity.getInstance() != null) {
 			ConversationHostActivity.getInstance().connect();
 		}

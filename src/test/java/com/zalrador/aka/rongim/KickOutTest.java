@@ -55,8 +55,8 @@ public class KickOutTest {
 	@Before
 	public void loggedOut() {
 		UserLoginInfo.getInstance().clearData();
-		AppState.enabled = false;
-		AppState.text = null;
+		AppState.imConnected = false;
+		AppState.imToken = null;
 	}
 
 	@Test
@@ -67,11 +67,11 @@ public class KickOutTest {
 		((EditText) form.findViewById(R.id.login_password_input)).setText("viewer3pw");
 		form.findViewById(R.id.login_btn_text).performClick();
 		nextStarted(HomeActivity.class);
-		for (int i = 0; i < 500 && !AppState.enabled; i++) {
+		for (int i = 0; i < 500 && !AppState.imConnected; i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(10);
 		}
-		assertTrue("IM not connected", AppState.enabled);
+		assertTrue("IM not connected", AppState.imConnected);
 
 		RongIMClient.connectElsewhere("1003");
 		ShadowLooper.idleMainLooper();

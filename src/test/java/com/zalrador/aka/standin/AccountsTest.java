@@ -61,7 +61,7 @@ public class AccountsTest {
 	@Before
 	public void loggedOut() {
 		UserLoginInfo.getInstance().clearData();
-		AppState.text = null;
+		AppState.imToken = null;
 	}
 
 	@After
@@ -69,7 +69,7 @@ public class AccountsTest {
 		// A login asks for the IM token (get_token) and connects the IM stand-in with it.
 		UserCenterTest.awaitRequests();
 		RongIM.getInstance().logout();
-		AppState.text = null;
+		AppState.imToken = null;
 	}
 
 	@Test
@@ -87,7 +87,7 @@ public class AccountsTest {
 
 		// A restart: the memory is gone, the application restores the saved login.
 		UserLoginInfo.setInstance(null);
-		AppState.text = null;
+		AppState.imToken = null;
 		RuntimeEnvironment.getApplication().onCreate();
 		assertTrue(UserLoginInfo.getInstance().isLogin());
 		assertEquals("1003", UserLoginInfo.getInstance().getUid());

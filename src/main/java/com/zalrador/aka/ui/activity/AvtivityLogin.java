@@ -289,7 +289,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
 
         map.put("latitude", String.valueOf(this.latitude));
         map.put("longitude", String.valueOf(this.longitude));
-        map.put("channel_code", String.valueOf(AppState.count));
+        map.put("channel_code", String.valueOf(AppState.channelCode));
         com.b.a.a.aa params = new com.b.a.a.aa(map);
         HttpHelper.sendRequest(Urls.buildUrl(method), params, new LoginCallback(this, LoginResponse.class, loginInfo));
     }

@@ -62,8 +62,8 @@ public class ConversationActivity extends FragmentActivity {
 
 		String token = null;
 
-		if (!TextUtils.isEmpty(AppState.text)) {
-			token = AppState.text;
+		if (!TextUtils.isEmpty(AppState.imToken)) {
+			token = AppState.imToken;
 		}
 
 		if (intent == null || intent.getData() == null || !intent.getData().getScheme().equals("rong")) {

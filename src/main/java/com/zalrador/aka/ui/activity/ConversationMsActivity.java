@@ -221,8 +221,8 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 
 		String token = null;
 
-		if (!TextUtils.isEmpty(AppState.text)) {
-			token = AppState.text;
+		if (!TextUtils.isEmpty(AppState.imToken)) {
+			token = AppState.imToken;
 		}
 
 		// Without a token, getIMToken is called and none of the intent extras are read on this
@@ -389,8 +389,8 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void jumpPage() {
-		// Reconnects with whatever token AppState.text holds at the time of the call.
-		connectRongIM(AppState.text);
+		// Reconnects with whatever token AppState.imToken holds at the time of the call.
+		connectRongIM(AppState.imToken);
 	}
 
 	@SuppressLint("NewApi")

@@ -137,8 +137,8 @@ public class IMConversationListActivity extends
 		tipsLayout.setOnLongClickListener(new ClearAllLongClickListener(this));
 
 		Intent mIntent = getIntent();
-		String state = AppState.text;
-		boolean connect = AppState.enabled;
+		String state = AppState.imToken;
+		boolean connect = AppState.imConnected;
 		if (!connect) {
 			getIMToken();
 		} else {

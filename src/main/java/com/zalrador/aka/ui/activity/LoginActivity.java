@@ -429,7 +429,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				params.put("password", pwd);
 				params.put("latitude", latitude + "");// 拿到最新的位置
 				params.put("longitude", longitude + "");// 拿到最新的位置
-				params.put("channel_code", "" + AppState.count);
+				params.put("channel_code", "" + AppState.channelCode);
 				HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"),
 						new aa(params), new LoginCallback2(this,
 								LoginResponse.class, pwd, phoneNumber));
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		}
 		params.put("latitude", "" + latitude);
 		params.put("longitude", "" + longitude);
-		params.put("channel_code", "" + AppState.count);
+		params.put("channel_code", "" + AppState.channelCode);
 		HttpHelper.sendRequest(Urls.buildUrl(apiUrl),
 				new aa(params), new ThirdLoginCallback(this,
 						LoginResponse.class, thirdLogin));

@@ -44,8 +44,8 @@ final class LogoutClickListener implements View.OnClickListener {
 		activity.startActivity(intent);
 		// IM flags are reset only when a RongIM instance exists.
 		if (RongIM.getInstance() != null) {
-			AppState.enabled = false;
-			AppState.text = null;
+			AppState.imConnected = false;
+			AppState.imToken = null;
 			RongIM.getInstance().disconnect();
 			RongIM.getInstance().logout();
 		}

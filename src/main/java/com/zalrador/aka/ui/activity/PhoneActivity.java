@@ -219,7 +219,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
             params.put("password", mPassworld);
             params.put("latitude", latitude + "");
             params.put("longitude", longitude + "");
-            params.put("channel_code", AppState.count + "");
+            params.put("channel_code", AppState.channelCode + "");
             HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"), new com.b.a.a.aa(params),
                     new PasswordLoginCallback(this, LoginResponse.class, mPassworld, mUserName));
         }
@@ -270,7 +270,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         }
         params.put("latitude", latitude + "");
         params.put("longitude", longitude + "");
-        params.put("channel_code", AppState.count + "");
+        params.put("channel_code", AppState.channelCode + "");
         HttpHelper.sendRequest(Urls.buildUrl(loginUrl), new com.b.a.a.aa(params),
                 new ThirdLoginCallback2(this, LoginResponse.class, third));
     }

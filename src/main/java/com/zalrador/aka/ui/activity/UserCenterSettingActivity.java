@@ -262,8 +262,8 @@ public class UserCenterSettingActivity extends BaseActivity implements View.OnCl
 				infoSp.edit().remove("userLoginFlag").commit();
 			}
 			if(null!=RongIM.getInstance()){
-				AppState.enabled = false;
-				AppState.text = null;
+				AppState.imConnected = false;
+				AppState.imToken = null;
 				RongIM.getInstance().disconnect(false);
 				RongIM.getInstance().logout();
 			}

@@ -56,8 +56,8 @@ public class PrivateMessageTest {
 	@Before
 	public void logIn() throws Exception {
 		UserCenterTest.logIn("1003");
-		AppState.enabled = false;
-		AppState.text = "";
+		AppState.imConnected = false;
+		AppState.imToken = "";
 		// 1001 writes to 1003 from elsewhere, before 1003 opens the app.
 		RongIMClient.connect("1001", new RongIMClient.ConnectCallback() {
 			@Override

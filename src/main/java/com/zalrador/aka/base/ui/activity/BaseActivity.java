@@ -83,10 +83,10 @@ public class BaseActivity extends FragmentActivity {
 	}
 	
 	public void getIMToken() {
-		// A token cached in AppState.text is reused. Otherwise it is requested from the server,
+		// A token cached in AppState.imToken is reused. Otherwise it is requested from the server,
 		// and GetIMTokenCallback stores it and connects.
-		if (!TextUtils.isEmpty(AppState.text)) {
-			connect(AppState.text);
+		if (!TextUtils.isEmpty(AppState.imToken)) {
+			connect(AppState.imToken);
 		} else {
 			HashMap<String, String> get_token = MiscUtils.getLoginParams();
 			HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), new aa(get_token), new GetIMTokenCallback(this, GetIMTokenResponse.class));
@@ -130,8 +130,8 @@ public class BaseActivity extends FragmentActivity {
      */
     public void detectUpdate(boolean isManualClick) {
         HashMap<String, String> map = MiscUtils.getLoginParams();
-        // AppState.count is sent as the channel_code string.
-        map.put("channel_code", String.valueOf(AppState.count));
+        // AppState.channelCode is sent as the channel_code string.
+        map.put("channel_code", String.valueOf(AppState.channelCode));
         HttpHelper.sendRequest(Urls.buildUrl("/check/update"), new aa(map), new CheckUpdateCallback(this, CheckUpdateResponse.class, isManualClick));
     }
 

@@ -30,7 +30,7 @@ final class GetIMTokenCallback extends JsonResponseHandler {
                 if (!TextUtils.isEmpty(t)) {
                     // The token is cached before connecting, so later getIMToken() calls skip the
                     // request.
-                    AppState.text = t;
+                    AppState.imToken = t;
                     activity.connect(t);
                 }
             }

@@ -22,7 +22,7 @@ final class RongConnectCallback extends RongIMClient.ConnectCallback {
     @Override
     public final void onTokenIncorrect() {
         // An incorrect token and connect errors are only logged; nothing retries or clears
-        // AppState.text.
+        // AppState.imToken.
         Log.d("LoginActivity", "onTokenIncorrect");
     }
     @Override

@@ -267,10 +267,10 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
         this.emotionPager.setAdapter(this.emotionAdapter);
         Intent intent = this.getIntent();
         String  text = null;
-        // A non-empty AppState.text is the IM token passed to RongIM.connect. Without one,
+        // A non-empty AppState.imToken is the IM token passed to RongIM.connect. Without one,
         // getIMToken runs and the intent extras are not read.
-        if (!TextUtils.isEmpty(AppState.text)) {
-            text = AppState.text;
+        if (!TextUtils.isEmpty(AppState.imToken)) {
+            text = AppState.imToken;
         }
 
         if (TextUtils.isEmpty(text)) {

@@ -514,16 +514,16 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
 
     public final void showConversation(String nickname, String targetId, String targetNumId, int systemMessageFlag) {
         String rongToken = null;
-        // The IM token is read from AppState.text.
-        if (!TextUtils.isEmpty(AppState.text)) {
-            rongToken = AppState.text;
+        // The IM token is read from AppState.imToken.
+        if (!TextUtils.isEmpty(AppState.imToken)) {
+            rongToken = AppState.imToken;
         }
 
         // With no token, this call only requests one through ImTokenCallback and returns before
         // any field below is set.
         if (TextUtils.isEmpty(rongToken)) {
-            if (!TextUtils.isEmpty(AppState.text)) {
-                connectRongIM(AppState.text);
+            if (!TextUtils.isEmpty(AppState.imToken)) {
+                connectRongIM(AppState.imToken);
             } else {
                 HashMap<String, String> params = MiscUtils
                         .getLoginParams();

@@ -30,8 +30,8 @@ final class ImTokenCallback extends JsonResponseHandler {
             if (tokenData != null) {
                 String token = tokenData.getRongcloud_token();
                 if (!TextUtils.isEmpty(token)) {
-                    // The token is stored in AppState.text before the connect starts.
-                    AppState.text=token;
+                    // The token is stored in AppState.imToken before the connect starts.
+                    AppState.imToken=token;
                     outer.connectRongIM(token);
                 }
             }

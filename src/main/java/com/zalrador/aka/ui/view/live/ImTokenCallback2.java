@@ -27,7 +27,7 @@ final class ImTokenCallback2 extends JsonResponseHandler {
 			if (token != null) {
 				final String rongcloud_token = token.getRongcloud_token();
 				if (!TextUtils.isEmpty(rongcloud_token)) {
-					AppState.text = rongcloud_token;
+					AppState.imToken = rongcloud_token;
 					owner.connectIM(rongcloud_token);
 				}
 			}

@@ -147,10 +147,10 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		notFollowListView
 				.setOnItemClickListener(new ConversationItemClickListener(this));
 		// Without an IM client the local conversations cannot be read, so it connects first. A
-		// cached token in AppState.text skips the token request.
+		// cached token in AppState.imToken skips the token request.
 		if ((RongIM.getInstance() == null) || (RongIM.getInstance().getRongIMClient() == null)) {
-			if (!TextUtils.isEmpty(AppState.text)) {
-				connectIM(AppState.text);
+			if (!TextUtils.isEmpty(AppState.imToken)) {
+				connectIM(AppState.imToken);
 			} else {
 				HashMap<String, String> params = MiscUtils.getLoginParams();
 				aa result = new aa(

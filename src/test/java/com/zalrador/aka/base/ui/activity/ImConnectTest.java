@@ -49,7 +49,7 @@ public class ImConnectTest {
 	@After
 	public void signOut() throws Exception {
 		RongIM.getInstance().logout();
-		AppState.text = null;
+		AppState.imToken = null;
 		server.stop();
 	}
 
@@ -57,7 +57,7 @@ public class ImConnectTest {
 	public void aTextSentAfterConnectingShowsAsDeliveredInTheMessageList() throws Exception {
 		// A cached IM token is used as it is; the part before ':' names its user.
 		UserLoginInfo.getInstance().setUid("71001");
-		AppState.text = "71001:tok";
+		AppState.imToken = "71001:tok";
 		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		activity.getIMToken();
 		assertNull("connects only once the IM service answers", RongIM.getInstance().getRongIMClient());
