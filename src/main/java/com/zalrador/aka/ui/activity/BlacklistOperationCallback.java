@@ -6,7 +6,7 @@ import io.rong.imlib.RongIMClient;
 
 /**
  * Result of blacklisting. Success toasts and drops the row at position; failure only toasts. Both
- * outcomes dismiss loadingDialog2.
+ * outcomes dismiss actionSheetDialog.
  */
 final class BlacklistOperationCallback extends RongIMClient.OperationCallback {
     final BlacklistClickListener host;
@@ -24,13 +24,13 @@ final class BlacklistOperationCallback extends RongIMClient.OperationCallback {
         // Removes by index, so position must still match the blacklisted user's row.
         host.host.activity.conversations.remove(position);
         host.host.activity.adapter.notifyDataSetChanged();
-        host.host.activity.loadingDialog2.dismiss();
+        host.host.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     
     public final void onError(RongIMClient.ErrorCode errorCode) {
         Toast.makeText(host.host.activity, "拉黑失败了！！！", Toast.LENGTH_SHORT).show();
-        host.host.activity.loadingDialog2.dismiss();
+        host.host.activity.actionSheetDialog.dismiss();
     }
 }

@@ -36,6 +36,6 @@ final class ClearAllClickListener implements View.OnClickListener {
         host.activity.tipsLine.setVisibility(View.GONE);
         host.activity.titleView.setText(host.activity.getString(R.string.msg_title));
         host.activity.dividerLine.setVisibility(View.GONE);
-        host.activity.loadingDialog2.dismiss();
+        host.activity.actionSheetDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.zalrador.aka.base.ui.view.ActionSheetDialog;
 
 /**
  * A long press shows a one-item action sheet asking whether to clear everything. The sheet is kept
- * in loadingDialog2 so later handlers can dismiss it.
+ * in actionSheetDialog so later handlers can dismiss it.
  */
 final class ClearAllLongClickListener implements View.OnLongClickListener {
     final IMConversationListActivity activity;
@@ -17,12 +17,12 @@ final class ClearAllLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        activity.loadingDialog2 = new ActionSheetDialog(activity);
-        activity.loadingDialog2.setCanceledOnTouchOutside(true);
-        activity.loadingDialog2.hideFirstButton();
-        activity.loadingDialog2.hideSecondButton();
-        activity.loadingDialog2.setFirstButton("清空全部?", new ClearAllClickListener(this));
-        activity.loadingDialog2.show();
+        activity.actionSheetDialog = new ActionSheetDialog(activity);
+        activity.actionSheetDialog.setCanceledOnTouchOutside(true);
+        activity.actionSheetDialog.hideFirstButton();
+        activity.actionSheetDialog.hideSecondButton();
+        activity.actionSheetDialog.setFirstButton("清空全部?", new ClearAllClickListener(this));
+        activity.actionSheetDialog.show();
         return true;
     }
 }

@@ -21,9 +21,9 @@ final class ClearAllResultCallback extends RongIMClient.ResultCallback {
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        // A single failure toasts and dismisses loadingDialog2, even while other removals are
+        // A single failure toasts and dismisses actionSheetDialog, even while other removals are
         // still pending.
         Toast.makeText(host.host.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
-        host.host.activity.loadingDialog2.dismiss();
+        host.host.activity.actionSheetDialog.dismiss();
     }
 }

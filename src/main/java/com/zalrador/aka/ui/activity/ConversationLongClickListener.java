@@ -20,20 +20,20 @@ final class ConversationLongClickListener implements AdapterView.OnItemLongClick
         // Every long press builds a new sheet bound to this position. Follow mode offers only
         // delete, and the other mode offers block, follow and delete.
         if (activity.isFollowMode) {
-            activity.loadingDialog2 = new ActionSheetDialog(activity);
-            activity.loadingDialog2.setCanceledOnTouchOutside(true);
-            activity.loadingDialog2.hideFirstButton();
-            activity.loadingDialog2.hideSecondButton();
-            activity.loadingDialog2.setThirdButton("删除", new ConversationDeleteListener(this, i));
-            activity.loadingDialog2.show();
+            activity.actionSheetDialog = new ActionSheetDialog(activity);
+            activity.actionSheetDialog.setCanceledOnTouchOutside(true);
+            activity.actionSheetDialog.hideFirstButton();
+            activity.actionSheetDialog.hideSecondButton();
+            activity.actionSheetDialog.setThirdButton("删除", new ConversationDeleteListener(this, i));
+            activity.actionSheetDialog.show();
         } else {
-            activity.loadingDialog2 = new ActionSheetDialog(activity);
-            activity.loadingDialog2.setCanceledOnTouchOutside(true);
-            activity.loadingDialog2.setFirstButton("拉黑", new BlacklistClickListener(this, i));
-            activity.loadingDialog2.setSecondButton("关注", new FollowClickListener(this, i));
-            activity.loadingDialog2.setThirdButton("删除", new DeleteConversationClickListener
+            activity.actionSheetDialog = new ActionSheetDialog(activity);
+            activity.actionSheetDialog.setCanceledOnTouchOutside(true);
+            activity.actionSheetDialog.setFirstButton("拉黑", new BlacklistClickListener(this, i));
+            activity.actionSheetDialog.setSecondButton("关注", new FollowClickListener(this, i));
+            activity.actionSheetDialog.setThirdButton("删除", new DeleteConversationClickListener
                     (this, i));
-            activity.loadingDialog2.show();
+            activity.actionSheetDialog.show();
         }
         // Returning true consumes the long press, so the normal item click does not also fire.
         return true;

@@ -29,7 +29,7 @@ final class FollowClickListener implements View.OnClickListener {
             host.activity.followUser(position);
             // The dialog closes right after followUser is called, without waiting for any result
             // from it.
-            host.activity.loadingDialog2.dismiss();
+            host.activity.actionSheetDialog.dismiss();
         }
     }
 }

@@ -67,7 +67,7 @@ public class IMConversationListActivity extends
 
 	boolean isFollowMode; // 关注模式
 
-	ActionSheetDialog loadingDialog2;
+	ActionSheetDialog actionSheetDialog;
 
 	View dividerLine;
 

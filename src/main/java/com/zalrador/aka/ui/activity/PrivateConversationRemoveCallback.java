@@ -6,7 +6,7 @@ import io.rong.imlib.RongIMClient;
 
 /**
  * Removal result for a private conversation. Success drops the row at position; both outcomes
- * dismiss loadingDialog2.
+ * dismiss actionSheetDialog.
  */
 final class PrivateConversationRemoveCallback extends RongIMClient.ResultCallback {
     final DeleteConversationClickListener host;
@@ -23,13 +23,13 @@ final class PrivateConversationRemoveCallback extends RongIMClient.ResultCallbac
         // Removes by index, so the row must still be at the position captured on click.
         host.host.activity.conversations.remove(position);
         host.host.activity.adapter.notifyDataSetChanged();
-        host.host.activity.loadingDialog2.dismiss();
+        host.host.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     
     public final void onError(RongIMClient.ErrorCode errorCode) {
         Toast.makeText(host.host.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
-        host.host.activity.loadingDialog2.dismiss();
+        host.host.activity.actionSheetDialog.dismiss();
     }
 }

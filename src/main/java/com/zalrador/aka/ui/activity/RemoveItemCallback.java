@@ -6,7 +6,7 @@ import io.rong.imlib.RongIMClient;
 
 /**
  * Handles the result of removing a conversation. On success it drops the row at the captured
- * position; on either outcome it closes loadingDialog2.
+ * position; on either outcome it closes actionSheetDialog.
  */
 final class RemoveItemCallback extends RongIMClient.ResultCallback {
     final ConversationDeleteListener host;
@@ -24,13 +24,13 @@ final class RemoveItemCallback extends RongIMClient.ResultCallback {
         // was made.
         host.longClickListener.activity.conversations.remove(position);
         host.longClickListener.activity.adapter.notifyDataSetChanged();
-        host.longClickListener.activity.loadingDialog2.dismiss();
+        host.longClickListener.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     
     public final void onError(RongIMClient.ErrorCode e) {
         Toast.makeText(host.longClickListener.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
-        host.longClickListener.activity.loadingDialog2.dismiss();
+        host.longClickListener.activity.actionSheetDialog.dismiss();
     }
 }

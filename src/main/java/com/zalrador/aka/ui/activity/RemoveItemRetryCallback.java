@@ -6,7 +6,7 @@ import io.rong.imlib.RongIMClient;
 
 /**
  * Same handling as RemoveItemCallback. Success drops the row at the captured position; both
- * outcomes dismiss loadingDialog2.
+ * outcomes dismiss actionSheetDialog.
  */
 final class RemoveItemRetryCallback extends RongIMClient.ResultCallback {
     final ConversationDeleteListener host;
@@ -23,13 +23,13 @@ final class RemoveItemRetryCallback extends RongIMClient.ResultCallback {
         // Removes by index, so position must still point at the same row when this runs.
         host.longClickListener.activity.conversations.remove(position);
         host.longClickListener.activity.adapter.notifyDataSetChanged();
-        host.longClickListener.activity.loadingDialog2.dismiss();
+        host.longClickListener.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     
     public final void onError(RongIMClient.ErrorCode e) {
         Toast.makeText(host.longClickListener.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
-        host.longClickListener.activity.loadingDialog2.dismiss();
+        host.longClickListener.activity.actionSheetDialog.dismiss();
     }
 }
