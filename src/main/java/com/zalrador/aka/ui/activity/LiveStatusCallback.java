@@ -31,11 +31,11 @@ final class LiveStatusCallback extends JsonResponseHandler {
          // non-empty value.
          this.activity.streamTag = lvResponse.getData().getRoombg();
          if(!TextUtils.isEmpty(lvResponse.getData().getRegion())) {
-            this.activity.loadingDialog3.setButtonText((CharSequence)lvResponse.getData().getRegion());
+            this.activity.startLiveDialog.setButtonText((CharSequence)lvResponse.getData().getRegion());
          }
 
          if(!TextUtils.isEmpty(this.activity.streamTag)) {
-            this.activity.loadingDialog3.loadCover(this.activity.streamTag);
+            this.activity.startLiveDialog.loadCover(this.activity.streamTag);
          }
       }
 

@@ -196,7 +196,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	UserInfoDialog userTipsDialog;
 	ConfirmDialog exitDialog, networkDialog, tipDialog;
 	/** 开播 dialog */
-	StartLiveDialog loadingDialog3;
+	StartLiveDialog startLiveDialog;
 	private ShowLiveEndDialog liveEndDialog;
 
 	DisplayImageOptions avatarLoader = MiscUtils.buildImageOptions(R.drawable.default_face);
@@ -334,13 +334,13 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void showStartDialog() {
-		loadingDialog3 = new StartLiveDialog(this);
-		loadingDialog3.setCancelable(false);
-		loadingDialog3.setCallback(this);
-		loadingDialog3.setBackClickListener(new CloseClickListener2(this));
-		loadingDialog3.setCameraClickListener(new RoomBottomClickListener(this));
-		loadingDialog3.setCoverClickListener(new SelectPicClickListener(this));
-		loadingDialog3.show();
+		startLiveDialog = new StartLiveDialog(this);
+		startLiveDialog.setCancelable(false);
+		startLiveDialog.setCallback(this);
+		startLiveDialog.setBackClickListener(new CloseClickListener2(this));
+		startLiveDialog.setCameraClickListener(new RoomBottomClickListener(this));
+		startLiveDialog.setCoverClickListener(new SelectPicClickListener(this));
+		startLiveDialog.show();
 	}
 
 	/** 1: 房间还在直播 (上次直播没有结束) */
@@ -359,7 +359,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	 */
 	@Override
 	public void onStart2(int share) {
-		loadingDialog3.dismiss();
+		startLiveDialog.dismiss();
 		shareChannel = share;
 		getSharedPreferences("share", 0).edit().putInt("shareId", share).apply();
 		HttpHelper.sendRequest(Urls.buildUrl("/anchor/start_live"), new RequestParams(MiscUtils.getLoginParams()),
@@ -593,8 +593,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		activityAlive = false;
-		if (loadingDialog3 != null) {
-			loadingDialog3.dismiss();
+		if (startLiveDialog != null) {
+			startLiveDialog.dismiss();
 		}
 		if (!leftRoom && connected) {
 			leaveRoom();
@@ -636,8 +636,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			scaled.compress(Bitmap.CompressFormat.PNG, 60, baos);
 			imageBytes = baos.toByteArray();
-			if (loadingDialog3 != null) {
-				loadingDialog3.setCoverBitmap(pickedImage);
+			if (startLiveDialog != null) {
+				startLiveDialog.setCoverBitmap(pickedImage);
 			}
 			uploadHandler.sendEmptyMessage(1);
 		} else if (requestCode == 10) {

@@ -88,7 +88,7 @@ public class GoLiveTest {
 		assertFalse(CameraManager.getInstance().isFrontFacing());
 		// The back camera's texture coordinates, not the front one's [0,1,0,0,1,1,1,0].
 		assertEquals(FloatBuffer.wrap(new float[] {1, 0, 1, 1, 0, 0, 0, 1}), field(live.cameraRenderer, "textureBuffer"));
-		assertTrue(live.loadingDialog3.isShowing());
+		assertTrue(live.startLiveDialog.isShowing());
 		// The countdown, then the push and the chat login, which enters the anchor, by name, into the scene.
 		goOnAir(live, "Evening songs", before, 1001, "Anchor Lin");
 		assertEquals("800", live.jqNumberText.getText().toString());
@@ -161,8 +161,8 @@ public class GoLiveTest {
 		UserCenterTest.logIn("1004");
 		ActivityController<WantToLiveActivity> controller = Robolectric.buildActivity(WantToLiveActivity.class).setup();
 		final WantToLiveActivity live = controller.get();
-		((EditText) live.loadingDialog3.findViewById(R.id.tolive_title)).setText("Evening songs");
-		live.loadingDialog3.findViewById(R.id.tolive_btn1).performClick();
+		((EditText) live.startLiveDialog.findViewById(R.id.tolive_title)).setText("Evening songs");
+		live.startLiveDialog.findViewById(R.id.tolive_btn1).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		UserCenterTest.await("live data", new Callable<Boolean>() {
 			public Boolean call() {
@@ -182,8 +182,8 @@ public class GoLiveTest {
 
 	/** The start dialog's title and 直播, the countdown, then the scene calls after {@code before} show the connect and the anchor's entry into his room. */
 	private static void goOnAir(final WantToLiveActivity live, String title, final int before, final int uid, final String nickname) throws Exception {
-		((EditText) live.loadingDialog3.findViewById(R.id.tolive_title)).setText(title);
-		live.loadingDialog3.findViewById(R.id.tolive_btn1).performClick();
+		((EditText) live.startLiveDialog.findViewById(R.id.tolive_title)).setText(title);
+		live.startLiveDialog.findViewById(R.id.tolive_btn1).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		UserCenterTest.await("live data", new Callable<Boolean>() {
 			public Boolean call() {
