@@ -21,12 +21,12 @@ extends RongIMClient.OperationCallback {
         this.parent.parent.activity.strangerUsers.remove(this.position);
         this.parent.parent.activity.strangerAdapter.notifyDataSetChanged();
         this.parent.parent.activity.loadFollowList();
-        this.parent.parent.activity.pendingRequest.dismiss();
+        this.parent.parent.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
         Toast.makeText((Context)this.parent.parent.activity, (CharSequence)"拉黑失败了！！！", (int)0).show();
-        this.parent.parent.activity.pendingRequest.dismiss();
+        this.parent.parent.activity.actionSheetDialog.dismiss();
     }
 }

@@ -13,12 +13,12 @@ implements AdapterView.OnItemLongClickListener {
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.pendingRequest = new ActionSheetDialog(this.activity);
-        this.activity.pendingRequest.setCanceledOnTouchOutside(true);
-        this.activity.pendingRequest.hideFirstButton();
-        this.activity.pendingRequest.hideSecondButton();
-        this.activity.pendingRequest.setThirdButton("删除", new DeleteConversationListener(this, position));
-        this.activity.pendingRequest.show();
+        this.activity.actionSheetDialog = new ActionSheetDialog(this.activity);
+        this.activity.actionSheetDialog.setCanceledOnTouchOutside(true);
+        this.activity.actionSheetDialog.hideFirstButton();
+        this.activity.actionSheetDialog.hideSecondButton();
+        this.activity.actionSheetDialog.setThirdButton("删除", new DeleteConversationListener(this, position));
+        this.activity.actionSheetDialog.show();
         return true;
     }
 }

@@ -13,12 +13,12 @@ implements AdapterView.OnItemLongClickListener {
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.pendingRequest = new ActionSheetDialog(this.activity);
-        this.activity.pendingRequest.setCanceledOnTouchOutside(true);
-        this.activity.pendingRequest.setFirstButton("拉黑", (View.OnClickListener)new BlacklistClickListener(this, position));
-        this.activity.pendingRequest.setSecondButton("关注", (View.OnClickListener)new FollowClickListener(this, position));
-        this.activity.pendingRequest.setThirdButton("删除", (View.OnClickListener)new DeleteConversationClickListener(this, position));
-        this.activity.pendingRequest.show();
+        this.activity.actionSheetDialog = new ActionSheetDialog(this.activity);
+        this.activity.actionSheetDialog.setCanceledOnTouchOutside(true);
+        this.activity.actionSheetDialog.setFirstButton("拉黑", (View.OnClickListener)new BlacklistClickListener(this, position));
+        this.activity.actionSheetDialog.setSecondButton("关注", (View.OnClickListener)new FollowClickListener(this, position));
+        this.activity.actionSheetDialog.setThirdButton("删除", (View.OnClickListener)new DeleteConversationClickListener(this, position));
+        this.activity.actionSheetDialog.show();
         return true;
     }
 }

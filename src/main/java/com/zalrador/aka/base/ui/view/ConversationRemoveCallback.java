@@ -25,13 +25,13 @@ final class ConversationRemoveCallback extends RongIMClient.ResultCallback {
         listener.popup.activity.strangerUsers.remove(position);
         listener.popup.activity.strangerAdapter.notifyDataSetChanged();
         listener.popup.activity.loadFollowList();
-        listener.popup.activity.pendingRequest.dismiss();
+        listener.popup.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     public final void onError(final RongIMClient.ErrorCode errorcode) {
         // The popup is dismissed on failure as well.
         Toast.makeText(listener.popup.activity, "失败了！！！", 0).show();
-        listener.popup.activity.pendingRequest.dismiss();
+        listener.popup.activity.actionSheetDialog.dismiss();
     }
 }

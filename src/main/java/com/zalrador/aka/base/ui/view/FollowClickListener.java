@@ -32,6 +32,6 @@ final class FollowClickListener implements View.OnClickListener {
         }
         ((TextView)v.findViewById(R.id.follow)).setTextColor(conversationmenulistener.activity.getResources().getColor(R.color.top_bg));
         LiveMsgActivity.followUser(conversationmenulistener.activity, position);
-        conversationmenulistener.activity.pendingRequest.dismiss();
+        conversationmenulistener.activity.actionSheetDialog.dismiss();
     }
 }

@@ -51,7 +51,7 @@ public class LiveMsgActivity extends BaseActivity implements
     private TextView tabLine;
     private int selectedTab = 0;
     private boolean followTabSelected = true;
-    ActionSheetDialog pendingRequest;
+    ActionSheetDialog actionSheetDialog;
     ListView followListView;
     ListView strangerListView;
     LiveFollowMsgAdapter followAdapter;

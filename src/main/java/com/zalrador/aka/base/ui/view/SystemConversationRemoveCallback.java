@@ -19,12 +19,12 @@ extends RongIMClient.ResultCallback {
         this.parent.parent.activity.followConversations.remove(this.position);
         this.parent.parent.activity.followAdapter.notifyDataSetChanged();
         this.parent.parent.activity.loadFollowList();
-        this.parent.parent.activity.pendingRequest.dismiss();
+        this.parent.parent.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
         Toast.makeText(this.parent.parent.activity, (CharSequence)"失败了！！！", (int)0).show();
-        this.parent.parent.activity.pendingRequest.dismiss();
+        this.parent.parent.activity.actionSheetDialog.dismiss();
     }
 }
