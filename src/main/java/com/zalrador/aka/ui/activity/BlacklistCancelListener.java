@@ -14,6 +14,6 @@ final class BlacklistCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.outer.loadingView.dismiss();
+        outer.outer.confirmDialog.dismiss();
     }
 }

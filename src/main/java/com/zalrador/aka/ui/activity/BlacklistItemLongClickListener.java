@@ -20,21 +20,21 @@ final class BlacklistItemLongClickListener implements AdapterView.OnItemLongClic
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int position, long id) {
 
-        // A new dialog replaces the one stored in loadingView, so the confirm and cancel listeners
+        // A new dialog replaces the one stored in confirmDialog, so the confirm and cancel listeners
         // close this one.
-        outer.loadingView = new ConfirmDialog(outer);
-        outer.loadingView.setCanceledOnTouchOutside(false);
+        outer.confirmDialog = new ConfirmDialog(outer);
+        outer.confirmDialog.setCanceledOnTouchOutside(false);
 
-        outer.loadingView.setMessage("是否移除黑名单");
+        outer.confirmDialog.setMessage("是否移除黑名单");
         // The row position is captured now and read again from blacklistUsers only when the user
         // confirms.
-        outer.loadingView.setPositiveButton(
+        outer.confirmDialog.setPositiveButton(
                 outer.getResources().getString(R.string.ok),
                 new BlacklistRemoveConfirmListener(BlacklistItemLongClickListener.this, position));
-        outer.loadingView.setNegativeButton(
+        outer.confirmDialog.setNegativeButton(
                 outer.getResources().getString(R.string.cancel),
                 new BlacklistCancelListener(BlacklistItemLongClickListener.this));
-        outer.loadingView.show();
+        outer.confirmDialog.show();
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

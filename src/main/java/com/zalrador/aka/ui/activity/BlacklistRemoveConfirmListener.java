@@ -23,7 +23,7 @@ final class BlacklistRemoveConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is closed first, whether or not removal goes ahead.
-        outer.outer.loadingView.dismiss();
+        outer.outer.confirmDialog.dismiss();
         // A network type of -1 stops here with a toast; nothing is removed.
         if (MiscUtils.getNetworkType(outer.outer) == -1) {
             MiscUtils.showToast(outer.outer.getApplicationContext(),

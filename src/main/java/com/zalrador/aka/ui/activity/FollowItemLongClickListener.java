@@ -28,17 +28,17 @@ final class FollowItemLongClickListener implements AdapterView.OnItemLongClickLi
         msg.append("是否取消对(");
         msg.append(info.getNickname());
         msg.append(")的关注?");
-        // A new dialog replaces the one stored in loadingView, so both buttons close this one.
-        outer.loadingView = new ConfirmDialog(outer);
-        outer.loadingView.setCanceledOnTouchOutside(false);
-        outer.loadingView.setMessage(msg);
-        outer.loadingView
+        // A new dialog replaces the one stored in confirmDialog, so both buttons close this one.
+        outer.confirmDialog = new ConfirmDialog(outer);
+        outer.confirmDialog.setCanceledOnTouchOutside(false);
+        outer.confirmDialog.setMessage(msg);
+        outer.confirmDialog
                 .setPositiveButton(outer.getResources().getString(R.string.ok),
                         new UnfollowConfirmListener(FollowItemLongClickListener.this, info));
-        outer.loadingView.setNegativeButton(
+        outer.confirmDialog.setNegativeButton(
                 outer.getResources().getString(R.string.cancel),
                 new UnfollowCancelListener(FollowItemLongClickListener.this));
-        outer.loadingView.show();
+        outer.confirmDialog.show();
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

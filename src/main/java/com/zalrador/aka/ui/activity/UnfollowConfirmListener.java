@@ -20,7 +20,7 @@ final class UnfollowConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is closed first, whether or not the unfollow goes ahead.
-        outer.outer.loadingView.dismiss();
+        outer.outer.confirmDialog.dismiss();
         // A network type of -1 stops here with a toast; no request is sent.
         if (MiscUtils.getNetworkType(outer.outer) == -1) {
             MiscUtils.showToast(outer.outer.getApplicationContext(),

@@ -38,7 +38,7 @@ public class UserCenterBlacklistActivity extends BaseActivity implements View.On
     RelativeLayout emptyLayout, listLayout;
     private TextView emptyText;
 
-    ConfirmDialog loadingView;
+    ConfirmDialog confirmDialog;
     ArrayList<UserInfo> blacklistUsers = new ArrayList<UserInfo>();
     ArrayList<UserInfo> allBlacklistUsers = new ArrayList<UserInfo>();
     Handler handler = new Handler();

@@ -33,7 +33,7 @@ public class UserCenterFollowActivity extends BaseActivity implements View.OnCli
     FollowListAdapter followAdapter;
     RelativeLayout emptyLayout;
     ArrayList<FollowInfo> follows = new ArrayList<FollowInfo>();
-    ConfirmDialog loadingView;
+    ConfirmDialog confirmDialog;
 
     String uid;
 
