@@ -14,10 +14,10 @@ final class HttpErrorCallback extends JsonResponseHandler {
 
   @Override
   public void onResponse(HttpBaseResponse response) {
-    // Only a non-null response whose result is not 1 leads to heartbeat.b(). Network errors are
+    // Only a non-null response whose result is not 1 leads to heartbeat.onLiveEnded(). Network errors are
     // ignored.
     if (response != null && response.getResult() != 1) {
-      activity.heartbeat.b();
+      activity.heartbeat.onLiveEnded();
     }
   }
 

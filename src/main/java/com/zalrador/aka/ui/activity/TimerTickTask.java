@@ -4,10 +4,10 @@ package com.zalrador.aka.ui.activity;
  * Sends a heartbeat, then schedules owner.task again.
  */
 final class TimerTickTask implements Runnable {
-    final WantToLiveActivity.DelayedTask owner;
+    final WantToLiveActivity.HeartbeatTimer owner;
 
-    TimerTickTask(WantToLiveActivity.DelayedTask delayedTask) {
-        owner = delayedTask;
+    TimerTickTask(WantToLiveActivity.HeartbeatTimer heartbeat) {
+        owner = heartbeat;
     }
 
     @Override

@@ -119,7 +119,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	Timer clockTimer;
 	TimerTask clockTask;
 	/** 心跳,每 60 秒 */
-	DelayedTask heartbeat;
+	HeartbeatTimer heartbeat;
 
 	/** 登录回调 */
 	private Observer loginObserver = new LoginObserver2(this);
@@ -230,7 +230,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		// 主播的房间号, until the live data names it
 		roomId = Integer.parseInt(UserLoginInfo.getInstance().getUid());
 		settings = PreferenceHelper.getInstance(this, "file_settings");
-		heartbeat = new DelayedTask();
+		heartbeat = new HeartbeatTimer();
 		roomUserComparator = new RoomUserComparator();
 		initViews();
 		registerObservers();
@@ -945,7 +945,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 定时任务: TimerTickTask 每 60 秒发一次心跳
 	 */
-	final class DelayedTask {
+	final class HeartbeatTimer {
 		WantToLiveActivity activity = WantToLiveActivity.this;
 		Handler handler = new Handler();
 		Runnable task = new TimerTickTask(this);
@@ -959,7 +959,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		}
 
 		/** 服务器说直播已结束: 不再发心跳 */
-		final void b() {
+		final void onLiveEnded() {
 			stop();
 		}
 	}
