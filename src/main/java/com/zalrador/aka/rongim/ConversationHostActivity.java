@@ -11,7 +11,7 @@ import io.rong.imlib.model.Message;
 
 /**
  * 融云事件处理: the app-wide IM hub, made once at start by init() in the main process. It is not an
- * Activity; {@link #activity} is the application context it starts screens and sends broadcasts
+ * Activity; {@link #context} is the application context it starts screens and sends broadcasts
  * from. Incoming and sent messages become the broadcasts the message screens wait for.
  */
 public final class ConversationHostActivity implements RongIMClient.OnReceiveMessageListener,
@@ -19,12 +19,12 @@ public final class ConversationHostActivity implements RongIMClient.OnReceiveMes
 
     private static ConversationHostActivity instance;
 
-    final Context activity;
+    final Context context;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private ConversationHostActivity(Context context) {
-        this.activity = context;
+        this.context = context;
     }
 
     public static void init(Context context) {
@@ -46,7 +46,7 @@ public final class ConversationHostActivity implements RongIMClient.OnReceiveMes
         RongIMClient.setOnReceiveMessageListener(this);
         RongIMClient.setConnectionStatusListener(this);
         RongIM.getInstance().setSendMessageListener(this);
-        activity.sendBroadcast(new Intent("message_count_changed_action"));
+        context.sendBroadcast(new Intent("message_count_changed_action"));
     }
 
     /**
@@ -57,8 +57,8 @@ public final class ConversationHostActivity implements RongIMClient.OnReceiveMes
     public boolean onReceived(Message message, int left) {
         sendConversationBroadcast("action_receive_message_update_conversation", message.getTargetId());
         sendConversationBroadcast("action_receive_message_update_conversationlist", message.getTargetId());
-        activity.sendBroadcast(new Intent("message_count_changed_action"));
-        activity.sendBroadcast(new Intent("action_receive_message"));
+        context.sendBroadcast(new Intent("message_count_changed_action"));
+        context.sendBroadcast(new Intent("action_receive_message"));
         return false;
     }
 
@@ -85,7 +85,7 @@ public final class ConversationHostActivity implements RongIMClient.OnReceiveMes
     private void sendConversationBroadcast(String action, String targetId) {
         Intent intent = new Intent(action);
         intent.putExtra("targetId", targetId);
-        activity.sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     /**

@@ -21,8 +21,8 @@ final class KickOutRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Intent intent = new Intent(owner.activity, ElseWhereLoginActivity.class);
+        Intent intent = new Intent(owner.context, ElseWhereLoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        owner.activity.startActivity(intent);
+        owner.context.startActivity(intent);
     }
 }
