@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity
 	 * When the IM client is unavailable, this only requests a token; jumpPage carries the
 	 * blacklist on once the connect succeeds.
 	 */
-	final void addToBlacklist2() {
+	final void addToBlacklist() {
 		if (!(RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null)) {
 			blacklistPending = true;
 			getIMToken();
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity
 		if (isBlacklisted) {
 			follow();
 		} else {
-			addToBlacklist2();
+			addToBlacklist();
 		}
 	}
 

@@ -16,13 +16,13 @@ final class UserInfoBlacklistClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Blocking yourself closes the activity instead of calling addToBlacklist2. getUid must be
+		// Blocking yourself closes the activity instead of calling addToBlacklist. getUid must be
 		// non-null for equals.
 		if(UserLoginInfo.getInstance().getUid().equals(activity.touid)){
 			MiscUtils.showToast(activity, "您不能拉黑自己");
 			activity.finish();
 		} else {
-			activity.addToBlacklist2();
+			activity.addToBlacklist();
 		}
 	}
 }
