@@ -10,7 +10,7 @@ public final class UnreadCountHelper {
     /**
      * Unread private and system messages, or 0 while RongIM or its client is not available.
      */
-    public static int getUnreadCount2() {
+    public static int getUnreadCount() {
         return RongIM.getInstance()!=null&&RongIM.getInstance().getRongIMClient()!=null?RongIM.getInstance().getRongIMClient().getUnreadCount(CONVERSATION_TYPES):0;
     }
 

@@ -238,7 +238,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Foll
         @Override
         public final void onReceive(Context context, Intent intent) {
             if ("message_count_changed_action".equals(intent.getAction())) {
-                if (UnreadCountHelper.getUnreadCount2() > 0) {
+                if (UnreadCountHelper.getUnreadCount() > 0) {
                     updateMessageIcon(true);
                 } else {
                     updateMessageIcon(false);

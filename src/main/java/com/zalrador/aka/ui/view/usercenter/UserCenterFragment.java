@@ -572,9 +572,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		@Override
 		public final void onReceive(Context context, Intent intent) {
 			if ("message_count_changed_action".equals(intent.getAction())) {
-				// The icon follows UnreadCountHelper.getUnreadCount2: a count above 0 shows the
+				// The icon follows UnreadCountHelper.getUnreadCount: a count above 0 shows the
 				// "news" icon.
-				if (UnreadCountHelper.getUnreadCount2() > 0) {
+				if (UnreadCountHelper.getUnreadCount() > 0) {
 					setMessageIcon(true);
 				} else {
 					setMessageIcon(false);
