@@ -358,7 +358,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	 * chat login start when it ends.
 	 */
 	@Override
-	public void onStart2(int share) {
+	public void onStartLive(int share) {
 		startLiveDialog.dismiss();
 		shareChannel = share;
 		getSharedPreferences("share", 0).edit().putInt("shareId", share).apply();

@@ -11,6 +11,6 @@ final class StartLiveDelayedRunnable implements Runnable {
 	public final void run() {
 		// Reads selectedShare when it runs, so a change made during the 1 s delay is what gets
 		// passed.
-		dialog.callback.onStart2(dialog.selectedShare);
+		dialog.callback.onStartLive(dialog.selectedShare);
 	}
 }

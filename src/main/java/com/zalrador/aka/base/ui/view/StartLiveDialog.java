@@ -56,7 +56,7 @@ public final class StartLiveDialog extends Dialog implements android.view.View.O
     public interface StartLiveCallback {
         public abstract void onBack();
 
-        public abstract void onStart2(int i);
+        public abstract void onStartLive(int share);
     }
 
     public StartLiveDialog(Context context) {
