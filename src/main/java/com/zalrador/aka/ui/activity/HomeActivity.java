@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 * Downloads the anchor-level archive named by imToken into imAppKey.
 	 */
 	static void startDownload(HomeActivity activity) {
-		new DownloadTask(activity, new HomeDownloadListener(activity), activity.imToken, activity.imAppKey).start2();
+		new DownloadTask(activity, new HomeDownloadListener(activity), activity.imToken, activity.imAppKey).start();
 	}
 
 	/**
