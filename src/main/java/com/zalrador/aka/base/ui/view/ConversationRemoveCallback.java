@@ -22,16 +22,16 @@ final class ConversationRemoveCallback extends RongIMClient.ResultCallback {
      */
     @Override
     public final void onSuccess(final Object obj) {
-        listener.popup.activity.strangerUsers.remove(position);
-        listener.popup.activity.strangerAdapter.notifyDataSetChanged();
-        listener.popup.activity.loadFollowList();
-        listener.popup.activity.actionSheetDialog.dismiss();
+        listener.menuListener.activity.strangerUsers.remove(position);
+        listener.menuListener.activity.strangerAdapter.notifyDataSetChanged();
+        listener.menuListener.activity.loadFollowList();
+        listener.menuListener.activity.actionSheetDialog.dismiss();
     }
 
     @Override
     public final void onError(final RongIMClient.ErrorCode errorcode) {
         // The popup is dismissed on failure as well.
-        Toast.makeText(listener.popup.activity, "失败了！！！", 0).show();
-        listener.popup.activity.actionSheetDialog.dismiss();
+        Toast.makeText(listener.menuListener.activity, "失败了！！！", 0).show();
+        listener.menuListener.activity.actionSheetDialog.dismiss();
     }
 }

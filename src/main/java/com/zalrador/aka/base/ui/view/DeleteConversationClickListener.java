@@ -15,10 +15,10 @@ import io.rong.imlib.model.Conversation;
  */
 final class DeleteConversationClickListener implements View.OnClickListener {
     private final int position;
-   final ConversationMenuListener popup;
+   final ConversationMenuListener menuListener;
 
     DeleteConversationClickListener(ConversationMenuListener conversationMenuListener,final int i) {
-        this.popup = conversationMenuListener;
+        this.menuListener = conversationMenuListener;
         this.position = i;
     }
 
@@ -28,19 +28,19 @@ final class DeleteConversationClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final ConversationMenuListener conversationMenuListener = this.popup;
+        final ConversationMenuListener conversationMenuListener = this.menuListener;
         final int networkType = MiscUtils.getNetworkType(conversationMenuListener.activity);
         if (networkType == -1) {
             MiscUtils.showToast(conversationMenuListener.activity.getApplicationContext(), "网络不稳定");
             return;
         }
         ((TextView)v.findViewById(R.id.delect)).setTextColor(conversationMenuListener.activity.getResources().getColor(R.color.top_bg));
-        RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.popup.activity.strangerUsers.get(position)).getUid());
+        RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.menuListener.activity.strangerUsers.get(position)).getUid());
         // The list row and the popup are handled later in ConversationRemoveCallback, using this
         // same position.
-        RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.popup.activity.strangerUsers.get(position)).getUid(), new ConversationRemoveCallback(this, position));
+        RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.menuListener.activity.strangerUsers.get(position)).getUid(), new ConversationRemoveCallback(this, position));
         // Runs right after the removal request, without waiting for its callback.
-        RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.popup.activity.strangerUsers.get(position)).getUid());
+        RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.menuListener.activity.strangerUsers.get(position)).getUid());
 
     }
 }

@@ -11,10 +11,10 @@ import com.zalrador.aka.utils.MiscUtils;
  */
 final class FollowClickListener implements View.OnClickListener {
     private final int position;
-  final ConversationMenuListener popup;
+  final ConversationMenuListener menuListener;
 
     FollowClickListener(ConversationMenuListener conversationMenuListener,int pos) {
-        this.popup = conversationMenuListener;
+        this.menuListener = conversationMenuListener;
         this.position = pos;
     }
 
@@ -24,7 +24,7 @@ final class FollowClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final ConversationMenuListener conversationmenulistener = this.popup;
+        final ConversationMenuListener conversationmenulistener = this.menuListener;
         final int networkType = MiscUtils.getNetworkType(conversationmenulistener.activity);
         if (networkType == -1) {
             MiscUtils.showToast(conversationmenulistener.activity.getApplicationContext(), "网络不稳定");
