@@ -3,10 +3,10 @@ package com.zalrador.aka.ui.view.live;
 import android.support.v4.view.ViewPager;
 
 final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
-    final FlowerGiftDialog bannerView;
+    final FlowerGiftDialog giftDialog;
 
-    BannerPageChangeListener(FlowerGiftDialog bannerView) {
-        this.bannerView = bannerView;
+    BannerPageChangeListener(FlowerGiftDialog giftDialog) {
+        this.giftDialog = giftDialog;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public final void onPageSelected(int i) {
-        bannerView.pagePoint.setPointSelected(i);
-        bannerView.currentPage = i;
+        giftDialog.pagePoint.setPointSelected(i);
+        giftDialog.currentPage = i;
     }
 }

@@ -9,11 +9,11 @@ import com.zalrador.aka.http.JsonResponseHandler;
  * the text unchanged.
  */
 final class CoinCallback extends JsonResponseHandler {
-    final FlowerGiftDialog bannerView;
+    final FlowerGiftDialog giftDialog;
 
-    CoinCallback(FlowerGiftDialog bannerView, Class cls) {
+    CoinCallback(FlowerGiftDialog giftDialog, Class cls) {
         super(cls);
-        this.bannerView = bannerView;
+        this.giftDialog = giftDialog;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class CoinCallback extends JsonResponseHandler {
             // This cast holds only if the class passed to the constructor is GetCoinResponse.
             GetCoinResponse coinResponse = (GetCoinResponse) response;
             if (coinResponse.getData() != null) {
-                this.bannerView.goldNumView.setText(new StringBuilder(String.valueOf(coinResponse.getData().getCoin())).toString());
+                this.giftDialog.goldNumView.setText(new StringBuilder(String.valueOf(coinResponse.getData().getCoin())).toString());
             }
         }
     }

@@ -9,11 +9,11 @@ import com.zalrador.aka.http.JsonResponseHandler;
  * the gifts. Otherwise nothing changes.
  */
 final class GiftListCallback extends JsonResponseHandler {
-    final FlowerGiftDialog bannerView;
+    final FlowerGiftDialog giftDialog;
 
-    GiftListCallback(FlowerGiftDialog bannerView, Class cls) {
+    GiftListCallback(FlowerGiftDialog giftDialog, Class cls) {
         super(cls);
-        this.bannerView = bannerView;
+        this.giftDialog = giftDialog;
     }
 
     @Override
@@ -23,8 +23,8 @@ final class GiftListCallback extends JsonResponseHandler {
             GetGiftListResponse getGiftListResponse = (GetGiftListResponse) response;
             if (getGiftListResponse.getData() != null) {
                 if (getGiftListResponse.getData().getReal_gift() != null) {
-                    this.bannerView.sendCounts = getGiftListResponse.getData().getSendGiftNum();
-                    FlowerGiftDialog.setGiftList(this.bannerView, getGiftListResponse.getData().getReal_gift());
+                    this.giftDialog.sendCounts = getGiftListResponse.getData().getSendGiftNum();
+                    FlowerGiftDialog.setGiftList(this.giftDialog, getGiftListResponse.getData().getReal_gift());
                 }
             }
         }
