@@ -278,7 +278,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     private Observer loginObserver = new LoginResponseObserver(this);
     private Observer chatMsgObserver = new ChatMsgObserver2(this);
     private Observer sendGiftObserver = new SendGiftResponseObserver(this);
-    private Observer thumbsupObserver = new ThumbsUpObserver3(this);
+    private Observer thumbsupResponseObserver = new ThumbsUpObserver3(this);
     private Observer roomInfoObserver = new RoomInfoObserver2(this);
     private Observer userInRoomObserver = new UserInRoomObserver2(this);
     private Observer leaveRoomObserver = new LeaveRoomObserver(this);
@@ -632,7 +632,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         // message name to its observer.
         MessageObserver.getInstance().registerObserver(loginObserver, new ObserverFilter("MS_LOGIN"));
         MessageObserver.getInstance().registerObserver(chatMsgObserver, new ObserverFilter("MS_ChatMsgResponse"));
-        MessageObserver.getInstance().registerObserver(thumbsupObserver, new ObserverFilter("MS_SendThumbsupResponse"));
+        MessageObserver.getInstance().registerObserver(thumbsupResponseObserver, new ObserverFilter("MS_SendThumbsupResponse"));
         MessageObserver.getInstance().registerObserver(sendGiftObserver, new ObserverFilter("MS_SendGiftResponse"));
         MessageObserver.getInstance().registerObserver(roomInfoObserver, new ObserverFilter("MS_ROOMINFO_ACTION"));
 

@@ -125,7 +125,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	private Observer loginObserver = new LoginObserver2(this);
 	private Observer chatMsgObserver = new ChatMsgObserver3(this);
 	private Observer giftObserver = new GiftObserver(this);
-	private Observer thumbsUpObserver = new ThumbsUpObserver4(this);
+	private Observer thumbsupResponseObserver = new ThumbsUpObserver4(this);
 	private Observer roomInfoObserver = new RoomInfoObserver3(this);
 	private Observer userEnterObserver = new UserEnterObserver(this);
 	private Observer userLeaveObserver = new UserLeaveObserver(this);
@@ -303,7 +303,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		MessageObserver observer = MessageObserver.getInstance();
 		observer.registerObserver(loginObserver, new ObserverFilter("MS_LOGIN"));
 		observer.registerObserver(chatMsgObserver, new ObserverFilter("MS_ChatMsgResponse"));
-		observer.registerObserver(thumbsUpObserver, new ObserverFilter("MS_SendThumbsupResponse"));
+		observer.registerObserver(thumbsupResponseObserver, new ObserverFilter("MS_SendThumbsupResponse"));
 		observer.registerObserver(giftObserver, new ObserverFilter("MS_SendGiftResponse"));
 		observer.registerObserver(roomInfoObserver, new ObserverFilter("MS_ROOMINFO_ACTION"));
 		observer.registerObserver(userEnterObserver, new ObserverFilter("MS_UserInRoomResponse"));
