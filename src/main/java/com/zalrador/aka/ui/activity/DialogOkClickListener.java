@@ -13,7 +13,7 @@ final class DialogOkClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.runnable.activity.spareDialog.dismiss();
+		this.runnable.activity.errorDialog.dismiss();
 		this.runnable.activity.dismissDialog();
 	}
 }

@@ -205,7 +205,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 	private RelativeLayout liveShowLayout;// 直播加载view
 	private VideoView videoView;// 直播view
 	private LiveEndDialog liveEndDialog;// 直播结束dialog
-	ConfirmDialog spareDialog;
+	ConfirmDialog errorDialog;
 
 	LiveKickedDialog kickedDialog;// 看客踢出dialog
 

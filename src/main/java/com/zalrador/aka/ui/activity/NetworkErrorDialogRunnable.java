@@ -24,17 +24,17 @@ final class NetworkErrorDialogRunnable implements Runnable {
 			string = message;
 		}
 		// The dialog is built once; later messages do not replace the text it was created with.
-		if (activity.spareDialog == null) {
-			activity.spareDialog = new ConfirmDialog(activity);
-			activity.spareDialog.setCanceledOnTouchOutside(false);
-			activity.spareDialog.setMessage(string);
-			activity.spareDialog.setPositiveButton(activity.getResources().getString(R.string.ok),
+		if (activity.errorDialog == null) {
+			activity.errorDialog = new ConfirmDialog(activity);
+			activity.errorDialog.setCanceledOnTouchOutside(false);
+			activity.errorDialog.setMessage(string);
+			activity.errorDialog.setPositiveButton(activity.getResources().getString(R.string.ok),
 					new DialogOkClickListener(this));
 		}
 		// Skips showing when in the background or already visible, so repeated errors never stack
 		// dialogs.
-		if (activity.resumed && !activity.spareDialog.isShowing()) {
-			activity.spareDialog.show();
+		if (activity.resumed && !activity.errorDialog.isShowing()) {
+			activity.errorDialog.show();
 		}
 	}
 }
