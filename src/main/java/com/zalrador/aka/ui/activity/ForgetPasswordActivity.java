@@ -216,14 +216,14 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
             dialog.setMessage("请输入正确手机号");
 
             dialog.setPositiveButton(getResources().getString(R.string.ok),
-                    new ForgetPasswordDismissListener4(this));
+                    new ForgetPasswordPhoneEmptyListener(this));
             dialog.show();
         } else if (!MiscUtils.isValidPhoneNumber(phoneNum)) {
             dialog = new ConfirmDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("请输入正确手机号");
             dialog.setPositiveButton(getResources().getString(R.string.ok),
-                    new ForgetPasswordDismissListener5(this));
+                    new ForgetPasswordPhoneInvalidListener(this));
             dialog.show();
         } else {
             haveInputPhone = true;
@@ -244,7 +244,7 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setMessage("请输入验证码");
                 dialog.setPositiveButton(getResources().getString(R.string.ok),
-                        new ForgetPasswordDismissListener6(this));
+                        new ForgetPasswordCodeEmptyListener(this));
                 dialog.show();
             } else {
                 haveInputCode = true;
@@ -263,21 +263,21 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setMessage("密码不能为空");
                     dialog.setPositiveButton(getResources().getString(R.string.ok),
-                            new ForgetPasswordDismissListener7(this));
+                            new ForgetPasswordPasswordEmptyListener(this));
                     dialog.show();
                 } else if (password.length() < 4 || password.length() > 16) {
                     dialog = new ConfirmDialog(this);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setMessage("密码长度有误");
                     dialog.setPositiveButton(getResources().getString(R.string.ok),
-                            new ForgetPasswordDismissListener8(this));
+                            new ForgetPasswordPasswordLengthListener(this));
                     dialog.show();
                 } else if (!matcher.matches()) {
                     dialog = new ConfirmDialog(this);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setMessage("密码格式有误，只能为数字、字母");
                     dialog.setPositiveButton(getResources().getString(R.string.ok),
-                            new ForgetPasswordDismissListener9(this));
+                            new ForgetPasswordPasswordFormatListener(this));
                     dialog.show();
                 } else {
                     havePass = true;
@@ -296,21 +296,21 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setMessage("再次输入密码不能为空");
                         dialog.setPositiveButton(getResources().getString(R.string.ok),
-                                new ForgetPasswordDismissListener10(this));
+                                new ForgetPasswordConfirmEmptyListener(this));
                         dialog.show();
                     } else if (confirmPassword.length() < 4 || confirmPassword.length() > 16) {
                         dialog = new ConfirmDialog(this);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setMessage("再次输入密码长度有误");
                         dialog.setPositiveButton(getResources().getString(R.string.ok),
-                                new ForgetPasswordDismissListener(this));
+                                new ForgetPasswordConfirmLengthListener(this));
                         dialog.show();
                     } else if (!matcher2.matches()) {
                         dialog = new ConfirmDialog(this);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setMessage("密码格式有误，只能为数字、字母");
                         dialog.setPositiveButton(getResources().getString(R.string.ok),
-                                new ForgetPasswordDismissListener2(this));
+                                new ForgetPasswordConfirmFormatListener(this));
                         dialog.show();
                     } else {
                         haveRepPass = true;
@@ -323,7 +323,7 @@ public class ForgetPasswordActivity extends BaseActivity implements android.view
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.setMessage("两次密码输入不相同");
                             dialog.setPositiveButton(getResources().getString(R.string.ok),
-                                    new ForgetPasswordDismissListener3(this));
+                                    new ForgetPasswordMismatchListener(this));
                             dialog.show();
                         } else {
                             samePass = true;

@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener7 implements View.OnClickListener {
+final class ForgetPasswordCodeEmptyListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener7(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordCodeEmptyListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener9 implements View.OnClickListener {
+final class ForgetPasswordPhoneInvalidListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener9(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordPhoneInvalidListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

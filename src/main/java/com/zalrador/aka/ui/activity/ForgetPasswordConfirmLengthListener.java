@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener10 implements View.OnClickListener {
+final class ForgetPasswordConfirmLengthListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener10(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordConfirmLengthListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

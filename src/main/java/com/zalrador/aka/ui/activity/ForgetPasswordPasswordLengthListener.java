@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener implements View.OnClickListener {
+final class ForgetPasswordPasswordLengthListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordPasswordLengthListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

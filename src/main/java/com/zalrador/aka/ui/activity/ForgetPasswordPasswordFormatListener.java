@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener5 implements View.OnClickListener {
+final class ForgetPasswordPasswordFormatListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener5(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordPasswordFormatListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener2 implements View.OnClickListener {
+final class ForgetPasswordConfirmFormatListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener2(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordConfirmFormatListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

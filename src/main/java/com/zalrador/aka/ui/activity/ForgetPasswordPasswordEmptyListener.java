@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener6 implements View.OnClickListener {
+final class ForgetPasswordPasswordEmptyListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener6(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordPasswordEmptyListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

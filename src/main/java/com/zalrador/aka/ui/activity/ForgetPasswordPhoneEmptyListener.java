@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener3 implements View.OnClickListener {
+final class ForgetPasswordPhoneEmptyListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener3(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordPhoneEmptyListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener4 implements View.OnClickListener {
+final class ForgetPasswordConfirmEmptyListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener4(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordConfirmEmptyListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 

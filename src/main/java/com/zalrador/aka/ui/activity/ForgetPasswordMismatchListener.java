@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class ForgetPasswordDismissListener8 implements View.OnClickListener {
+final class ForgetPasswordMismatchListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordDismissListener8(ForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordMismatchListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
     }
 
