@@ -198,7 +198,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 this.dialog.setCanceledOnTouchOutside(true);
                 this.dialog.setMessage("未安装微信,是否马上下载");
                 this.dialog.setPositiveButton(this.getResources().getString(R.string.ok), new WechatDownloadListener(this));
-                this.dialog.setNegativeButton(this.getResources().getString(R.string.cancel), new LoginDismissListener(this));
+                this.dialog.setNegativeButton(this.getResources().getString(R.string.cancel), new WechatDownloadCancelListener(this));
                 this.dialog.show();
             default:
                 break;

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					dialog.setPositiveButton(getResources().getString(R.string.ok),
 							new WeixinInstallDialogOkListener(this));
 					dialog.setNegativeButton(getResources().getString(R.string.cancel),
-							new LoginDismissListener2(this));
+							new WeixinInstallDialogCancelListener(this));
 					dialog.show();
 				}
 			}
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("请输入正确手机号");
 			dialog.setPositiveButton(getResources().getString(R.string.ok),
-					new LoginDismissListener22(this));
+					new LoginPhoneEmptyListener(this));
 			dialog.show();
 		} else if (!MiscUtils.isValidPhoneNumber(phone)) {
 			intputStatus = false;
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("请输入正确手机号");
 			dialog.setPositiveButton(getResources().getString(R.string.ok),
-					new LoginDismissListener3(this));
+					new LoginPhoneInvalidListener(this));
 			dialog.show();
 		}
 		if (intputStatus) {
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.setMessage("密码长度有误");
 				dialog.setPositiveButton(getResources().getString(R.string.ok),
-						new LoginDismissListener4(this));
+						new LoginPasswordEmptyListener(this));
 				dialog.show();
 			} else if (!(password.length() >= 4 && password.length() <= 16)) {
 				intputStatus = false;
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.setMessage("密码长度有误");
 				dialog.setPositiveButton(getResources().getString(R.string.ok),
-						new LoginDismissListener5(this));
+						new LoginPasswordLengthListener(this));
 				dialog.show();
 			} else if (!matcher.matches()) {
 				intputStatus = false;
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.setMessage("密码格式有误，只能为数字、字母");
 				dialog.setPositiveButton(getResources().getString(R.string.ok),
-						new LoginDismissListener6(this));
+						new LoginPasswordFormatListener(this));
 				dialog.show();
 			}
 			if (intputStatus) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * loginDialog
  */
-final class LoginDismissListener implements View.OnClickListener {
+final class WechatDownloadCancelListener implements View.OnClickListener {
     final AvtivityLogin activity;
 
-    LoginDismissListener(AvtivityLogin AvtivityLogin) {
+    WechatDownloadCancelListener(AvtivityLogin AvtivityLogin) {
         activity = AvtivityLogin;
     }
 

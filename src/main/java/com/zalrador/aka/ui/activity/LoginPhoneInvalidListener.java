@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class LoginDismissListener4 implements View.OnClickListener {
+final class LoginPhoneInvalidListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginDismissListener4(LoginActivity activity) {
+    LoginPhoneInvalidListener(LoginActivity activity) {
         this.activity = activity;
     }
 

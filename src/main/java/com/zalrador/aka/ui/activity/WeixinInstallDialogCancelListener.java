@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class LoginDismissListener2 implements View.OnClickListener {
+final class WeixinInstallDialogCancelListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginDismissListener2(LoginActivity activity) {
+    WeixinInstallDialogCancelListener(LoginActivity activity) {
         this.activity = activity;
     }
 

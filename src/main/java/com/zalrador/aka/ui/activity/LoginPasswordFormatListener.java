@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class LoginDismissListener3 implements View.OnClickListener {
+final class LoginPasswordFormatListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginDismissListener3(LoginActivity activity) {
+    LoginPasswordFormatListener(LoginActivity activity) {
         this.activity = activity;
     }
 

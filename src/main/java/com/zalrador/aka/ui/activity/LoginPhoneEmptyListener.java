@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class LoginDismissListener5 implements View.OnClickListener {
+final class LoginPhoneEmptyListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginDismissListener5(LoginActivity activity) {
+    LoginPhoneEmptyListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class LoginDismissListener22 implements View.OnClickListener {
+final class LoginPasswordEmptyListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginDismissListener22(LoginActivity activity) {
+    LoginPasswordEmptyListener(LoginActivity activity) {
         this.activity = activity;
     }
 

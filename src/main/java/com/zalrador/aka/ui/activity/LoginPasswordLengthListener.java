@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class LoginDismissListener6 implements View.OnClickListener {
+final class LoginPasswordLengthListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginDismissListener6(LoginActivity activity) {
+    LoginPasswordLengthListener(LoginActivity activity) {
         this.activity = activity;
     }
 
