@@ -146,7 +146,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setMessage("未安装微信,是否马上下载");
                     dialog.setPositiveButton(getResources().getString(R.string.ok), new WechatDownloadListener(this));
-                    dialog.setNegativeButton(getResources().getString(R.string.cancel), new PhoneDismissDialogListenerOne(this));
+                    dialog.setNegativeButton(getResources().getString(R.string.cancel), new PhoneWechatDownloadCancelListener(this));
                     dialog.show();
                 }
                 break;
@@ -166,14 +166,14 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
             dialog = new ConfirmDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("请输入正确手机号");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerTwo(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPhoneEmptyListener(this));
             dialog.show();
         } else {
             if (!MiscUtils.isValidPhoneNumber(phone)) {
                 dialog = new ConfirmDialog(this);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setMessage("请输入正确手机号");
-                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerThree(this));
+                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPhoneInvalidListener(this));
                 dialog.show();
             } else {
                 isFirstStep = true;
@@ -187,21 +187,21 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
                 dialog = new ConfirmDialog(this);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setMessage("密码长度有误");
-                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerFour(this));
+                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPasswordEmptyListener(this));
                 dialog.show();
             } else {
                 if (password.length() < 4 || password.length() > 16) {
                     dialog = new ConfirmDialog(this);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setMessage("密码长度有误");
-                    dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerFive(this));
+                    dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPasswordLengthListener(this));
                     dialog.show();
                 } else {
                     if (!m.matches()) {
                         dialog = new ConfirmDialog(this);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setMessage("密码格式有误，只能为数字、字母");
-                        dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerSix(this));
+                        dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPasswordFormatListener(this));
                         dialog.show();
                     } else {
                         isSecondStep = true;

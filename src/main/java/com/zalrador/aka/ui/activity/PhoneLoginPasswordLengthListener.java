@@ -2,11 +2,11 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class PhoneDismissDialogListenerSix implements View.OnClickListener {
+final class PhoneLoginPasswordLengthListener implements View.OnClickListener {
 
     final PhoneActivity activity;
 
-    PhoneDismissDialogListenerSix(PhoneActivity activity) {
+    PhoneLoginPasswordLengthListener(PhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class PhoneDismissDialogListenerFour implements View.OnClickListener {
+final class PhoneLoginPhoneEmptyListener implements View.OnClickListener {
 
     final PhoneActivity activity;
 
-    PhoneDismissDialogListenerFour(PhoneActivity activity) {
+    PhoneLoginPhoneEmptyListener(PhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class PhoneDismissDialogListenerThree implements View.OnClickListener {
+final class PhoneLoginPhoneInvalidListener implements View.OnClickListener {
 
     final PhoneActivity activity;
 
-    PhoneDismissDialogListenerThree(PhoneActivity activity) {
+    PhoneLoginPhoneInvalidListener(PhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class PhoneDismissDialogListenerTwo implements View.OnClickListener {
+final class PhoneLoginPasswordEmptyListener implements View.OnClickListener {
 
     final PhoneActivity activity;
 
-    PhoneDismissDialogListenerTwo(PhoneActivity activity) {
+    PhoneLoginPasswordEmptyListener(PhoneActivity activity) {
         this.activity = activity;
     }
 

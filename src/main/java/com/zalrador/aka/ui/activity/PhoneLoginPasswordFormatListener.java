@@ -2,11 +2,11 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class PhoneDismissDialogListenerFive implements View.OnClickListener {
+final class PhoneLoginPasswordFormatListener implements View.OnClickListener {
 
     final PhoneActivity activity;
 
-    PhoneDismissDialogListenerFive(PhoneActivity activity) {
+    PhoneLoginPasswordFormatListener(PhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class PhoneDismissDialogListenerOne implements View.OnClickListener {
+final class PhoneWechatDownloadCancelListener implements View.OnClickListener {
 
     final PhoneActivity activity;
 
-    PhoneDismissDialogListenerOne(PhoneActivity activity) {
+    PhoneWechatDownloadCancelListener(PhoneActivity activity) {
         this.activity = activity;
     }
 
