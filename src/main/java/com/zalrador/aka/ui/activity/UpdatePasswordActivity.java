@@ -76,14 +76,14 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         String oldPassword = oldPasswordInput.getText().toString();
         String password = newPasswordInput.getText().toString();
         String confirmPassword = confirmPasswordInput.getText().toString();
-        if (checkPassword(oldPassword, "原密码", new UpdatePasswordCloseListenerA(this),
-                new UpdatePasswordCloseListenerB(this), new UpdatePasswordCloseListenerC(this))
-                && checkPassword(password, "新密码", new UpdatePasswordCloseListenerD(this),
-                new UpdatePasswordCloseListenerE(this), new UpdatePasswordCloseListenerF(this))
-                && checkPassword(confirmPassword, "再次输入密码", new UpdatePasswordCloseListenerG(this),
-                new UpdatePasswordCloseListenerH(this), new UpdatePasswordCloseListenerI(this))) {
+        if (checkPassword(oldPassword, "原密码", new OldPasswordEmptyListener(this),
+                new OldPasswordLengthListener(this), new OldPasswordFormatListener(this))
+                && checkPassword(password, "新密码", new NewPasswordEmptyListener(this),
+                new NewPasswordLengthListener(this), new NewPasswordFormatListener(this))
+                && checkPassword(confirmPassword, "再次输入密码", new ConfirmPasswordEmptyListener(this),
+                new ConfirmPasswordLengthListener(this), new ConfirmPasswordFormatListener(this))) {
             if (!password.equals(confirmPassword)) {
-                showDialog("两次密码输入不相同", new UpdatePasswordCloseListenerJ(this));
+                showDialog("两次密码输入不相同", new UpdatePasswordMismatchListener(this));
             } else {
                 loading();
                 HashMap<String, String> params = MiscUtils.getLoginParams();

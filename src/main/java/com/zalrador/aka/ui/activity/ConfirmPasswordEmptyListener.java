@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerE implements View.OnClickListener {
+final class ConfirmPasswordEmptyListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerE(UpdatePasswordActivity activity) {
+    ConfirmPasswordEmptyListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

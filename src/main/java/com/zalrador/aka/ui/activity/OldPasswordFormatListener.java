@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerJ implements View.OnClickListener {
+final class OldPasswordFormatListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerJ(UpdatePasswordActivity activity) {
+    OldPasswordFormatListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

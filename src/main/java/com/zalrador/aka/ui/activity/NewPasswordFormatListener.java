@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerD implements View.OnClickListener {
+final class NewPasswordFormatListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerD(UpdatePasswordActivity activity) {
+    NewPasswordFormatListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerI implements View.OnClickListener {
+final class NewPasswordEmptyListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerI(UpdatePasswordActivity activity) {
+    NewPasswordEmptyListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerA implements View.OnClickListener {
+final class UpdatePasswordMismatchListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
-    UpdatePasswordCloseListenerA(UpdatePasswordActivity activity) {
+
+    UpdatePasswordMismatchListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerB implements View.OnClickListener {
+final class OldPasswordLengthListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerB(UpdatePasswordActivity activity) {
+    OldPasswordLengthListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

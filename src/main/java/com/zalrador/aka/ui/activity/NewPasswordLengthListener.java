@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerH implements View.OnClickListener {
+final class NewPasswordLengthListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerH(UpdatePasswordActivity activity) {
+    NewPasswordLengthListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

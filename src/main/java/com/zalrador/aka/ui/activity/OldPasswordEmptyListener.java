@@ -5,11 +5,10 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerF implements View.OnClickListener {
+final class OldPasswordEmptyListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
-
-    UpdatePasswordCloseListenerF(UpdatePasswordActivity activity) {
+    OldPasswordEmptyListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerC implements View.OnClickListener {
+final class ConfirmPasswordFormatListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerC(UpdatePasswordActivity activity) {
+    ConfirmPasswordFormatListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

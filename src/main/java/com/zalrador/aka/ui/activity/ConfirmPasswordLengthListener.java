@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePasswordCloseListenerG implements View.OnClickListener {
+final class ConfirmPasswordLengthListener implements View.OnClickListener {
     final UpdatePasswordActivity activity;
 
 
-    UpdatePasswordCloseListenerG(UpdatePasswordActivity activity) {
+    ConfirmPasswordLengthListener(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 
