@@ -49,8 +49,8 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         submitButton = (TextView) findViewById(R.id.update_pwd_btn);
 
         titleView.setText("修改密码");
-        newPasswordInput.addTextChangedListener(new PasswordInputWatcherA(this));
-        confirmPasswordInput.addTextChangedListener(new PasswordInputWatcherB(this));
+        newPasswordInput.addTextChangedListener(new NewPasswordInputWatcher(this));
+        confirmPasswordInput.addTextChangedListener(new ConfirmPasswordInputWatcher(this));
         backButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         thirdLoginHelper = ThirdLoginHelper.getInstance();

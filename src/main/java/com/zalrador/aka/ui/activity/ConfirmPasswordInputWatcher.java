@@ -8,11 +8,11 @@ import com.zalrador.aka.utils.MiscUtils;
 /**
  * Same filtering as for the new-password field, applied to the confirmation field.
  */
-final class PasswordInputWatcherB implements TextWatcher {
+final class ConfirmPasswordInputWatcher implements TextWatcher {
 
     final UpdatePasswordActivity activity;
 
-    PasswordInputWatcherB(UpdatePasswordActivity activity) {
+    ConfirmPasswordInputWatcher(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.zalrador.aka.utils.MiscUtils;
 /**
  * Strips characters from the new-password field as the user types.
  */
-final class PasswordInputWatcherA implements TextWatcher {
+final class NewPasswordInputWatcher implements TextWatcher {
 
     final UpdatePasswordActivity activity;
 
-    PasswordInputWatcherA(UpdatePasswordActivity activity) {
+    NewPasswordInputWatcher(UpdatePasswordActivity activity) {
         this.activity = activity;
     }
 
