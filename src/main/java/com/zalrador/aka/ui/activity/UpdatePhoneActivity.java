@@ -86,7 +86,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
             case R.id.update_phone_btn:
                 if (checkPhone()) {
                     if (TextUtils.isEmpty(codeInput.getText().toString())) {
-                        showDialog("请输入验证码", new UpdatePhoneCloseListenerC(this));
+                        showDialog("请输入验证码", new UpdatePhoneCodeEmptyListener(this));
                     } else {
                         HashMap<String, String> params = MiscUtils.getLoginParams();
                         params.put("phone", phoneInput.getText().toString());
@@ -102,9 +102,9 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
     private boolean checkPhone() {
         String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            showDialog("请输入正确手机号", new UpdatePhoneCloseListenerA(this));
+            showDialog("请输入正确手机号", new UpdatePhoneEmptyListener(this));
         } else if (!MiscUtils.isValidPhoneNumber(phone)) {
-            showDialog("请输入正确手机号", new UpdatePhoneCloseListenerB(this));
+            showDialog("请输入正确手机号", new UpdatePhoneInvalidListener(this));
         } else {
             return true;
         }

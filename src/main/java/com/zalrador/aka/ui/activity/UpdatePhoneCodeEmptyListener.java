@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePhoneCloseListenerC implements View.OnClickListener {
+final class UpdatePhoneCodeEmptyListener implements View.OnClickListener {
     final UpdatePhoneActivity activity;
 
 
-    UpdatePhoneCloseListenerC(UpdatePhoneActivity activity) {
+    UpdatePhoneCodeEmptyListener(UpdatePhoneActivity activity) {
         this.activity = activity;
     }
 

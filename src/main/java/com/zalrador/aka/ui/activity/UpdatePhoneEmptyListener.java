@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePhoneCloseListenerB implements View.OnClickListener {
+final class UpdatePhoneEmptyListener implements View.OnClickListener {
     final UpdatePhoneActivity activity;
 
 
-    UpdatePhoneCloseListenerB(UpdatePhoneActivity activity) {
+    UpdatePhoneEmptyListener(UpdatePhoneActivity activity) {
         this.activity = activity;
     }
 

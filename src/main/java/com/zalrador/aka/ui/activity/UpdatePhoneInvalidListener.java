@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes whichever dialog the activity's dialog field holds at click time.
  */
-final class UpdatePhoneCloseListenerA implements View.OnClickListener {
+final class UpdatePhoneInvalidListener implements View.OnClickListener {
     final UpdatePhoneActivity activity;
 
 
-    UpdatePhoneCloseListenerA(UpdatePhoneActivity activity) {
+    UpdatePhoneInvalidListener(UpdatePhoneActivity activity) {
         this.activity = activity;
     }
 
