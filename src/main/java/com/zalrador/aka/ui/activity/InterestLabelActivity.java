@@ -178,7 +178,7 @@ public class InterestLabelActivity extends BaseActivity implements View.OnClickL
 			confirmDialog.setPositiveButton(getResources().getString(R.string.yes),
 					new DismissAndFinishClickListener(InterestLabelActivity.this));
 			confirmDialog.setNegativeButton(getResources().getString(R.string.no),
-					new DismissClickListener2(InterestLabelActivity.this));
+					new InterestGiveUpCancelListener(InterestLabelActivity.this));
 			confirmDialog.show();
 		}
 }

@@ -979,7 +979,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener,
 			networkDialog.setPositiveButton(getResources().getString(R.string.ok),
 					new DismissAndLeaveClickListener(this));
 			networkDialog.setNegativeButton(getResources().getString(R.string.cancel),
-					new DismissClickListener3(this));
+					new NetworkDialogCancelListener(this));
 		}
 		networkDialog.show();
 	}

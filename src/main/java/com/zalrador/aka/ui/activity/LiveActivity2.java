@@ -470,7 +470,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
             exitDialog.hideTitle();
             exitDialog.setMessage("你确认退出直播吗?");
             exitDialog.setPositiveButton(getResources().getString(R.string.ok), new ConfirmDismissClickListener(this));
-            exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener4(this));
+            exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new ExitDialogCancelListener(this));
             exitDialog.show();
         } else {
             result = super.dispatchKeyEvent(event);

@@ -41,7 +41,7 @@ final class UpdatePhoneResultCallback extends JsonResponseHandler {
             this.activity.dialog = new ConfirmDialog(this.activity);
             this.activity.dialog.setCanceledOnTouchOutside(true);
             this.activity.dialog.setMessage(response.getMsg());
-            this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new DismissClickListener5(this));
+            this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok), new UpdatePhoneMessageDismissListener(this));
             this.activity.dialog.show();
         } else {
             MiscUtils.showToast(this.activity.getApplicationContext(), response.getMsg());

@@ -230,7 +230,7 @@ public class UserCenterSettingActivity extends BaseActivity implements View.OnCl
 			clearCacheDialog.setCanceledOnTouchOutside(true);
 			clearCacheDialog.setMessage("是否确认清除");
 			clearCacheDialog.setPositiveButton(getResources().getString(R.string.ok), new ConfirmClearClickListener(this));
-			clearCacheDialog.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener6(this));
+			clearCacheDialog.setNegativeButton(getResources().getString(R.string.cancel), new ClearCacheCancelListener(this));
 			clearCacheDialog.show();
 			break;
 		case R.id.settings_blacklist:

@@ -866,7 +866,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		exitDialog.hideTitle();
 		exitDialog.setMessage("你确认结束直播吗?");
 		exitDialog.setPositiveButton(getResources().getString(R.string.ok), new ConfirmExitClickListener(this));
-		exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener7(this));
+		exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new AnchorExitCancelListener(this));
 		exitDialog.show();
 	}
 

@@ -2,10 +2,10 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener {
+final class InterestGiveUpCancelListener implements View.OnClickListener {
     final InterestLabelActivity activity;
 
-    DismissClickListener2(InterestLabelActivity activity) {
+    InterestGiveUpCancelListener(InterestLabelActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class DismissClickListener6 implements View.OnClickListener {
+final class ClearCacheCancelListener implements View.OnClickListener {
     final UserCenterSettingActivity activity;
-    DismissClickListener6(
+    ClearCacheCancelListener(
             UserCenterSettingActivity activity)
     {
         this.activity = activity;

@@ -5,10 +5,10 @@ import android.view.View;
  /**
   * Closes the reconnect dialog without restarting playback.
   */
- final class DismissClickListener3 implements View.OnClickListener {
+ final class NetworkDialogCancelListener implements View.OnClickListener {
     final LiveActivity activity;
 
-    DismissClickListener3(LiveActivity paramLiveActivity) {
+    NetworkDialogCancelListener(LiveActivity paramLiveActivity) {
         activity = paramLiveActivity;
     }
 

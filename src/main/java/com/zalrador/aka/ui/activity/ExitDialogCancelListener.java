@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes only the exit dialog.
  */
-final class DismissClickListener4 implements View.OnClickListener
+final class ExitDialogCancelListener implements View.OnClickListener
 {
     final LiveActivity2 activity;
     
-    DismissClickListener4(final LiveActivity2 activity) {
+    ExitDialogCancelListener(final LiveActivity2 activity) {
         this.activity = activity;
     }
     

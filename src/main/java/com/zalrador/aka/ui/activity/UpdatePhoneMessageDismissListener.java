@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler that closes the dialog held by the activity reachable through the
  * UpdatePhoneResultCallback it was built with.
  */
-final class DismissClickListener5 implements View.OnClickListener {
+final class UpdatePhoneMessageDismissListener implements View.OnClickListener {
     final UpdatePhoneResultCallback outer;
 
-    DismissClickListener5(UpdatePhoneResultCallback outer) {
+    UpdatePhoneMessageDismissListener(UpdatePhoneResultCallback outer) {
         this.outer = outer;
     }
 

@@ -2,11 +2,11 @@ package com.zalrador.aka.ui.activity;
 
 import android.view.View;
 
-final class DismissClickListener7 implements View.OnClickListener {
+final class AnchorExitCancelListener implements View.OnClickListener {
 
   final WantToLiveActivity activity;
 
-  DismissClickListener7(WantToLiveActivity activity) {
+  AnchorExitCancelListener(WantToLiveActivity activity) {
     this.activity = activity;
   }
 
