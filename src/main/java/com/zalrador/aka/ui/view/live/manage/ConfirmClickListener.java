@@ -50,7 +50,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 			params.put("buid", uid);
 			params.put("roomid", dialog.roomId + "");
 			HttpHelper.sendRequest(Urls.buildUrl("/room/remove_black"),
-					new aa(params), new ManagerOpCallbackTwo(dialog, HttpBaseResponse.class, uid));
+					new aa(params), new RemoveBlackCallback(dialog, HttpBaseResponse.class, uid));
 
 		}
 

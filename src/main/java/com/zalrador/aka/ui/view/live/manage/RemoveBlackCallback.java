@@ -5,7 +5,7 @@ import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.utils.MiscUtils;
 
-final class ManagerOpCallbackTwo extends JsonResponseHandler
+final class RemoveBlackCallback extends JsonResponseHandler
 {
     private final String uid;
 
@@ -29,10 +29,10 @@ final class ManagerOpCallbackTwo extends JsonResponseHandler
         MiscUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_net));
     }
 
-    ManagerOpCallbackTwo(ManagerDialog paramClass, Class paramClass1, String paramString)
+    RemoveBlackCallback(ManagerDialog owner, Class responseClass, String uid)
     {
-        super(paramClass1);
-        owner = paramClass;
-        uid = paramString;
+        super(responseClass);
+        this.owner = owner;
+        this.uid = uid;
     }
 }
