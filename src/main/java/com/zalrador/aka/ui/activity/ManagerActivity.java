@@ -138,7 +138,7 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
         map2.put("roomid", String.valueOf(roomId));
         aa requestParams2 = new aa(map2);
         HttpHelper.sendRequest(Urls.buildUrl("/room/kick_list"), requestParams2,
-                new ManagerListCallback2(this, ManageListResponse.class));
+                new KickListCallback(this, ManageListResponse.class));
     }
 
     /**

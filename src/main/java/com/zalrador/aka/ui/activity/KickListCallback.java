@@ -12,11 +12,11 @@ import java.util.List;
  * Handles the kick-list reply. Only a result of 1 with non-null data and a non-null list
  * updates the activity. Any other reply is dropped silently.
  */
-final class ManagerListCallback2 extends JsonResponseHandler {
+final class KickListCallback extends JsonResponseHandler {
 
     final ManagerActivity activity;
 
-    ManagerListCallback2(ManagerActivity activity, Class responseType) {
+    KickListCallback(ManagerActivity activity, Class responseType) {
         super(responseType);
         this.activity = activity;
     }
