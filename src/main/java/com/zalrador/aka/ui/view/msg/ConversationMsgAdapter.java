@@ -197,7 +197,7 @@ public final class ConversationMsgAdapter extends BaseAdapter {
 				rightAvatar.setImageDrawable(context.getResources().getDrawable(R.drawable.default_face));
 			}
 			if (message.getMsgType() == 0) {  
-				rightAvatar.setOnClickListener(new PlaceholderClickListenerAlt(this));
+				rightAvatar.setOnClickListener(new RightAvatarClickListener(this));
 			}
 			if (message.getMsgType() == 2) {//礼物
 				holder.rightContentView.setVisibility(View.GONE);

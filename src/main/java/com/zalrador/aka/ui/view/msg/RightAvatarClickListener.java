@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener tied to the adapter; clicks on the view do nothing.
  */
-final class PlaceholderClickListenerAlt implements View.OnClickListener {
+final class RightAvatarClickListener implements View.OnClickListener {
 
     final ConversationMsgAdapter owner;
 
-    PlaceholderClickListenerAlt(ConversationMsgAdapter owner) {
+    RightAvatarClickListener(ConversationMsgAdapter owner) {
         this.owner = owner;
     }
 
