@@ -22,7 +22,7 @@ import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.base.ui.view.AvatarPreviewDialog;
 import com.zalrador.aka.base.ui.view.CircularRing;
 import com.zalrador.aka.base.ui.view.ConfirmDialog;
-import com.zalrador.aka.base.ui.view.ConfirmDialog2;
+import com.zalrador.aka.base.ui.view.ProfileMoreDialog;
 import com.zalrador.aka.base.ui.view.HeaderGridView;
 import com.zalrador.aka.base.ui.view.LoadingDialog;
 import com.zalrador.aka.bean.HallMasterData;
@@ -317,7 +317,7 @@ public class UserInfoActivity extends BaseActivity
 				// The dialog is created once and reused, but its listeners are set again on every
 				// show, because the follow and blacklist states can change between taps.
 				if (moreActionDialog == null) {
-					moreActionDialog = new ConfirmDialog2(this);
+					moreActionDialog = new ProfileMoreDialog(this);
 					moreActionDialog.setCanceledOnTouchOutside(true);
 				}
 				moreActionDialog.setCloseListener(new UserInfoCloseClickListener(this));
@@ -691,5 +691,5 @@ public class UserInfoActivity extends BaseActivity
 		super.onResume();
 	}
 
-	ConfirmDialog2 moreActionDialog;
+	ProfileMoreDialog moreActionDialog;
 }

@@ -1,6 +1,6 @@
 package com.zalrador.aka.ui.activity;
 
-import com.zalrador.aka.base.ui.view.ConfirmDialog2;
+import com.zalrador.aka.base.ui.view.ProfileMoreDialog;
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imlib.RongIMClient.ErrorCode;
@@ -27,7 +27,7 @@ final class UserInfoBlacklistOperationCallback extends OperationCallback {
 		// Created on demand so that dismiss never runs on null, even if the dialog was never
 		// shown.
 		if (activity.moreActionDialog == null) {
-			activity.moreActionDialog = new ConfirmDialog2(activity);
+			activity.moreActionDialog = new ProfileMoreDialog(activity);
 			activity.moreActionDialog.setCanceledOnTouchOutside(true);
 		}
 		activity.moreActionDialog.dismiss();

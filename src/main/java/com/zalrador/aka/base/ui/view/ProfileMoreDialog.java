@@ -14,14 +14,14 @@ import com.zalrador.aka.R;
  * The "more" sheet of a profile: follow, report, blacklist and close. The follow and blacklist
  * items are labelled by the state passed with their listener ("1" followed / blacklisted, "0" not).
  */
-public final class ConfirmDialog2 extends Dialog {
+public final class ProfileMoreDialog extends Dialog {
 
 	private TextView followView;
 	private TextView reportView;
 	private TextView blacklistView;
 	private TextView closeView;
 
-	public ConfirmDialog2(Context context) {
+	public ProfileMoreDialog(Context context) {
 		super(context, R.style.WidgetsDialog);
 		setContentView(R.layout.dialog_confirm2);
 		Window window = getWindow();
