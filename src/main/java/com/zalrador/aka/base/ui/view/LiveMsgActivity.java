@@ -99,7 +99,7 @@ public class LiveMsgActivity extends BaseActivity implements
                 .setOnItemLongClickListener(new ConversationLongClickListener(
                         this));
         followListView
-                .setOnItemClickListener(new ConversationItemClickListener2(this));
+                .setOnItemClickListener(new FollowConversationClickListener(this));
         followEmptyView = (RelativeLayout) item
                 .findViewById(R.id.livenotfanscontentinfo);
         item = (LinearLayout) inflater.inflate(R.layout.livenotmsg_list_layout,

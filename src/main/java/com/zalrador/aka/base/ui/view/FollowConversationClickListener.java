@@ -12,11 +12,11 @@ import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
-final class ConversationItemClickListener2
+final class FollowConversationClickListener
 implements AdapterView.OnItemClickListener {
     final LiveMsgActivity activity;
 
-    ConversationItemClickListener2(LiveMsgActivity activity) {
+    FollowConversationClickListener(LiveMsgActivity activity) {
         this.activity = activity;
     }
 
