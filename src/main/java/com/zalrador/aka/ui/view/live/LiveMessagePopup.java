@@ -156,7 +156,7 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 				aa result = new aa(
 						params);
 				HttpHelper.sendRequest(Urls.buildUrl("/apis/rongcloud/get_token"), result,
-						new ImTokenCallback2(this, GetIMTokenResponse.class));
+						new LiveMessageImTokenCallback(this, GetIMTokenResponse.class));
 			}
 		} else {
 			loadFollowList();

@@ -9,10 +9,10 @@ import com.zalrador.aka.config.AppState;
 import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.utils.MiscUtils;
 
-final class ImTokenCallback2 extends JsonResponseHandler {
+final class LiveMessageImTokenCallback extends JsonResponseHandler {
 	final LiveMessagePopup owner;
 
-	ImTokenCallback2(final LiveMessagePopup owner, final Class responseClass) {
+	LiveMessageImTokenCallback(final LiveMessagePopup owner, final Class responseClass) {
 		super(responseClass);
 		this.owner = owner;
 	}
