@@ -157,7 +157,7 @@ public class LiveMainFrameLayout extends FrameLayout {
         this.viewPager.setOrientation(1);
         this.pagerAdapter = new PagesAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.setOnPageChangeListener(new PageChangeListener2(this));
+        this.viewPager.setOnPageChangeListener(new MainFramePageChangeListener(this));
     }
 
     private final class PagesAdapter extends PagerAdapter {

@@ -3,11 +3,11 @@ package com.zalrador.aka.ui.view.live;
 final class PageSwitchRunnable implements Runnable
 {
 
-	final PageChangeListener2 pageListener;
+	final MainFramePageChangeListener pageListener;
 	
 	private final int page;
 	
-	PageSwitchRunnable(PageChangeListener2 l, int position)
+	PageSwitchRunnable(MainFramePageChangeListener l, int position)
 	{
 		pageListener = l;
 		page = position;

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * Switches rooms when the pager settles on a new page.
  */
-final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+final class MainFramePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final LiveMainFrameLayout layout;
 		
-	PageChangeListener2(LiveMainFrameLayout live)
+	MainFramePageChangeListener(LiveMainFrameLayout live)
 	{
 		layout = live;
 	}
