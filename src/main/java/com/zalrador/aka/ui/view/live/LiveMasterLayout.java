@@ -373,7 +373,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 					shareBean.setImageIconURL(masterAvatarUrl);
 					shareBean.setParams(MiscUtils.getRandomShareTips(context));
 					sharePopup = new SharePopupWindow(context, shareBean, 0);
-					sharePopup.setOnDismissListener(new PopupDismissListener2(this));
+					sharePopup.setOnDismissListener(new SharePopupDismissListener(this));
 				}
 				if (sharePopup != null) {
 					sharePopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);

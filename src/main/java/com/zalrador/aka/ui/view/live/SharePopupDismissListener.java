@@ -5,11 +5,11 @@ import android.widget.PopupWindow;
 /**
  * On popup dismissal, shows the bottom bar and the exit icon again.
  */
-final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+final class SharePopupDismissListener implements PopupWindow.OnDismissListener {
 
 	final LiveMasterLayout layout;
 	
-	PopupDismissListener2(LiveMasterLayout live)
+	SharePopupDismissListener(LiveMasterLayout live)
 	{
 		layout = live;
 	}
