@@ -24,7 +24,7 @@ import com.zalrador.aka.bean.CouponBean;
 import com.zalrador.aka.config.Urls;
 import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.ui.view.usercenter.StarRankAdapter;
-import com.zalrador.aka.ui.view.usercenter.StarRankAdapter2;
+import com.zalrador.aka.ui.view.usercenter.WeekStarRankAdapter;
 import com.zalrador.aka.ui.view.userinfo.UserInfoContentPagerAdapter;
 import com.zalrador.aka.utils.MiscUtils;
 import com.zalrador.aka.utils.ScreenUtils;
@@ -232,7 +232,7 @@ public class UserConsumStarActivity extends BaseActivity implements
 
 	private ListView weekRankList;
 	private RelativeLayout weekEmptyView;
-	private StarRankAdapter2 weekRankAdapter;// 星榜列表的adapter
+	private WeekStarRankAdapter weekRankAdapter;// 星榜列表的adapter
 
 	/**
 	 * 
@@ -249,7 +249,7 @@ public class UserConsumStarActivity extends BaseActivity implements
 			if (weekRanks.size() > 0) {
 				weekRankList.setVisibility(View.VISIBLE);
 				weekEmptyView.setVisibility(View.GONE);
-				weekRankAdapter = new StarRankAdapter2(weekRanks, this);
+				weekRankAdapter = new WeekStarRankAdapter(weekRanks, this);
 				weekRankList.setAdapter(weekRankAdapter);
 			} else {
 				// 无数据

@@ -10,12 +10,12 @@ import com.zalrador.aka.ui.activity.UserInfoActivity;
  * Opens UserInfoActivity for the coupon captured at bind time. It passes that coupon's uid as
  * "touid" and its numid as "numid".
  */
-final class StarRankClickListener2 implements View.OnClickListener {
+final class WeekStarRankClickListener implements View.OnClickListener {
 
 	private final CouponBean.CouponClass coupon;
 
-	StarRankAdapter2 adapter;
-	StarRankClickListener2(StarRankAdapter2 adapter, CouponBean.CouponClass coupon) {
+	WeekStarRankAdapter adapter;
+	WeekStarRankClickListener(WeekStarRankAdapter adapter, CouponBean.CouponClass coupon) {
 		this.coupon = coupon;
 		this.adapter = adapter;
 	}

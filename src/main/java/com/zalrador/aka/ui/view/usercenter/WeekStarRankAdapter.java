@@ -25,7 +25,7 @@ import java.util.List;
  * a compact numbered row. The two kinds are told apart only by the holder class stored in the view
  * tag.
  */
-public final class StarRankAdapter2 extends BaseAdapter {
+public final class WeekStarRankAdapter extends BaseAdapter {
 
 	private List<CouponBean.CouponClass> coupons;
 	private DisplayImageOptions avatarOptions;
@@ -37,7 +37,7 @@ public final class StarRankAdapter2 extends BaseAdapter {
 	private static final int TOP_COUNT = 3;
 	UserConsumStarActivity activity;
 
-	public StarRankAdapter2(List<CouponBean.CouponClass> coupons,UserConsumStarActivity activity) {
+	public WeekStarRankAdapter(List<CouponBean.CouponClass> coupons,UserConsumStarActivity activity) {
 		// The list is kept by reference and must not be null. Changes to it show after
 		// notifyDataSetChanged.
 		this.coupons = coupons;
@@ -200,7 +200,7 @@ public final class StarRankAdapter2 extends BaseAdapter {
 
 		// A new listener on each bind ties the click to this position's coupon, not to the entry
 		// the recycled view showed before.
-		convertView.setOnClickListener(new StarRankClickListener2(this, coupon));
+		convertView.setOnClickListener(new WeekStarRankClickListener(this, coupon));
 
 		return convertView;
 	}
