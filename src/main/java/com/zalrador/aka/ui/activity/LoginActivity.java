@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				params.put("longitude", longitude + "");// 拿到最新的位置
 				params.put("channel_code", "" + AppState.channelCode);
 				HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"),
-						new aa(params), new LoginCallback2(this,
+						new aa(params), new PhoneLoginCallback(this,
 								LoginResponse.class, pwd, phoneNumber));
 			}
 		}

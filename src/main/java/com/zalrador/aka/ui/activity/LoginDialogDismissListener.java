@@ -3,9 +3,9 @@ package com.zalrador.aka.ui.activity;
 import android.view.View;
 
 final class LoginDialogDismissListener implements View.OnClickListener {
-    final LoginCallback2 callback;
+    final PhoneLoginCallback callback;
 
-    LoginDialogDismissListener(LoginCallback2 callback) {
+    LoginDialogDismissListener(PhoneLoginCallback callback) {
         this.callback = callback;
     }
 

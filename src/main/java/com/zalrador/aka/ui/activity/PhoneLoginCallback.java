@@ -10,12 +10,12 @@ import com.zalrador.aka.bean.http.login.LoginResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.utils.MiscUtils;
 
-final class LoginCallback2 extends JsonResponseHandler {
+final class PhoneLoginCallback extends JsonResponseHandler {
     final LoginActivity activity;
     private final String password;
     private final String account;
 
-    LoginCallback2(final LoginActivity activity, Class responseClass, String password, String account) {
+    PhoneLoginCallback(final LoginActivity activity, Class responseClass, String password, String account) {
         super(responseClass);
         this.activity = activity;
         this.password = password;
