@@ -93,8 +93,8 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         backButton.setOnClickListener(this);
         usernameInput.setOnClickListener(this);
         passwordInput.setOnClickListener(this);
-        passwordInput.setOnFocusChangeListener(new PasswordFocusListener2(this));
-        usernameInput.setOnFocusChangeListener(new UsernameFocusListener2(this));
+        passwordInput.setOnFocusChangeListener(new PhonePasswordFocusListener(this));
+        usernameInput.setOnFocusChangeListener(new PhoneUsernameFocusListener(this));
         thirdLoginHelper = ThirdLoginHelper.getInstance();
         userLoginInfoHelper = UserLoginInfoHelper.getInstance();
     }
@@ -272,7 +272,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         params.put("longitude", longitude + "");
         params.put("channel_code", AppState.channelCode + "");
         HttpHelper.sendRequest(Urls.buildUrl(loginUrl), new com.b.a.a.aa(params),
-                new ThirdLoginCallback2(this, LoginResponse.class, third));
+                new PhoneThirdLoginCallback(this, LoginResponse.class, third));
     }
 
     final ThirdLogin buildThirdLogin(String accessToken, String expires_in, String openId) {

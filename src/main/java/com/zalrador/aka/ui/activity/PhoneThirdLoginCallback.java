@@ -7,12 +7,12 @@ import com.zalrador.aka.bean.login.ThirdLogin;
 import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.utils.MiscUtils;
 
-final class ThirdLoginCallback2 extends JsonResponseHandler {
+final class PhoneThirdLoginCallback extends JsonResponseHandler {
 
     final PhoneActivity activity;
     private final ThirdLogin thirdLogin;
 
-    ThirdLoginCallback2(PhoneActivity activity, Class responseType, ThirdLogin thirdLogin) {
+    PhoneThirdLoginCallback(PhoneActivity activity, Class responseType, ThirdLogin thirdLogin) {
         super(responseType);
         this.activity = activity;
         this.thirdLogin = thirdLogin;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zalrador.aka.R;
 
-final class PasswordFocusListener2
+final class PhonePasswordFocusListener
         implements View.OnFocusChangeListener {
 
     final PhoneActivity activity;
 
-    PasswordFocusListener2(PhoneActivity activity) {
+    PhonePasswordFocusListener(PhoneActivity activity) {
         this.activity = activity;
     }
 

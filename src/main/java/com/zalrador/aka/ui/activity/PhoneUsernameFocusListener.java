@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zalrador.aka.R;
 
-final class UsernameFocusListener2 implements View.OnFocusChangeListener {
+final class PhoneUsernameFocusListener implements View.OnFocusChangeListener {
 
     final PhoneActivity activity;
 
-    UsernameFocusListener2(PhoneActivity activity) {
+    PhoneUsernameFocusListener(PhoneActivity activity) {
         this.activity = activity;
     }
 
