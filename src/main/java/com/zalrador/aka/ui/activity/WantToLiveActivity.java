@@ -337,7 +337,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		startLiveDialog = new StartLiveDialog(this);
 		startLiveDialog.setCancelable(false);
 		startLiveDialog.setCallback(this);
-		startLiveDialog.setBackClickListener(new CloseClickListener2(this));
+		startLiveDialog.setBackClickListener(new StartLiveBackListener(this));
 		startLiveDialog.setCameraClickListener(new RoomBottomClickListener(this));
 		startLiveDialog.setCoverClickListener(new SelectPicClickListener(this));
 		startLiveDialog.show();

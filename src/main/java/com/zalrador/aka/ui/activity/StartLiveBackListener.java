@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the live screen by finishing the activity; no other cleanup is done here.
  */
-final class CloseClickListener2 implements View.OnClickListener {
+final class StartLiveBackListener implements View.OnClickListener {
    final WantToLiveActivity activity;
 
-   CloseClickListener2(WantToLiveActivity activity) {
+   StartLiveBackListener(WantToLiveActivity activity) {
       this.activity = activity;
    }
 
