@@ -415,7 +415,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 				MessageContent textMsg = new TextMessage(msg);
 				inputText.setText("");
 				RongIM.getInstance().getRongIMClient().sendMessage(conversationType, targetId, textMsg,
-						null, null, new EmptySendMessageCallback2(this), new ConversationMsResultCallback(this));
+						null, null, new ConversationMsSendMessageCallback(this), new ConversationMsResultCallback(this));
 			}
 			break;
 		case R.id.conversation_send_input:

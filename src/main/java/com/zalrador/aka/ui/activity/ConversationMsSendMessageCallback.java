@@ -5,10 +5,10 @@ import io.rong.imlib.RongIMClient;
 /**
  * Both outcomes are ignored, so the send result never reaches the activity.
  */
-final class EmptySendMessageCallback2 extends RongIMClient.SendMessageCallback {
+final class ConversationMsSendMessageCallback extends RongIMClient.SendMessageCallback {
     final ConversationMsActivity activity;
 
-    EmptySendMessageCallback2(ConversationMsActivity activity) {
+    ConversationMsSendMessageCallback(ConversationMsActivity activity) {
         this.activity = activity;
     }
 
