@@ -11,7 +11,7 @@ final class ConnectServerTask implements Runnable {
 
   @Override
   public void run() {
-    // Uses the slotServerIp and slotPort set by ServerConfigCallback3. The listener is set before
+    // Uses the slotServerIp and slotPort set by AnchorServerConfigCallback. The listener is set before
     // connect is called.
     TcpClient client = TcpClient.getInstance().configure(activity.slotServerIp, activity.slotPort);
     client.setListener(activity);

@@ -7,10 +7,10 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 final class DeleteGiftEventRunnable
   implements Runnable
 {
-  final DeleteGiftObserver2 parent;
+  final AnchorDeleteGiftObserver parent;
   private final DeleteGiftTotalNumResponse response;
 
-  DeleteGiftEventRunnable(DeleteGiftObserver2 paramDeleteGiftObserver2, DeleteGiftTotalNumResponse paramDeleteGiftTotalNumResponse)
+  DeleteGiftEventRunnable(AnchorDeleteGiftObserver paramDeleteGiftObserver2, DeleteGiftTotalNumResponse paramDeleteGiftTotalNumResponse)
   {
     this.parent = paramDeleteGiftObserver2;
     this.response = paramDeleteGiftTotalNumResponse;

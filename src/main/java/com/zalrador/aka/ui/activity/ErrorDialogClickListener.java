@@ -3,9 +3,9 @@ package com.zalrador.aka.ui.activity;
 import android.view.View;
 
 final class ErrorDialogClickListener implements android.view.View.OnClickListener {
-    final NetworkErrorDialogTask2 owner;
+    final AnchorNetworkErrorDialogTask owner;
 
-    ErrorDialogClickListener(NetworkErrorDialogTask2 watgetTask) {
+    ErrorDialogClickListener(AnchorNetworkErrorDialogTask watgetTask) {
         owner = watgetTask;
     }
 

@@ -7,10 +7,10 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 final class FocusEventRunnable
   implements Runnable
 {
-  final FocusObserver3 parent;
+  final AnchorFocusObserver parent;
   private final FocusResponse response;
 
-  FocusEventRunnable(FocusObserver3 paramFocusObserver3, FocusResponse paramFocusResponse)
+  FocusEventRunnable(AnchorFocusObserver paramFocusObserver3, FocusResponse paramFocusResponse)
   {
     this.parent = paramFocusObserver3;
     this.response = paramFocusResponse;

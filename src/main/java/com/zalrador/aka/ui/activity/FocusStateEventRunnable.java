@@ -8,10 +8,10 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 final class FocusStateEventRunnable
   implements Runnable
 {
-  final FocusStateObserver3 parent;
+  final AnchorFocusStateObserver parent;
   private final GetFocusStateResponse response;
 
-  FocusStateEventRunnable(FocusStateObserver3 paramFocusStateObserver3, GetFocusStateResponse paramGetFocusStateResponse)
+  FocusStateEventRunnable(AnchorFocusStateObserver paramFocusStateObserver3, GetFocusStateResponse paramGetFocusStateResponse)
   {
     this.parent = paramFocusStateObserver3;
     this.response = paramGetFocusStateResponse;

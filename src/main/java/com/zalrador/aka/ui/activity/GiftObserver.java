@@ -19,7 +19,7 @@ final class GiftObserver implements Observer {
       if (response != null) {
         // The native gift event is queued for every gift, even when the sender is not in the room
         // list.
-        activity.cocosView.queueEvent(new SendGiftNativeTask2(this, response));
+        activity.cocosView.queueEvent(new AnchorSendGiftNativeTask(this, response));
         RoomUserInfo userInfo = activity.findRoomUser(response.getUid());
         if (userInfo != null) {
           // The new RoomUserInfo carries only uid, appface, nickname and gift list. Other fields

@@ -8,9 +8,9 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
  * Tells native code the connection is up, then enters the room with the master's stats.
  */
 final class LoginEnterRoomRunnable implements Runnable {
-   final LoginObserver2 observer;
+   final AnchorLoginObserver observer;
 
-   LoginEnterRoomRunnable(LoginObserver2 observer) {
+   LoginEnterRoomRunnable(AnchorLoginObserver observer) {
       this.observer = observer;
    }
 

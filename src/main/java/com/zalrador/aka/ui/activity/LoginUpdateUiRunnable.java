@@ -4,9 +4,9 @@ package com.zalrador.aka.ui.activity;
  * Runs on the UI thread after a successful login.
  */
 final class LoginUpdateUiRunnable implements Runnable {
-   final LoginObserver2 observer;
+   final AnchorLoginObserver observer;
 
-   LoginUpdateUiRunnable(LoginObserver2 observer) {
+   LoginUpdateUiRunnable(AnchorLoginObserver observer) {
       this.observer = observer;
    }
 

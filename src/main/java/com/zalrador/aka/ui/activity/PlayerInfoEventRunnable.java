@@ -7,10 +7,10 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 final class PlayerInfoEventRunnable
   implements Runnable
 {
-  final PlayerInfoObserver3 parent;
+  final AnchorPlayerInfoObserver parent;
   private final RoomUserInfo userInfo;
 
-  PlayerInfoEventRunnable(PlayerInfoObserver3 paramPlayerInfoObserver3, RoomUserInfo paramRoomUserInfo)
+  PlayerInfoEventRunnable(AnchorPlayerInfoObserver paramPlayerInfoObserver3, RoomUserInfo paramRoomUserInfo)
   {
     this.parent = paramPlayerInfoObserver3;
     this.userInfo = paramRoomUserInfo;

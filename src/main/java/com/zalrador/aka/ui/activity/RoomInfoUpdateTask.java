@@ -16,9 +16,9 @@ final class RoomInfoUpdateTask implements Runnable {
 
   private final RoomInfoResponse response;
 
-  final RoomInfoObserver3 owner;
+  final AnchorRoomInfoObserver owner;
 
-  RoomInfoUpdateTask(RoomInfoObserver3 owner2, RoomInfoResponse roomInfoResponse) {
+  RoomInfoUpdateTask(AnchorRoomInfoObserver owner2, RoomInfoResponse roomInfoResponse) {
     owner = owner2;
     response = roomInfoResponse;
   }

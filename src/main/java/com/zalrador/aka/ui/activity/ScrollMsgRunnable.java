@@ -9,9 +9,9 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
  */
 final class ScrollMsgRunnable implements Runnable {
    private final ScrollMsgResponse response;
-   final ScrollMsgObserver3 observer;
+   final AnchorScrollMsgObserver observer;
 
-   ScrollMsgRunnable(ScrollMsgObserver3 observer, ScrollMsgResponse response) {
+   ScrollMsgRunnable(AnchorScrollMsgObserver observer, ScrollMsgResponse response) {
       this.observer = observer;
       this.response = response;
    }

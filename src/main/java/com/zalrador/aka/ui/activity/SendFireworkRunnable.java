@@ -6,9 +6,9 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 
 final class SendFireworkRunnable implements Runnable {
    private final SendFireworkResponse response;
-   final SendFireworkObserver2 observer;
+   final AnchorSendFireworkObserver observer;
 
-   SendFireworkRunnable(SendFireworkObserver2 observer, SendFireworkResponse response) {
+   SendFireworkRunnable(AnchorSendFireworkObserver observer, SendFireworkResponse response) {
       this.observer = observer;
       this.response = response;
    }

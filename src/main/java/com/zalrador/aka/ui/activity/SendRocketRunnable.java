@@ -6,9 +6,9 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 
 final class SendRocketRunnable implements Runnable {
    private final SendRocketResponse response;
-   final SendRocketObserver2 observer;
+   final AnchorSendRocketObserver observer;
 
-   SendRocketRunnable(SendRocketObserver2 observer, SendRocketResponse response) {
+   SendRocketRunnable(AnchorSendRocketObserver observer, SendRocketResponse response) {
       this.observer = observer;
       this.response = response;
    }

@@ -32,7 +32,7 @@ final class ThumbsUpUpdateTask implements Runnable {
         } catch (Exception e) {
         }
         // The adapter refresh is posted to the UI thread.
-        owner.activity.runOnUiThread(new NotifyAdapterTask2(this));
+        owner.activity.runOnUiThread(new AnchorNotifyAdapterTask(this));
       }
     }
 

@@ -122,28 +122,28 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	HeartbeatTimer heartbeat;
 
 	/** 登录回调 */
-	private Observer loginObserver = new LoginObserver2(this);
-	private Observer chatMsgObserver = new ChatMsgObserver3(this);
+	private Observer loginObserver = new AnchorLoginObserver(this);
+	private Observer chatMsgObserver = new AnchorChatMsgObserver(this);
 	private Observer giftObserver = new GiftObserver(this);
 	private Observer thumbsupResponseObserver = new ThumbsUpObserver4(this);
-	private Observer roomInfoObserver = new RoomInfoObserver3(this);
+	private Observer roomInfoObserver = new AnchorRoomInfoObserver(this);
 	private Observer userEnterObserver = new UserEnterObserver(this);
 	private Observer userLeaveObserver = new UserLeaveObserver(this);
 	private Observer userGiftObserver = new UserGiftObserver(this);
 	private Observer userThumbsupObserver = new ThumbsupObserver(this);
-	private Observer playerInfoObserver = new PlayerInfoObserver3(this);
-	private Observer deleteGiftObserver = new DeleteGiftObserver2(this);
-	private Observer focusObserver = new FocusObserver3(this);
-	private Observer focusStateObserver = new FocusStateObserver3(this);
-	private Observer kickOutObserver = new KickOutObserver3(this);
-	private Observer scrollMsgObserver = new ScrollMsgObserver3(this);
-	private Observer scrollMsgErrorObserver = new ScrollMsgErrorObserver3(this);
+	private Observer playerInfoObserver = new AnchorPlayerInfoObserver(this);
+	private Observer deleteGiftObserver = new AnchorDeleteGiftObserver(this);
+	private Observer focusObserver = new AnchorFocusObserver(this);
+	private Observer focusStateObserver = new AnchorFocusStateObserver(this);
+	private Observer kickOutObserver = new AnchorKickOutObserver(this);
+	private Observer scrollMsgObserver = new AnchorScrollMsgObserver(this);
+	private Observer scrollMsgErrorObserver = new AnchorScrollMsgErrorObserver(this);
 	private Observer setAdminObserver = new SetAdminObserver(this);
-	private Observer sendRocketObserver = new SendRocketObserver2(this);
-	private Observer sendFireworkObserver = new SendFireworkObserver2(this);
+	private Observer sendRocketObserver = new AnchorSendRocketObserver(this);
+	private Observer sendFireworkObserver = new AnchorSendFireworkObserver(this);
 
-	private BroadcastReceiver networkReceiver = new NetworkChangeReceiver2(this);
-	private BroadcastReceiver homeKeyReceiver = new HomeKeyReceiver2(this);
+	private BroadcastReceiver networkReceiver = new AnchorNetworkChangeReceiver(this);
+	private BroadcastReceiver homeKeyReceiver = new AnchorHomeKeyReceiver(this);
 	private BroadcastReceiver headsetReceiver = new HeadsetPlugReceiver(this);
 	ConnectivityManager connectivityManager;
 	NetworkInfo networkInfo;
@@ -273,7 +273,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		topUserList.setLayoutManager(layoutManager);
 		topUserAdapter = new RoomUserAdapter(this, roomUsers);
 		topUserList.setAdapter(topUserAdapter);
-		topUserAdapter.setOnItemClickListener(new RoomUserClickListener3(this));
+		topUserAdapter.setOnItemClickListener(new AnchorRoomUserClickListener(this));
 
 		masterPhoto = (ImageView) masterLayout.findViewById(R.id.live_master_photo);
 		masterPhoto.setOnClickListener(this);
@@ -324,7 +324,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	private void requestUserInfo() {
 		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new RequestParams(MiscUtils.getLoginParams()),
-				new UserInfoCallback2(this, UserCenterResponse.class));
+				new AnchorUserInfoCallback(this, UserCenterResponse.class));
 	}
 
 	/** 直播状态: 房间背景和地区填入开播 dialog */
@@ -365,7 +365,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		HttpHelper.sendRequest(Urls.buildUrl("/anchor/start_live"), new RequestParams(MiscUtils.getLoginParams()),
 				new AnchorLiveCallback(this, AnchorLiveBean.class));
 		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new RequestParams(MiscUtils.getLoginParams()),
-				new ServerConfigCallback3(this, ServerConfigResponse.class));
+				new AnchorServerConfigCallback(this, ServerConfigResponse.class));
 		retryCount = 0;
 		liveTimeView.setVisibility(View.VISIBLE);
 		clockTimer = new Timer();
@@ -442,7 +442,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onError(String errMsg) {
 		if (!finishRequested) {
-			runOnUiThread(new NetworkErrorDialogTask2(this, errMsg));
+			runOnUiThread(new AnchorNetworkErrorDialogTask(this, errMsg));
 		}
 	}
 
@@ -479,7 +479,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	final void handleKickOut(String msg) {
 		finishRequested = true;
-		runOnUiThread(new NetworkErrorDialogTask2(this, msg));
+		runOnUiThread(new AnchorNetworkErrorDialogTask(this, msg));
 	}
 
 	final void applyVipLevel(int vipLevel) {
@@ -524,7 +524,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		HashMap<String, String> map = MiscUtils.getLoginParams();
 		map.put("roomid", roomId + "");
 		HttpHelper.sendRequest(Urls.buildUrl("/room/away_room"), new RequestParams(map),
-				new EmptyHttpCallback2(this, HttpBaseResponse.class));
+				new AnchorEmptyHttpCallback(this, HttpBaseResponse.class));
 		masterLayout.unregisterMessageReceiver();
 		cocosView.queueEvent(new ReleaseNativeTask(this));
 		Cocos2dxHelper.onPause();
@@ -571,7 +571,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			HashMap<String, String> map = MiscUtils.getLoginParams();
 			map.put("roomid", String.valueOf(roomId));
 			HttpHelper.sendRequest(Urls.buildUrl("/room/user_tips"), new RequestParams(map),
-					new MasterInfoCallback3(this, MasterInfoBean.class));
+					new AnchorMasterInfoCallback(this, MasterInfoBean.class));
 		}
 	}
 
@@ -753,7 +753,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			ValueAnimator valueAnimator = ValueAnimator.ofInt(0, followView.getWidth());
 			valueAnimator.setTarget(topLeftLayout);
 			valueAnimator.setDuration(1000).start();
-			valueAnimator.addUpdateListener(new WidthAnimatorListener3(this, initialWidth));
+			valueAnimator.addUpdateListener(new AnchorWidthAnimatorListener(this, initialWidth));
 		}
 	}
 
@@ -761,7 +761,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		HashMap<String, String> map = MiscUtils.getLoginParams();
 		map.put("roomid", String.valueOf(roomId));
 		HttpHelper.sendRequest(Urls.buildUrl("/room/user_tips"), new RequestParams(map),
-				new MasterInfoCallback3(this, MasterInfoBean.class));
+				new AnchorMasterInfoCallback(this, MasterInfoBean.class));
 	}
 
 	// ---- Cocos2dxHelperListener
@@ -777,7 +777,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void showUserTipsDialog(String uid, String nickName, short sex, int level, int numid, String intro,
 			String appface, int vipLevel, int isAdmin) {
-		runOnUiThread(new ShowLiveDialogTask2(this, nickName, uid, appface, isAdmin, sex, level, numid, intro));
+		runOnUiThread(new AnchorShowLiveDialogTask(this, nickName, uid, appface, isAdmin, sex, level, numid, intro));
 	}
 
 	@Override
@@ -793,12 +793,12 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void getFocusState(int uid) {
-		new Thread(new GetFocusStateTask2(this, uid)).start();
+		new Thread(new AnchorGetFocusStateTask(this, uid)).start();
 	}
 
 	@Override
 	public void sendLike(int uid) {
-		new Thread(new SendThumbsUpTask2(this)).start();
+		new Thread(new AnchorSendThumbsUpTask(this)).start();
 	}
 
 	@Override
@@ -855,7 +855,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public final void setOnlineCount(int currentRoomId) {
-		cocosView.queueEvent(new SetFocusStatusTask2(this, currentRoomId));
+		cocosView.queueEvent(new AnchorSetFocusStatusTask(this, currentRoomId));
 	}
 
 	/** 退出直播的确认 */

@@ -11,10 +11,10 @@ import com.zalrador.aka.utils.AppLogger;
  * Forwards incoming scroll messages to the danmu overlay and the native scene. Messages whose uid
  * is the room id or the logged-in user's uid are skipped.
  */
-final class ScrollMsgObserver3 implements Observer {
+final class AnchorScrollMsgObserver implements Observer {
    final WantToLiveActivity activity;
 
-   ScrollMsgObserver3(WantToLiveActivity activity) {
+   AnchorScrollMsgObserver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 

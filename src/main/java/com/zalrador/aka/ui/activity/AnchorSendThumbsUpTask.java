@@ -3,11 +3,11 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.bean.tcp.send.SendThumbsUpPacket;
 import com.zalrador.aka.tcp.TcpClient;
 
-final class SendThumbsUpTask2 implements Runnable {
+final class AnchorSendThumbsUpTask implements Runnable {
 
   final WantToLiveActivity activity;
 
-  SendThumbsUpTask2(WantToLiveActivity activity) {
+  AnchorSendThumbsUpTask(WantToLiveActivity activity) {
     this.activity = activity;
 
   }

@@ -3,12 +3,12 @@ package com.zalrador.aka.ui.activity;
 import android.animation.ValueAnimator;
 import android.widget.LinearLayout;
 
-final class WidthAnimatorListener3 implements ValueAnimator.AnimatorUpdateListener {
+final class AnchorWidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
   private final int width;
   final WantToLiveActivity activity;
 
-  WidthAnimatorListener3(WantToLiveActivity activity, int width) {
+  AnchorWidthAnimatorListener(WantToLiveActivity activity, int width) {
     this.activity = activity;
     this.width = width;
   }

@@ -11,11 +11,11 @@ import com.zalrador.aka.utils.MiscUtils;
  * Fills the activity's user info from a user-center response. Only a result of 1 changes any
  * state; other results are silently ignored.
  */
-final class UserInfoCallback2 extends JsonResponseHandler {
+final class AnchorUserInfoCallback extends JsonResponseHandler {
 
     final WantToLiveActivity activity;
 
-    UserInfoCallback2(WantToLiveActivity ams, Class<?> clazz) {
+    AnchorUserInfoCallback(WantToLiveActivity ams, Class<?> clazz) {
         super(clazz);
         activity = ams;
     }

@@ -2,14 +2,14 @@ package com.zalrador.aka.ui.activity;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 
-final class SetFocusStatusTask2 implements Runnable {
+final class AnchorSetFocusStatusTask implements Runnable {
 
     private final int id;
     private final short status;
 
     final WantToLiveActivity activity;
 
-    SetFocusStatusTask2(WantToLiveActivity activity, int id) {
+    AnchorSetFocusStatusTask(WantToLiveActivity activity, int id) {
         this.activity = activity;
         this.id = id;
         // Status is always 1; only the id varies from task to task.

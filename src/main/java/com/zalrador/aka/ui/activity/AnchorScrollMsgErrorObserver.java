@@ -7,10 +7,10 @@ import com.zalrador.aka.utils.AppLogger;
 /**
  * Observer for ScrollMsgErrorResponse notifications; no state is changed for any object passed in.
  */
-final class ScrollMsgErrorObserver3 implements Observer {
+final class AnchorScrollMsgErrorObserver implements Observer {
    final WantToLiveActivity activity;
 
-   ScrollMsgErrorObserver3(WantToLiveActivity activity) {
+   AnchorScrollMsgErrorObserver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 

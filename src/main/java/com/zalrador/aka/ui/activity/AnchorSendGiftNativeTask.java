@@ -7,13 +7,13 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 /**
  * Runs through cocosView.queueEvent and passes every gift field to the native renderer.
  */
-final class SendGiftNativeTask2 implements Runnable {
+final class AnchorSendGiftNativeTask implements Runnable {
 
   private final SendGiftResponse response;
 
   final GiftObserver owner;
 
-  SendGiftNativeTask2(GiftObserver owner2, SendGiftResponse sendGiftResponse) {
+  AnchorSendGiftNativeTask(GiftObserver owner2, SendGiftResponse sendGiftResponse) {
     owner = owner2;
     response = sendGiftResponse;
   }

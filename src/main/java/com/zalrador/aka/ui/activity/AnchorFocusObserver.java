@@ -6,12 +6,12 @@ import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.FocusResponse;
 import com.zalrador.aka.utils.AppLogger;
 
-final class FocusObserver3
+final class AnchorFocusObserver
   implements Observer
 {
   final WantToLiveActivity activity;
 
-  FocusObserver3(WantToLiveActivity paramWantToLiveActivity)
+  AnchorFocusObserver(WantToLiveActivity paramWantToLiveActivity)
   {
     this.activity = paramWantToLiveActivity;
   }

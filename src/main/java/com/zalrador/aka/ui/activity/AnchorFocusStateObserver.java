@@ -7,12 +7,12 @@ import com.zalrador.aka.bean.tcp.receive.GetFocusStateResponse;
 import com.zalrador.aka.ui.view.live.UserInfoDialog;
 import com.zalrador.aka.utils.AppLogger;
 
-final class FocusStateObserver3
+final class AnchorFocusStateObserver
   implements Observer
 {
   final WantToLiveActivity activity;
 
-  FocusStateObserver3(WantToLiveActivity paramWantToLiveActivity)
+  AnchorFocusStateObserver(WantToLiveActivity paramWantToLiveActivity)
   {
     this.activity = paramWantToLiveActivity;
   }

@@ -10,10 +10,10 @@ import com.zalrador.aka.utils.AppLogger;
  * Queues firework notifications to the native scene. The Log.e line fires for every firework, not
  * only on failure.
  */
-final class SendFireworkObserver2 implements Observer {
+final class AnchorSendFireworkObserver implements Observer {
    final WantToLiveActivity activity;
 
-   SendFireworkObserver2(WantToLiveActivity activity) {
+   AnchorSendFireworkObserver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 

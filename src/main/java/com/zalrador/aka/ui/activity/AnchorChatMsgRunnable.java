@@ -4,11 +4,11 @@ import com.zalrador.aka.bean.tcp.receive.ChatMsgResponse;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 
-final class ChatMsgRunnable2 implements Runnable {
+final class AnchorChatMsgRunnable implements Runnable {
    private final ChatMsgResponse response;
-   final ChatMsgObserver3 observer;
+   final AnchorChatMsgObserver observer;
 
-   ChatMsgRunnable2(ChatMsgObserver3 observer, ChatMsgResponse response) {
+   AnchorChatMsgRunnable(AnchorChatMsgObserver observer, ChatMsgResponse response) {
       this.observer = observer;
       this.response = response;
    }

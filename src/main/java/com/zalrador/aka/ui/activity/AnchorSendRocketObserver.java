@@ -10,10 +10,10 @@ import com.zalrador.aka.utils.AppLogger;
  * Hands rocket notifications to the native scene on the renderer thread. Response fields are read
  * only when the queued task runs, not at notification time.
  */
-final class SendRocketObserver2 implements Observer {
+final class AnchorSendRocketObserver implements Observer {
    final WantToLiveActivity activity;
 
-   SendRocketObserver2(WantToLiveActivity activity) {
+   AnchorSendRocketObserver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 

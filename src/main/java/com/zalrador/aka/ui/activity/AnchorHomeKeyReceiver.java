@@ -11,13 +11,13 @@ import com.zalrador.aka.tcp.TcpClient;
  * Watches the CLOSE_SYSTEM_DIALOGS reason. The home key kills the process and drops the TCP
  * connection; recent apps broadcasts a cocos surface change.
  */
-final class HomeKeyReceiver2 extends BroadcastReceiver {
+final class AnchorHomeKeyReceiver extends BroadcastReceiver {
    final WantToLiveActivity activity;
    String reasonKey = "reason";
    String homeKey = "homekey";
    String recentAppsKey = "recentapps";
 
-   HomeKeyReceiver2(WantToLiveActivity activity) {
+   AnchorHomeKeyReceiver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 

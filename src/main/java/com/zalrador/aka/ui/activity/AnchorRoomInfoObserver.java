@@ -3,11 +3,11 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.RoomInfoResponse;
 
-final class RoomInfoObserver3 implements Observer {
+final class AnchorRoomInfoObserver implements Observer {
 
   final WantToLiveActivity activity;
 
-  RoomInfoObserver3(WantToLiveActivity ams) {
+  AnchorRoomInfoObserver(WantToLiveActivity ams) {
     activity = ams;
   }
 

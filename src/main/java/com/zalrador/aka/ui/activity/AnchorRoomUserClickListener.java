@@ -3,12 +3,12 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.ui.view.live.RoomUserAdapter;
 
-final class RoomUserClickListener3
+final class AnchorRoomUserClickListener
   implements RoomUserAdapter.OnItemClickListener
 {
   final WantToLiveActivity activity;
 
-  RoomUserClickListener3(WantToLiveActivity paramWantToLiveActivity)
+  AnchorRoomUserClickListener(WantToLiveActivity paramWantToLiveActivity)
   {
     this.activity = paramWantToLiveActivity;
   }

@@ -3,11 +3,11 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.bean.tcp.send.GetFocusStatePacket;
 import com.zalrador.aka.tcp.TcpClient;
 
-final class GetFocusStateTask2 implements Runnable {
+final class AnchorGetFocusStateTask implements Runnable {
   final WantToLiveActivity activity;
   private final int userId;
 
-  GetFocusStateTask2(WantToLiveActivity activity, int userId) {
+  AnchorGetFocusStateTask(WantToLiveActivity activity, int userId) {
     this.activity = activity;
     this.userId = userId;
 

@@ -6,11 +6,11 @@ import com.zalrador.aka.http.JsonResponseHandler;
 /**
  * Ignores every response. onError is not overridden, so errors get the base handler's behaviour.
  */
-final class EmptyHttpCallback2 extends JsonResponseHandler {
+final class AnchorEmptyHttpCallback extends JsonResponseHandler {
 
   final WantToLiveActivity activity;
 
-  EmptyHttpCallback2(WantToLiveActivity activity, Class<?> clazz) {
+  AnchorEmptyHttpCallback(WantToLiveActivity activity, Class<?> clazz) {
     super(clazz);
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.GetPlayerInfoByRoomIdResponse;
 
-final class PlayerInfoObserver3
+final class AnchorPlayerInfoObserver
   implements Observer
 {
   final WantToLiveActivity activity;
 
-  PlayerInfoObserver3(WantToLiveActivity paramWantToLiveActivity)
+  AnchorPlayerInfoObserver(WantToLiveActivity paramWantToLiveActivity)
   {
     this.activity = paramWantToLiveActivity;
   }

@@ -4,11 +4,11 @@ import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.bean.http.ServerConfigResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
 
-final class ServerConfigCallback3 extends JsonResponseHandler {
+final class AnchorServerConfigCallback extends JsonResponseHandler {
 
   final WantToLiveActivity activity;
 
-  ServerConfigCallback3(WantToLiveActivity activity, Class<?> clazz) {
+  AnchorServerConfigCallback(WantToLiveActivity activity, Class<?> clazz) {
     super(clazz);
     this.activity = activity;
 

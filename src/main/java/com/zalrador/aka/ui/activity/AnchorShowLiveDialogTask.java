@@ -9,7 +9,7 @@ import com.zalrador.aka.ui.view.live.UserInfoDialog;
 /**
  * Shows the user info dialog for a user, or falls back to loadUserTips when no appface is known.
  */
-final class ShowLiveDialogTask2 implements Runnable {
+final class AnchorShowLiveDialogTask implements Runnable {
 
   private final String nickname;
   private final String uid;
@@ -22,7 +22,7 @@ final class ShowLiveDialogTask2 implements Runnable {
 
   final WantToLiveActivity activity;
 
-  ShowLiveDialogTask2(WantToLiveActivity ams, String nick, String id, String face, int uType,
+  AnchorShowLiveDialogTask(WantToLiveActivity ams, String nick, String id, String face, int uType,
                       short s, int lvl, int nId, String desc) {
     activity = ams;
     nickname = nick;

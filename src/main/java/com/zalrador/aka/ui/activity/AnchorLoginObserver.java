@@ -10,10 +10,10 @@ import com.zalrador.aka.utils.AppLogger;
  * Handles the room login reply. On success it stores the master info, starts ping, updates the
  * away state and enters the room in both the native scene and the UI.
  */
-final class LoginObserver2 implements Observer {
+final class AnchorLoginObserver implements Observer {
    final WantToLiveActivity activity;
 
-   LoginObserver2(WantToLiveActivity activity) {
+   AnchorLoginObserver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 

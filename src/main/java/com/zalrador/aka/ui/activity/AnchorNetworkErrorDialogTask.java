@@ -12,12 +12,12 @@ import com.zalrador.aka.ffmpeg.StartVideo;
  * Stops pushing video and tells the user the connection failed. Closing the dialog ends the
  * activity.
  */
-final class NetworkErrorDialogTask2 implements Runnable {
+final class AnchorNetworkErrorDialogTask implements Runnable {
     final WantToLiveActivity activity;
 
     private final String message;
 
-    NetworkErrorDialogTask2(WantToLiveActivity activity, String message) {
+    AnchorNetworkErrorDialogTask(WantToLiveActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -1,9 +1,9 @@
 package com.zalrador.aka.ui.activity;
 
-final class NotifyAdapterTask2 implements Runnable {
+final class AnchorNotifyAdapterTask implements Runnable {
   final ThumbsUpUpdateTask owner;
 
-  NotifyAdapterTask2(ThumbsUpUpdateTask owner) {
+  AnchorNotifyAdapterTask(ThumbsUpUpdateTask owner) {
     this.owner = owner;
   }
 

@@ -9,11 +9,11 @@ import com.zalrador.aka.utils.MiscUtils;
  * Shows the master's info dialog and requests the focus state. Any failure shows the server
  * message instead.
  */
-final class MasterInfoCallback3 extends JsonResponseHandler {
+final class AnchorMasterInfoCallback extends JsonResponseHandler {
 
     final WantToLiveActivity activity;
 
-    MasterInfoCallback3(WantToLiveActivity activity, Class<?> clazz) {
+    AnchorMasterInfoCallback(WantToLiveActivity activity, Class<?> clazz) {
         super(clazz);
         this.activity = activity;
     }

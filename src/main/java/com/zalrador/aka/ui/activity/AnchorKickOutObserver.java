@@ -7,12 +7,12 @@ import com.zalrador.aka.bean.tcp.receive.KickOutResponse;
 import com.zalrador.aka.tcp.TcpClient;
 import com.zalrador.aka.utils.AppLogger;
 
-final class KickOutObserver3
+final class AnchorKickOutObserver
   implements Observer
 {
   final WantToLiveActivity activity;
 
-  KickOutObserver3(WantToLiveActivity paramWantToLiveActivity)
+  AnchorKickOutObserver(WantToLiveActivity paramWantToLiveActivity)
   {
     this.activity = paramWantToLiveActivity;
   }

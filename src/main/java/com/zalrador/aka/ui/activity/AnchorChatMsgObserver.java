@@ -8,10 +8,10 @@ import com.zalrador.aka.utils.AppLogger;
  * Queues every chat message to the native scene. Unlike scroll messages, the sender is not
  * filtered and the room user list is not checked.
  */
-final class ChatMsgObserver3 implements Observer {
+final class AnchorChatMsgObserver implements Observer {
    final WantToLiveActivity activity;
 
-   ChatMsgObserver3(WantToLiveActivity activity) {
+   AnchorChatMsgObserver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 
@@ -21,7 +21,7 @@ final class ChatMsgObserver3 implements Observer {
          if(obj instanceof ChatMsgResponse) {
             ChatMsgResponse res = (ChatMsgResponse)obj;
             if(res != null) {
-               this.activity.cocosView.queueEvent(new ChatMsgRunnable2(this, res));
+               this.activity.cocosView.queueEvent(new AnchorChatMsgRunnable(this, res));
             }
          }
       } catch (Exception e) {

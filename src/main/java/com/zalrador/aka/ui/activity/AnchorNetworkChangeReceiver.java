@@ -13,10 +13,10 @@ import com.zalrador.aka.utils.MiscUtils;
  * Reacts to connectivity broadcasts. A mobile network triggers a socket restart, and having no
  * available network shows a toast.
  */
-final class NetworkChangeReceiver2 extends BroadcastReceiver {
+final class AnchorNetworkChangeReceiver extends BroadcastReceiver {
    final WantToLiveActivity activity;
 
-   NetworkChangeReceiver2(WantToLiveActivity activity) {
+   AnchorNetworkChangeReceiver(WantToLiveActivity activity) {
       this.activity = activity;
    }
 

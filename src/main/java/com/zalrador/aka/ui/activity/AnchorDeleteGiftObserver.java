@@ -9,12 +9,12 @@ import com.zalrador.aka.bean.tcp.receive.DeleteGiftTotalNumResponse;
 
 import java.util.List;
 
-final class DeleteGiftObserver2
+final class AnchorDeleteGiftObserver
   implements Observer
 {
   final WantToLiveActivity activity;
 
-  DeleteGiftObserver2(WantToLiveActivity paramWantToLiveActivity)
+  AnchorDeleteGiftObserver(WantToLiveActivity paramWantToLiveActivity)
   {
     this.activity = paramWantToLiveActivity;
   }
