@@ -764,7 +764,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     }
 
     static void leaveRoom(LiveActivity2 activity) {
-        new Thread(new LeaveRoomTask2(activity)).start();
+        new Thread(new SendLeaveRoomTask(activity)).start();
         // All observers are dropped so no chat message is handled after leaving. The leave packet
         // goes out on its own thread while the away_room HTTP request is sent alongside it.
         MessageObserver.getInstance().unregisterAllObserver();

@@ -519,7 +519,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		leftRoom = true;
 		living = false;
 		danmuView.stopWorker();
-		new Thread(new LeaveRoomTask3(this)).start();
+		new Thread(new AnchorSendLeaveRoomTask(this)).start();
 		MessageObserver.getInstance().unregisterAllObserver();
 		HashMap<String, String> map = MiscUtils.getLoginParams();
 		map.put("roomid", roomId + "");

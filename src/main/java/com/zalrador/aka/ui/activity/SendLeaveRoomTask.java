@@ -4,10 +4,10 @@ import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.tcp.send.LeaveRoomPacket;
 import com.zalrador.aka.tcp.TcpClient;
 
-final class LeaveRoomTask2 implements Runnable {
+final class SendLeaveRoomTask implements Runnable {
 	final LiveActivity2 activity;
 
-	LeaveRoomTask2(LiveActivity2 liveActivity2) {
+	SendLeaveRoomTask(LiveActivity2 liveActivity2) {
 		this.activity = liveActivity2;
 	}
 

@@ -4,10 +4,10 @@ import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.tcp.send.LeaveRoomPacket;
 import com.zalrador.aka.tcp.TcpClient;
 
-final class LeaveRoomTask3 implements Runnable {
+final class AnchorSendLeaveRoomTask implements Runnable {
   final WantToLiveActivity activity;
 
-  LeaveRoomTask3(WantToLiveActivity activity) {
+  AnchorSendLeaveRoomTask(WantToLiveActivity activity) {
     this.activity = activity;
   }
 
