@@ -17,7 +17,7 @@ final class UserInRoomObserver2 implements Observer {
         if (obj instanceof UserInRoomResponse) {
             RoomUserInfo user = ((UserInRoomResponse) obj).getUserInfo();
             if (user != null) {
-                this.activity.cocosView.queueEvent(new EnterRoomTask3(this, user));
+                this.activity.cocosView.queueEvent(new UserEnteredRoomTask(this, user));
                 this.activity.runOnUiThread(new UserInRoomTask(this, user));
                 if (Integer.valueOf(user.getUid()).intValue() == this.activity.roomId
                         && PlayerService.mState == PlayerService.State.OFFLINE) {

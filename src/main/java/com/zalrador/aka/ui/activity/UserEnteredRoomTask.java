@@ -4,12 +4,12 @@ import com.zalrador.aka.bean.RoomUserInfo;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 
-final class EnterRoomTask3 implements Runnable {
+final class UserEnteredRoomTask implements Runnable {
     private final RoomUserInfo userInfo;
 
     final UserInRoomObserver2 observer;
 
-    EnterRoomTask3(UserInRoomObserver2 observer, RoomUserInfo userInfo) {
+    UserEnteredRoomTask(UserInRoomObserver2 observer, RoomUserInfo userInfo) {
         this.observer = observer;
         this.userInfo = userInfo;
     }
