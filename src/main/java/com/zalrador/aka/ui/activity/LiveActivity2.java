@@ -278,7 +278,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     private Observer loginObserver = new LoginResponseObserver(this);
     private Observer chatMsgObserver = new ChatMsgObserver2(this);
     private Observer sendGiftObserver = new SendGiftResponseObserver(this);
-    private Observer thumbsupResponseObserver = new ThumbsUpObserver3(this);
+    private Observer thumbsupResponseObserver = new ThumbsupResponseObserver2(this);
     private Observer roomInfoObserver = new RoomInfoObserver2(this);
     private Observer userInRoomObserver = new UserInRoomObserver2(this);
     private Observer leaveRoomObserver = new LeaveRoomObserver(this);

@@ -1,9 +1,9 @@
 package com.zalrador.aka.ui.activity;
 
 final class ThumbsUpRefreshTask implements Runnable {
-    final ThumbsUpTask3 parent;
+    final ThumbsupResponseRunnable2 parent;
 
-    ThumbsUpRefreshTask(ThumbsUpTask3 parent) {
+    ThumbsUpRefreshTask(ThumbsupResponseRunnable2 parent) {
         this.parent = parent;
     }
 

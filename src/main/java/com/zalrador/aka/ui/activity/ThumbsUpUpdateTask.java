@@ -11,9 +11,9 @@ final class ThumbsUpUpdateTask implements Runnable {
 
   private final SendThumbsupResponse response;
 
-  final ThumbsUpObserver4 owner;
+  final AnchorThumbsupResponseObserver owner;
 
-  ThumbsUpUpdateTask(ThumbsUpObserver4 owner2, SendThumbsupResponse sendThumbsupResponse) {
+  ThumbsUpUpdateTask(AnchorThumbsupResponseObserver owner2, SendThumbsupResponse sendThumbsupResponse) {
     owner = owner2;
     response = sendThumbsupResponse;
   }

@@ -125,7 +125,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	private Observer loginObserver = new AnchorLoginObserver(this);
 	private Observer chatMsgObserver = new AnchorChatMsgObserver(this);
 	private Observer giftObserver = new GiftObserver(this);
-	private Observer thumbsupResponseObserver = new ThumbsUpObserver4(this);
+	private Observer thumbsupResponseObserver = new AnchorThumbsupResponseObserver(this);
 	private Observer roomInfoObserver = new AnchorRoomInfoObserver(this);
 	private Observer userEnterObserver = new UserEnterObserver(this);
 	private Observer userLeaveObserver = new UserLeaveObserver(this);

@@ -3,11 +3,11 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.SendThumbsupResponse;
 
-final class ThumbsUpObserver4 implements Observer {
+final class AnchorThumbsupResponseObserver implements Observer {
 
   final WantToLiveActivity activity;
 
-  ThumbsUpObserver4(WantToLiveActivity ams) {
+  AnchorThumbsupResponseObserver(WantToLiveActivity ams) {
     activity = ams;
   }
 

@@ -3,10 +3,10 @@ package com.zalrador.aka.ui.activity;
 import com.zalrador.aka.bean.observer.Observer;
 import com.zalrador.aka.bean.tcp.receive.SendThumbsupResponse;
 
-final class ThumbsUpObserver3 implements Observer {
+final class ThumbsupResponseObserver2 implements Observer {
     final LiveActivity2 activity;
 
-    ThumbsUpObserver3(LiveActivity2 activity) {
+    ThumbsupResponseObserver2(LiveActivity2 activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class ThumbsUpObserver3 implements Observer {
         if (obj instanceof SendThumbsupResponse) {
             SendThumbsupResponse response = (SendThumbsupResponse) obj;
             if (response != null) {
-                this.activity.cocosView.queueEvent(new ThumbsUpTask3(this, response));
+                this.activity.cocosView.queueEvent(new ThumbsupResponseRunnable2(this, response));
             }
         }
     }

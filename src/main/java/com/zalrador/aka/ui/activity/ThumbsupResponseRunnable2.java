@@ -7,11 +7,11 @@ import java.util.Collections;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 
-final class ThumbsUpTask3 implements Runnable {
+final class ThumbsupResponseRunnable2 implements Runnable {
     private final SendThumbsupResponse response;
-    final ThumbsUpObserver3 observer;
+    final ThumbsupResponseObserver2 observer;
 
-    ThumbsUpTask3(ThumbsUpObserver3 observer,SendThumbsupResponse response) {
+    ThumbsupResponseRunnable2(ThumbsupResponseObserver2 observer,SendThumbsupResponse response) {
             this.observer = observer;
         this.response = response;
     }
