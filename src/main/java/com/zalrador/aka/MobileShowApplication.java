@@ -83,8 +83,8 @@ public class MobileShowApplication extends Application {
             Bundle bundle = app.metaData;
             // Bundle.getInt returns 0 when the key is absent, so the channel code passed on as a
             // string is then "0".
-            AppState.count = bundle.getInt("MS_CHNANEL_CODE");
-            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.count));
+            AppState.channelCode = bundle.getInt("MS_CHNANEL_CODE");
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_ANALYTICS_APP_KEY", ""+AppState.channelCode));
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.getInstance().logException(e);
         }

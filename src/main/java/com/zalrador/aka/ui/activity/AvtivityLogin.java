@@ -202,7 +202,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
                 this.dialog.setCanceledOnTouchOutside(true);
                 this.dialog.setMessage("未安装微信,是否马上下载");
                 this.dialog.setPositiveButton(this.getResources().getString(R.string.ok), new WechatDownloadListener(this));
-                this.dialog.setNegativeButton(this.getResources().getString(R.string.cancel), new LoginDismissListener(this));
+                this.dialog.setNegativeButton(this.getResources().getString(R.string.cancel), new WechatDownloadCancelListener(this));
                 this.dialog.show();
             default:
                 break;
@@ -293,7 +293,7 @@ public class AvtivityLogin extends BaseActivity implements View.OnClickListener,
 
         map.put("latitude", String.valueOf(this.latitude));
         map.put("longitude", String.valueOf(this.longitude));
-        map.put("channel_code", String.valueOf(AppState.count));
+        map.put("channel_code", String.valueOf(AppState.channelCode));
         RequestParams params = new RequestParams(map);
         HttpHelper.sendRequest(Urls.buildUrl(method), params, new LoginCallback(this, LoginResponse.class, loginInfo));
     }

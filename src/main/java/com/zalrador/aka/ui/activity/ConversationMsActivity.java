@@ -222,8 +222,8 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 
 		String token = null;
 
-		if (!TextUtils.isEmpty(AppState.text)) {
-			token = AppState.text;
+		if (!TextUtils.isEmpty(AppState.imToken)) {
+			token = AppState.imToken;
 		}
 
 		// Without a token, getIMToken is called and none of the intent extras are read on this
@@ -386,8 +386,8 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void jumpPage() {
-		// Reconnects with whatever token AppState.text holds at the time of the call.
-		connectRongIM(AppState.text);
+		// Reconnects with whatever token AppState.imToken holds at the time of the call.
+		connectRongIM(AppState.imToken);
 	}
 
 	@SuppressLint("NewApi")
@@ -412,7 +412,7 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 				MessageContent textMsg = new TextMessage(msg);
 				inputText.setText("");
 				RongIM.getInstance().getRongIMClient().sendMessage(conversationType, targetId, textMsg,
-						null, null, new EmptySendMessageCallback2(this), new ConversationMsResultCallback(this));
+						null, null, new ConversationMsSendMessageCallback(this), new ConversationMsResultCallback(this));
 			}
 			break;
 		case R.id.conversation_send_input:

@@ -7,10 +7,10 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 final class DeleteGiftEventRunnable
   implements Runnable
 {
-  final DeleteGiftObserver2 parent;
+  final AnchorDeleteGiftObserver parent;
   private final DeleteGiftTotalNumResponse response;
 
-  DeleteGiftEventRunnable(DeleteGiftObserver2 parent, DeleteGiftTotalNumResponse response)
+  DeleteGiftEventRunnable(AnchorDeleteGiftObserver parent, DeleteGiftTotalNumResponse response)
   {
     this.parent = parent;
     this.response = response;

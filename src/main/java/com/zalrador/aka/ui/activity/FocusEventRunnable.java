@@ -7,10 +7,10 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 final class FocusEventRunnable
   implements Runnable
 {
-  final FocusObserver3 parent;
+  final AnchorFocusObserver parent;
   private final FocusResponse response;
 
-  FocusEventRunnable(FocusObserver3 parent, FocusResponse response)
+  FocusEventRunnable(AnchorFocusObserver parent, FocusResponse response)
   {
     this.parent = parent;
     this.response = response;

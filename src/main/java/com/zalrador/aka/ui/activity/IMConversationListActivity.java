@@ -69,7 +69,7 @@ public class IMConversationListActivity extends
 
 	boolean isFollowMode; // 关注模式
 
-	ActionSheetDialog loadingDialog2;
+	ActionSheetDialog actionSheetDialog;
 
 	View dividerLine;
 
@@ -139,8 +139,8 @@ public class IMConversationListActivity extends
 		tipsLayout.setOnLongClickListener(new ClearAllLongClickListener(this));
 
 		Intent mIntent = getIntent();
-		String state = AppState.text;
-		boolean connect = AppState.enabled;
+		String state = AppState.imToken;
+		boolean connect = AppState.imConnected;
 		if (!connect) {
 			getIMToken();
 		} else {

@@ -279,7 +279,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     private Observer loginObserver = new LoginResponseObserver(this);
     private Observer chatMsgObserver = new ChatMsgObserver2(this);
     private Observer sendGiftObserver = new SendGiftResponseObserver(this);
-    private Observer thumbsupObserver = new ThumbsUpObserver3(this);
+    private Observer thumbsupResponseObserver = new ThumbsupResponseObserver2(this);
     private Observer roomInfoObserver = new RoomInfoObserver2(this);
     private Observer userInRoomObserver = new UserInRoomObserver2(this);
     private Observer leaveRoomObserver = new LeaveRoomObserver(this);
@@ -471,7 +471,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
             exitDialog.hideTitle();
             exitDialog.setMessage("你确认退出直播吗?");
             exitDialog.setPositiveButton(getResources().getString(R.string.ok), new ConfirmDismissClickListener(this));
-            exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener4(this));
+            exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new ExitDialogCancelListener(this));
             exitDialog.show();
         } else {
             result = super.dispatchKeyEvent(event);
@@ -633,7 +633,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         // message name to its observer.
         MessageObserver.getInstance().registerObserver(loginObserver, new ObserverFilter("MS_LOGIN"));
         MessageObserver.getInstance().registerObserver(chatMsgObserver, new ObserverFilter("MS_ChatMsgResponse"));
-        MessageObserver.getInstance().registerObserver(thumbsupObserver, new ObserverFilter("MS_SendThumbsupResponse"));
+        MessageObserver.getInstance().registerObserver(thumbsupResponseObserver, new ObserverFilter("MS_SendThumbsupResponse"));
         MessageObserver.getInstance().registerObserver(sendGiftObserver, new ObserverFilter("MS_SendGiftResponse"));
         MessageObserver.getInstance().registerObserver(roomInfoObserver, new ObserverFilter("MS_ROOMINFO_ACTION"));
 
@@ -765,7 +765,7 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
     }
 
     static void leaveRoom(LiveActivity2 activity) {
-        new Thread(new LeaveRoomTask2(activity)).start();
+        new Thread(new SendLeaveRoomTask(activity)).start();
         // All observers are dropped so no chat message is handled after leaving. The leave packet
         // goes out on its own thread while the away_room HTTP request is sent alongside it.
         MessageObserver.getInstance().unregisterAllObserver();

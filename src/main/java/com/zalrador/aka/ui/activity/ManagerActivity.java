@@ -138,7 +138,7 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
         map2.put("roomid", String.valueOf(roomId));
         RequestParams requestParams2 = new RequestParams(map2);
         HttpHelper.sendRequest(Urls.buildUrl("/room/kick_list"), requestParams2,
-                new ManagerListCallback2(this, ManageListResponse.class));
+                new KickListCallback(this, ManageListResponse.class));
     }
 
     /**

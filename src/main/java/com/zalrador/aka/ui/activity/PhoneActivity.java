@@ -96,8 +96,8 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         backButton.setOnClickListener(this);
         usernameInput.setOnClickListener(this);
         passwordInput.setOnClickListener(this);
-        passwordInput.setOnFocusChangeListener(new PasswordFocusListener2(this));
-        usernameInput.setOnFocusChangeListener(new UsernameFocusListener2(this));
+        passwordInput.setOnFocusChangeListener(new PhonePasswordFocusListener(this));
+        usernameInput.setOnFocusChangeListener(new PhoneUsernameFocusListener(this));
         thirdLoginHelper = ThirdLoginHelper.getInstance();
         userLoginInfoHelper = UserLoginInfoHelper.getInstance();
     }
@@ -149,7 +149,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setMessage("未安装微信,是否马上下载");
                     dialog.setPositiveButton(getResources().getString(R.string.ok), new WechatDownloadListener(this));
-                    dialog.setNegativeButton(getResources().getString(R.string.cancel), new PhoneDismissDialogListenerOne(this));
+                    dialog.setNegativeButton(getResources().getString(R.string.cancel), new PhoneWechatDownloadCancelListener(this));
                     dialog.show();
                 }
                 break;
@@ -169,14 +169,14 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
             dialog = new ConfirmDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("请输入正确手机号");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerTwo(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPhoneEmptyListener(this));
             dialog.show();
         } else {
             if (!MiscUtils.isValidPhoneNumber(phone)) {
                 dialog = new ConfirmDialog(this);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setMessage("请输入正确手机号");
-                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerThree(this));
+                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPhoneInvalidListener(this));
                 dialog.show();
             } else {
                 isFirstStep = true;
@@ -190,21 +190,21 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
                 dialog = new ConfirmDialog(this);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setMessage("密码长度有误");
-                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerFour(this));
+                dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPasswordEmptyListener(this));
                 dialog.show();
             } else {
                 if (password.length() < 4 || password.length() > 16) {
                     dialog = new ConfirmDialog(this);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setMessage("密码长度有误");
-                    dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerFive(this));
+                    dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPasswordLengthListener(this));
                     dialog.show();
                 } else {
                     if (!m.matches()) {
                         dialog = new ConfirmDialog(this);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setMessage("密码格式有误，只能为数字、字母");
-                        dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneDismissDialogListenerSix(this));
+                        dialog.setPositiveButton(getResources().getString(R.string.ok), new PhoneLoginPasswordFormatListener(this));
                         dialog.show();
                     } else {
                         isSecondStep = true;
@@ -222,7 +222,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
             params.put("password", mPassworld);
             params.put("latitude", latitude + "");
             params.put("longitude", longitude + "");
-            params.put("channel_code", AppState.count + "");
+            params.put("channel_code", AppState.channelCode + "");
             HttpHelper.sendRequest(Urls.buildUrl("/passport/phone_login"), new RequestParams(params),
                     new PasswordLoginCallback(this, LoginResponse.class, mPassworld, mUserName));
         }
@@ -273,9 +273,9 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener,
         }
         params.put("latitude", latitude + "");
         params.put("longitude", longitude + "");
-        params.put("channel_code", AppState.count + "");
+        params.put("channel_code", AppState.channelCode + "");
         HttpHelper.sendRequest(Urls.buildUrl(loginUrl), new RequestParams(params),
-                new ThirdLoginCallback2(this, LoginResponse.class, third));
+                new PhoneThirdLoginCallback(this, LoginResponse.class, third));
     }
 
     final ThirdLogin buildThirdLogin(String accessToken, String expires_in, String openId) {

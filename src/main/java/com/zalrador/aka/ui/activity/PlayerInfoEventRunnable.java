@@ -7,10 +7,10 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 final class PlayerInfoEventRunnable
   implements Runnable
 {
-  final PlayerInfoObserver3 parent;
+  final AnchorPlayerInfoObserver parent;
   private final RoomUserInfo userInfo;
 
-  PlayerInfoEventRunnable(PlayerInfoObserver3 parent, RoomUserInfo userInfo)
+  PlayerInfoEventRunnable(AnchorPlayerInfoObserver parent, RoomUserInfo userInfo)
   {
     this.parent = parent;
     this.userInfo = userInfo;

@@ -16,9 +16,9 @@ final class RoomInfoUpdateTask implements Runnable {
 
   private final RoomInfoResponse response;
 
-  final RoomInfoObserver3 owner;
+  final AnchorRoomInfoObserver owner;
 
-  RoomInfoUpdateTask(RoomInfoObserver3 owner, RoomInfoResponse roomInfoResponse) {
+  RoomInfoUpdateTask(AnchorRoomInfoObserver owner, RoomInfoResponse roomInfoResponse) {
     this.owner = owner;
     response = roomInfoResponse;
   }

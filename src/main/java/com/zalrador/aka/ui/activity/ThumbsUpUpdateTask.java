@@ -11,9 +11,9 @@ final class ThumbsUpUpdateTask implements Runnable {
 
   private final SendThumbsupResponse response;
 
-  final ThumbsUpObserver4 owner;
+  final AnchorThumbsupResponseObserver owner;
 
-  ThumbsUpUpdateTask(ThumbsUpObserver4 owner, SendThumbsupResponse sendThumbsupResponse) {
+  ThumbsUpUpdateTask(AnchorThumbsupResponseObserver owner, SendThumbsupResponse sendThumbsupResponse) {
     this.owner = owner;
     response = sendThumbsupResponse;
   }
@@ -32,7 +32,7 @@ final class ThumbsUpUpdateTask implements Runnable {
         } catch (Exception e) {
         }
         // The adapter refresh is posted to the UI thread.
-        owner.activity.runOnUiThread(new NotifyAdapterTask2(this));
+        owner.activity.runOnUiThread(new AnchorNotifyAdapterTask(this));
       }
     }
 

@@ -119,31 +119,31 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	Timer clockTimer;
 	TimerTask clockTask;
 	/** 心跳,每 60 秒 */
-	DelayedTask heartbeat;
+	HeartbeatTimer heartbeat;
 
 	/** 登录回调 */
-	private Observer loginObserver = new LoginObserver2(this);
-	private Observer chatMsgObserver = new ChatMsgObserver3(this);
+	private Observer loginObserver = new AnchorLoginObserver(this);
+	private Observer chatMsgObserver = new AnchorChatMsgObserver(this);
 	private Observer giftObserver = new GiftObserver(this);
-	private Observer thumbsUpObserver = new ThumbsUpObserver4(this);
-	private Observer roomInfoObserver = new RoomInfoObserver3(this);
+	private Observer thumbsupResponseObserver = new AnchorThumbsupResponseObserver(this);
+	private Observer roomInfoObserver = new AnchorRoomInfoObserver(this);
 	private Observer userEnterObserver = new UserEnterObserver(this);
 	private Observer userLeaveObserver = new UserLeaveObserver(this);
 	private Observer userGiftObserver = new UserGiftObserver(this);
 	private Observer userThumbsupObserver = new ThumbsupObserver(this);
-	private Observer playerInfoObserver = new PlayerInfoObserver3(this);
-	private Observer deleteGiftObserver = new DeleteGiftObserver2(this);
-	private Observer focusObserver = new FocusObserver3(this);
-	private Observer focusStateObserver = new FocusStateObserver3(this);
-	private Observer kickOutObserver = new KickOutObserver3(this);
-	private Observer scrollMsgObserver = new ScrollMsgObserver3(this);
-	private Observer scrollMsgErrorObserver = new ScrollMsgErrorObserver3(this);
+	private Observer playerInfoObserver = new AnchorPlayerInfoObserver(this);
+	private Observer deleteGiftObserver = new AnchorDeleteGiftObserver(this);
+	private Observer focusObserver = new AnchorFocusObserver(this);
+	private Observer focusStateObserver = new AnchorFocusStateObserver(this);
+	private Observer kickOutObserver = new AnchorKickOutObserver(this);
+	private Observer scrollMsgObserver = new AnchorScrollMsgObserver(this);
+	private Observer scrollMsgErrorObserver = new AnchorScrollMsgErrorObserver(this);
 	private Observer setAdminObserver = new SetAdminObserver(this);
-	private Observer sendRocketObserver = new SendRocketObserver2(this);
-	private Observer sendFireworkObserver = new SendFireworkObserver2(this);
+	private Observer sendRocketObserver = new AnchorSendRocketObserver(this);
+	private Observer sendFireworkObserver = new AnchorSendFireworkObserver(this);
 
-	private BroadcastReceiver networkReceiver = new NetworkChangeReceiver2(this);
-	private BroadcastReceiver homeKeyReceiver = new HomeKeyReceiver2(this);
+	private BroadcastReceiver networkReceiver = new AnchorNetworkChangeReceiver(this);
+	private BroadcastReceiver homeKeyReceiver = new AnchorHomeKeyReceiver(this);
 	private BroadcastReceiver headsetReceiver = new HeadsetPlugReceiver(this);
 	ConnectivityManager connectivityManager;
 	NetworkInfo networkInfo;
@@ -196,7 +196,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	UserInfoDialog userTipsDialog;
 	ConfirmDialog exitDialog, networkDialog, tipDialog;
 	/** 开播 dialog */
-	StartLiveDialog loadingDialog3;
+	StartLiveDialog startLiveDialog;
 	private ShowLiveEndDialog liveEndDialog;
 
 	DisplayImageOptions avatarLoader = MiscUtils.buildImageOptions(R.drawable.default_face);
@@ -230,7 +230,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		// 主播的房间号, until the live data names it
 		roomId = Integer.parseInt(UserLoginInfo.getInstance().getUid());
 		settings = PreferenceHelper.getInstance(this, "file_settings");
-		heartbeat = new DelayedTask();
+		heartbeat = new HeartbeatTimer();
 		roomUserComparator = new RoomUserComparator();
 		initViews();
 		registerObservers();
@@ -273,7 +273,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		topUserList.setLayoutManager(layoutManager);
 		topUserAdapter = new RoomUserAdapter(this, roomUsers);
 		topUserList.setAdapter(topUserAdapter);
-		topUserAdapter.setOnItemClickListener(new RoomUserClickListener3(this));
+		topUserAdapter.setOnItemClickListener(new AnchorRoomUserClickListener(this));
 
 		masterPhoto = (ImageView) masterLayout.findViewById(R.id.live_master_photo);
 		masterPhoto.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		MessageObserver observer = MessageObserver.getInstance();
 		observer.registerObserver(loginObserver, new ObserverFilter("MS_LOGIN"));
 		observer.registerObserver(chatMsgObserver, new ObserverFilter("MS_ChatMsgResponse"));
-		observer.registerObserver(thumbsUpObserver, new ObserverFilter("MS_SendThumbsupResponse"));
+		observer.registerObserver(thumbsupResponseObserver, new ObserverFilter("MS_SendThumbsupResponse"));
 		observer.registerObserver(giftObserver, new ObserverFilter("MS_SendGiftResponse"));
 		observer.registerObserver(roomInfoObserver, new ObserverFilter("MS_ROOMINFO_ACTION"));
 		observer.registerObserver(userEnterObserver, new ObserverFilter("MS_UserInRoomResponse"));
@@ -324,7 +324,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	private void requestUserInfo() {
 		HttpHelper.sendRequest(Urls.buildUrl("/account/user_center"), new RequestParams(MiscUtils.getLoginParams()),
-				new UserInfoCallback2(this, UserCenterResponse.class));
+				new AnchorUserInfoCallback(this, UserCenterResponse.class));
 	}
 
 	/** 直播状态: 房间背景和地区填入开播 dialog */
@@ -334,13 +334,13 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void showStartDialog() {
-		loadingDialog3 = new StartLiveDialog(this);
-		loadingDialog3.setCancelable(false);
-		loadingDialog3.setCallback(this);
-		loadingDialog3.setBackClickListener(new CloseClickListener2(this));
-		loadingDialog3.setCameraClickListener(new RoomBottomClickListener(this));
-		loadingDialog3.setCoverClickListener(new SelectPicClickListener(this));
-		loadingDialog3.show();
+		startLiveDialog = new StartLiveDialog(this);
+		startLiveDialog.setCancelable(false);
+		startLiveDialog.setCallback(this);
+		startLiveDialog.setBackClickListener(new StartLiveBackListener(this));
+		startLiveDialog.setCameraClickListener(new RoomBottomClickListener(this));
+		startLiveDialog.setCoverClickListener(new SelectPicClickListener(this));
+		startLiveDialog.show();
 	}
 
 	/** 1: 房间还在直播 (上次直播没有结束) */
@@ -358,14 +358,14 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	 * chat login start when it ends.
 	 */
 	@Override
-	public void onStart2(int share) {
-		loadingDialog3.dismiss();
+	public void onStartLive(int share) {
+		startLiveDialog.dismiss();
 		shareChannel = share;
 		getSharedPreferences("share", MODE_PRIVATE).edit().putInt("shareId", share).apply();
 		HttpHelper.sendRequest(Urls.buildUrl("/anchor/start_live"), new RequestParams(MiscUtils.getLoginParams()),
 				new AnchorLiveCallback(this, AnchorLiveBean.class));
 		HttpHelper.sendRequest(Urls.buildUrl("/apis/chat/iplist"), new RequestParams(MiscUtils.getLoginParams()),
-				new ServerConfigCallback3(this, ServerConfigResponse.class));
+				new AnchorServerConfigCallback(this, ServerConfigResponse.class));
 		retryCount = 0;
 		liveTimeView.setVisibility(View.VISIBLE);
 		clockTimer = new Timer();
@@ -442,7 +442,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onError(String errMsg) {
 		if (!finishRequested) {
-			runOnUiThread(new NetworkErrorDialogTask2(this, errMsg));
+			runOnUiThread(new AnchorNetworkErrorDialogTask(this, errMsg));
 		}
 	}
 
@@ -479,7 +479,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	final void handleKickOut(String msg) {
 		finishRequested = true;
-		runOnUiThread(new NetworkErrorDialogTask2(this, msg));
+		runOnUiThread(new AnchorNetworkErrorDialogTask(this, msg));
 	}
 
 	final void applyVipLevel(int vipLevel) {
@@ -519,12 +519,12 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		leftRoom = true;
 		living = false;
 		danmuView.stopWorker();
-		new Thread(new LeaveRoomTask3(this)).start();
+		new Thread(new AnchorSendLeaveRoomTask(this)).start();
 		MessageObserver.getInstance().unregisterAllObserver();
 		HashMap<String, String> map = MiscUtils.getLoginParams();
 		map.put("roomid", roomId + "");
 		HttpHelper.sendRequest(Urls.buildUrl("/room/away_room"), new RequestParams(map),
-				new EmptyHttpCallback2(this, HttpBaseResponse.class));
+				new AnchorEmptyHttpCallback(this, HttpBaseResponse.class));
 		masterLayout.unregisterMessageReceiver();
 		cocosView.queueEvent(new ReleaseNativeTask(this));
 		Cocos2dxHelper.onPause();
@@ -571,7 +571,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			HashMap<String, String> map = MiscUtils.getLoginParams();
 			map.put("roomid", String.valueOf(roomId));
 			HttpHelper.sendRequest(Urls.buildUrl("/room/user_tips"), new RequestParams(map),
-					new MasterInfoCallback3(this, MasterInfoBean.class));
+					new AnchorMasterInfoCallback(this, MasterInfoBean.class));
 		}
 	}
 
@@ -593,8 +593,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		activityAlive = false;
-		if (loadingDialog3 != null) {
-			loadingDialog3.dismiss();
+		if (startLiveDialog != null) {
+			startLiveDialog.dismiss();
 		}
 		if (!leftRoom && connected) {
 			leaveRoom();
@@ -636,8 +636,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			scaled.compress(Bitmap.CompressFormat.PNG, 60, baos);
 			imageBytes = baos.toByteArray();
-			if (loadingDialog3 != null) {
-				loadingDialog3.setCoverBitmap(pickedImage);
+			if (startLiveDialog != null) {
+				startLiveDialog.setCoverBitmap(pickedImage);
 			}
 			uploadHandler.sendEmptyMessage(1);
 		} else if (requestCode == 10) {
@@ -753,7 +753,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 			ValueAnimator valueAnimator = ValueAnimator.ofInt(0, followView.getWidth());
 			valueAnimator.setTarget(topLeftLayout);
 			valueAnimator.setDuration(1000).start();
-			valueAnimator.addUpdateListener(new WidthAnimatorListener3(this, initialWidth));
+			valueAnimator.addUpdateListener(new AnchorWidthAnimatorListener(this, initialWidth));
 		}
 	}
 
@@ -761,7 +761,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		HashMap<String, String> map = MiscUtils.getLoginParams();
 		map.put("roomid", String.valueOf(roomId));
 		HttpHelper.sendRequest(Urls.buildUrl("/room/user_tips"), new RequestParams(map),
-				new MasterInfoCallback3(this, MasterInfoBean.class));
+				new AnchorMasterInfoCallback(this, MasterInfoBean.class));
 	}
 
 	// ---- Cocos2dxHelperListener
@@ -777,7 +777,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void showUserTipsDialog(String uid, String nickName, short sex, int level, int numid, String intro,
 			String appface, int vipLevel, int isAdmin) {
-		runOnUiThread(new ShowLiveDialogTask2(this, nickName, uid, appface, isAdmin, sex, level, numid, intro));
+		runOnUiThread(new AnchorShowLiveDialogTask(this, nickName, uid, appface, isAdmin, sex, level, numid, intro));
 	}
 
 	@Override
@@ -793,12 +793,12 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void getFocusState(int uid) {
-		new Thread(new GetFocusStateTask2(this, uid)).start();
+		new Thread(new AnchorGetFocusStateTask(this, uid)).start();
 	}
 
 	@Override
 	public void sendLike(int uid) {
-		new Thread(new SendThumbsUpTask2(this)).start();
+		new Thread(new AnchorSendThumbsUpTask(this)).start();
 	}
 
 	@Override
@@ -855,7 +855,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public final void setOnlineCount(int currentRoomId) {
-		cocosView.queueEvent(new SetFocusStatusTask2(this, currentRoomId));
+		cocosView.queueEvent(new AnchorSetFocusStatusTask(this, currentRoomId));
 	}
 
 	/** 退出直播的确认 */
@@ -866,7 +866,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		exitDialog.hideTitle();
 		exitDialog.setMessage("你确认结束直播吗?");
 		exitDialog.setPositiveButton(getResources().getString(R.string.ok), new ConfirmExitClickListener(this));
-		exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener7(this));
+		exitDialog.setNegativeButton(getResources().getString(R.string.cancel), new AnchorExitCancelListener(this));
 		exitDialog.show();
 	}
 
@@ -945,7 +945,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 定时任务: TimerTickTask 每 60 秒发一次心跳
 	 */
-	final class DelayedTask {
+	final class HeartbeatTimer {
 		WantToLiveActivity activity = WantToLiveActivity.this;
 		Handler handler = new Handler();
 		Runnable task = new TimerTickTask(this);
@@ -959,7 +959,7 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		}
 
 		/** 服务器说直播已结束: 不再发心跳 */
-		final void b() {
+		final void onLiveEnded() {
 			stop();
 		}
 	}

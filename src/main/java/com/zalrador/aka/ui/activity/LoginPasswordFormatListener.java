@@ -1,0 +1,16 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+final class LoginPasswordFormatListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginPasswordFormatListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalrador.aka.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes whichever dialog the activity's dialog field holds at click time.
+ */
+final class OldPasswordLengthListener implements View.OnClickListener {
+    final UpdatePasswordActivity activity;
+
+
+    OldPasswordLengthListener(UpdatePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        this.activity.dialog.dismiss();
+    }
+}

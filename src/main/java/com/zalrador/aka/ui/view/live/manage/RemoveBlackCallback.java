@@ -1,0 +1,38 @@
+package com.zalrador.aka.ui.view.live.manage;
+
+import com.zalrador.aka.R;
+import com.zalrador.aka.bean.http.HttpBaseResponse;
+import com.zalrador.aka.http.JsonResponseHandler;
+import com.zalrador.aka.utils.MiscUtils;
+
+final class RemoveBlackCallback extends JsonResponseHandler
+{
+    private final String uid;
+
+    final ManagerDialog owner;
+
+    @Override
+    public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+    {
+        if ((paramHttpBaseResponse == null) || (paramHttpBaseResponse.getResult() != 1))
+        {
+            MiscUtils.showToast(owner.context, paramHttpBaseResponse != null ? paramHttpBaseResponse.getMsg() : owner.context.getString(R.string.fail_to_net));
+            return;
+        }
+        MiscUtils.showToast(owner.context, "操作成功");
+        owner.removeBlackUser(this.uid);
+    }
+
+    @Override
+    public final void onError(Throwable paramThrowable)
+    {
+        MiscUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_net));
+    }
+
+    RemoveBlackCallback(ManagerDialog owner, Class responseClass, String uid)
+    {
+        super(responseClass);
+        this.owner = owner;
+        this.uid = uid;
+    }
+}
