@@ -103,7 +103,7 @@ public class VideoView extends SurfaceView implements
                 if (canvas != null) {
                     // Clears to black, so the surface stays black while renderFrame returns null.
                     canvas.drawRGB(0, 0, 0);
-                    Bitmap frame = ((Player) mPlayer).renderFrame();
+                    Bitmap frame = mPlayer.renderFrame();
 
 
                     if (frame != null)

@@ -551,11 +551,11 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 	 * @param buffer
 	 */
 	private int readInt(byte[] buffer) {
-		int a = (int) (buffer[position + 0] & 0xff);
-		int b = (int) (buffer[position + 1] & 0xff);
-		int c = (int) (buffer[position + 2] & 0xff);
-		int d = (int) (buffer[position + 3] & 0xff);
-		int length = (int) ((a << 24) | (b << 16) | (c << 8) | d);
+		int a = buffer[position + 0] & 0xff;
+		int b = buffer[position + 1] & 0xff;
+		int c = buffer[position + 2] & 0xff;
+		int d = buffer[position + 3] & 0xff;
+		int length = (a << 24) | (b << 16) | (c << 8) | d;
 		position += 4;
 		return length;
 	}

@@ -18,7 +18,7 @@ final class BannerClickListener implements android.view.View.OnClickListener {
 		// position can exceed the banner count, and the modulo maps it back. For example, position
 		// 7 with 3 banners picks index 1. An empty list throws ArithmeticException, and
 		// onHeaderClickListener must be set.
-		BannerBean bannerbean = (BannerBean) owner.rollHeaderView.banners.get(position % owner.rollHeaderView.banners.size());
+		BannerBean bannerbean = owner.rollHeaderView.banners.get(position % owner.rollHeaderView.banners.size());
 		owner.rollHeaderView.onHeaderClickListener.onBannerClick(bannerbean);
 	}
 }

@@ -1,6 +1,5 @@
 package com.zalrador.aka.base.ui.view;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import io.rong.imlib.RongIMClient;
@@ -17,7 +16,7 @@ extends RongIMClient.OperationCallback {
 
     @Override
     public final void onSuccess() {
-        Toast.makeText((Context)this.parent.parent.activity, (CharSequence)"拉黑成功", (int)0).show();
+        Toast.makeText(this.parent.parent.activity, "拉黑成功", 0).show();
         this.parent.parent.activity.strangerUsers.remove(this.position);
         this.parent.parent.activity.strangerAdapter.notifyDataSetChanged();
         this.parent.parent.activity.loadFollowList();
@@ -26,7 +25,7 @@ extends RongIMClient.OperationCallback {
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        Toast.makeText((Context)this.parent.parent.activity, (CharSequence)"拉黑失败了！！！", (int)0).show();
+        Toast.makeText(this.parent.parent.activity, "拉黑失败了！！！", 0).show();
         this.parent.parent.activity.pendingRequest.dismiss();
     }
 }

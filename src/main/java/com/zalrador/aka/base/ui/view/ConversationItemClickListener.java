@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
-
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -28,19 +26,19 @@ final class ConversationItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(final AdapterView<?> adapterView, final View view, final int pos, final long l) {
         final Intent intent = new Intent(activity, LiveMsgConvertActivity.class);
-        intent.putExtra("nickname", ((IMUserInfo) activity.strangerUsers.get(pos)).getNickname());
-        intent.putExtra("uid", ((IMUserInfo) activity.strangerUsers.get(pos)).getUid());
-        intent.putExtra("numid", ((IMUserInfo) activity.strangerUsers.get(pos)).getNumid());
+        intent.putExtra("nickname", activity.strangerUsers.get(pos).getNickname());
+        intent.putExtra("uid", activity.strangerUsers.get(pos).getUid());
+        intent.putExtra("numid", activity.strangerUsers.get(pos).getNumid());
         // Type 0 plus the msconversation data URI select the chat screen. Request code 10000 comes
         // back with the result.
         intent.putExtra("conversation_type", 0);
         intent.setData(Uri.parse("rong://" + RongContext.getInstance().getPackageName()).buildUpon().appendPath("msconversation").build());
-        (RongIM.getInstance().getRongIMClient().getConversation(Conversation.ConversationType.PRIVATE, ((IMUserInfo) activity.strangerUsers.get(pos)).getUid())).setUnreadMessageCount(0);
+        (RongIM.getInstance().getRongIMClient().getConversation(Conversation.ConversationType.PRIVATE, activity.strangerUsers.get(pos).getUid())).setUnreadMessageCount(0);
         // The line above zeroes the count only on the returned conversation object, while this
         // call clears the stored unread status.
-        RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, ((IMUserInfo) activity.strangerUsers.get(pos)).getUid());
+        RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, activity.strangerUsers.get(pos).getUid());
         activity.startActivityForResult(intent, 10000);
-        ((IMUserInfo) activity.strangerUsers.get(pos)).setUnRead(false);
+        activity.strangerUsers.get(pos).setUnRead(false);
         // The local unread flag is cleared after the chat starts, and this refresh shows the
         // change.
         activity.strangerAdapter.notifyDataSetChanged();

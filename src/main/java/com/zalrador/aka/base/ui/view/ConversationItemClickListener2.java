@@ -1,12 +1,9 @@
 package com.zalrador.aka.base.ui.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
@@ -22,26 +19,26 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (((IMUserInfo)this.activity.followConversations.get(position)).getType() == 1) {
-            RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
-            Intent intent = new Intent((Context)this.activity, LiveMsgConvertActivity.class);
-            intent.putExtra("nickname", ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
-            intent.putExtra("uid", ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
+        if (this.activity.followConversations.get(position).getType() == 1) {
+            RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, this.activity.followConversations.get(position).getUid());
+            Intent intent = new Intent(this.activity, LiveMsgConvertActivity.class);
+            intent.putExtra("nickname", this.activity.followConversations.get(position).getUid());
+            intent.putExtra("uid", this.activity.followConversations.get(position).getUid());
             intent.putExtra("conversation_type", 1);
-            intent.setData(Uri.parse((String)("rong://" + RongContext.getInstance().getPackageName())).buildUpon().appendPath("msconversation").build());
+            intent.setData(Uri.parse("rong://" + RongContext.getInstance().getPackageName()).buildUpon().appendPath("msconversation").build());
             this.activity.startActivityForResult(intent, 10000);
-        } else if (((IMUserInfo)this.activity.followConversations.get(position)).getType() == 0 || ((IMUserInfo)this.activity.followConversations.get(position)).getType() == -1 || ((IMUserInfo)this.activity.followConversations.get(position)).getType() == 2) {
-            Intent intent = new Intent((Context)this.activity, LiveMsgConvertActivity.class);
-            intent.putExtra("nickname", ((IMUserInfo)this.activity.followConversations.get(position)).getNickname());
-            intent.putExtra("uid", ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
-            intent.putExtra("numid", ((IMUserInfo)this.activity.followConversations.get(position)).getNumid());
+        } else if (this.activity.followConversations.get(position).getType() == 0 || this.activity.followConversations.get(position).getType() == -1 || this.activity.followConversations.get(position).getType() == 2) {
+            Intent intent = new Intent(this.activity, LiveMsgConvertActivity.class);
+            intent.putExtra("nickname", this.activity.followConversations.get(position).getNickname());
+            intent.putExtra("uid", this.activity.followConversations.get(position).getUid());
+            intent.putExtra("numid", this.activity.followConversations.get(position).getNumid());
             intent.putExtra("conversation_type", 0);
-            intent.setData(Uri.parse((String)("rong://" + RongContext.getInstance().getPackageName())).buildUpon().appendPath("msconversation").build());
-            RongIM.getInstance().getRongIMClient().getConversation(Conversation.ConversationType.PRIVATE, ((IMUserInfo)this.activity.followConversations.get(position)).getUid()).setUnreadMessageCount(0);
-            RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, ((IMUserInfo)this.activity.followConversations.get(position)).getUid());
+            intent.setData(Uri.parse("rong://" + RongContext.getInstance().getPackageName()).buildUpon().appendPath("msconversation").build());
+            RongIM.getInstance().getRongIMClient().getConversation(Conversation.ConversationType.PRIVATE, this.activity.followConversations.get(position).getUid()).setUnreadMessageCount(0);
+            RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, this.activity.followConversations.get(position).getUid());
             this.activity.startActivityForResult(intent, 10000);
         }
-        ((IMUserInfo)this.activity.followConversations.get(position)).setUnRead(false);
+        this.activity.followConversations.get(position).setUnRead(false);
         this.activity.followAdapter.notifyDataSetChanged();
         Intent intent2 = new Intent();
         intent2.setAction("action_receive_message_update_conversationlist");

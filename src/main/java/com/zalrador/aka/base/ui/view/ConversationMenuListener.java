@@ -15,9 +15,9 @@ implements AdapterView.OnItemLongClickListener {
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.pendingRequest = new ActionSheetDialog(this.activity);
         this.activity.pendingRequest.setCanceledOnTouchOutside(true);
-        this.activity.pendingRequest.setFirstButton("拉黑", (View.OnClickListener)new BlacklistClickListener(this, position));
-        this.activity.pendingRequest.setSecondButton("关注", (View.OnClickListener)new FollowClickListener(this, position));
-        this.activity.pendingRequest.setThirdButton("删除", (View.OnClickListener)new DeleteConversationClickListener(this, position));
+        this.activity.pendingRequest.setFirstButton("拉黑", new BlacklistClickListener(this, position));
+        this.activity.pendingRequest.setSecondButton("关注", new FollowClickListener(this, position));
+        this.activity.pendingRequest.setThirdButton("删除", new DeleteConversationClickListener(this, position));
         this.activity.pendingRequest.show();
         return true;
     }

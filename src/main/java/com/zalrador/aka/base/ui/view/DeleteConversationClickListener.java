@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imkit.RongIM;
@@ -35,12 +34,12 @@ final class DeleteConversationClickListener implements View.OnClickListener {
             return;
         }
         ((TextView)v.findViewById(R.id.delect)).setTextColor(conversationMenuListener.activity.getResources().getColor(R.color.top_bg));
-        RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.popup.activity.strangerUsers.get(position)).getUid());
+        RongIM.getInstance().getRongIMClient().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, this.popup.activity.strangerUsers.get(position).getUid());
         // The list row and the popup are handled later in ConversationRemoveCallback, using this
         // same position.
-        RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.popup.activity.strangerUsers.get(position)).getUid(), new ConversationRemoveCallback(this, position));
+        RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, this.popup.activity.strangerUsers.get(position).getUid(), new ConversationRemoveCallback(this, position));
         // Runs right after the removal request, without waiting for its callback.
-        RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, ((IMUserInfo) this.popup.activity.strangerUsers.get(position)).getUid());
+        RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, this.popup.activity.strangerUsers.get(position).getUid());
 
     }
 }

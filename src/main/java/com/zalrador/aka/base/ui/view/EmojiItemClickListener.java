@@ -75,7 +75,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         }
         else {
             // Replaces any selected range with the emoji text.
-            this.activity.inputEditText.getText().replace(selectionStart, selectionEnd, (CharSequence)valueOf);
+            this.activity.inputEditText.getText().replace(selectionStart, selectionEnd, valueOf);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.zalrador.aka.base.ui.view;
 
 import com.zalrador.aka.bean.http.HttpBaseResponse;
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imkit.RongIM;
@@ -26,7 +25,7 @@ final class FollowResponseCallback extends com.zalrador.aka.http.JsonResponseHan
 			this.activity.uiHandler.post(new ItemRemoveRunnable(this,
 					position));
 			RongIM.getInstance().getRongIMClient().removeFromBlacklist
-			(((IMUserInfo) this.activity.strangerUsers.get(position)).getUid(), null);
+			(this.activity.strangerUsers.get(position).getUid(), null);
 		} else {
 			MiscUtils.showToast(this.activity, httpbaseresponse.getMsg());
 		}

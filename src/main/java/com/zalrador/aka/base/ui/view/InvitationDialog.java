@@ -75,7 +75,7 @@ implements View.OnClickListener {
     }
 
     public final void setUserName(String str) {
-        this.userNameView.setText((CharSequence)str);
+        this.userNameView.setText(str);
     }
 
     public final void setInviteUid(String inviteUid) {
@@ -87,6 +87,6 @@ implements View.OnClickListener {
     }
 
     public final void setFamilyName(String str) {
-        this.familyNameView.setText((CharSequence)str);
+        this.familyNameView.setText(str);
     }
 }

@@ -1,7 +1,5 @@
 package com.zalrador.aka.base.ui.view;
 
-import android.content.Context;
-
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
 import com.zalrador.aka.http.JsonResponseHandler;
@@ -22,17 +20,17 @@ extends JsonResponseHandler {
     public final void onResponse(HttpBaseResponse response) {
         if (response.getResult() == 1) {
             if (this.agree) {
-                MiscUtils.showToast((Context)this.dialog.context, (String)"加入家族成功");
+                MiscUtils.showToast(this.dialog.context, "加入家族成功");
             } else {
-                MiscUtils.showToast((Context)this.dialog.context, (String)"拒绝加入家族");
+                MiscUtils.showToast(this.dialog.context, "拒绝加入家族");
             }
         } else {
-            MiscUtils.showToast((Context)this.dialog.context, (String)response.getMsg());
+            MiscUtils.showToast(this.dialog.context, response.getMsg());
         }
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        MiscUtils.showToast((Context)this.dialog.context, (String)this.dialog.context.getResources().getString(R.string.fail_to_net));
+        MiscUtils.showToast(this.dialog.context, this.dialog.context.getResources().getString(R.string.fail_to_net));
     }
 }

@@ -122,9 +122,9 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
 
                                 // a known message only gets its send status updated
                                 for (j = LiveMsgConvertActivity.this.contents.size() - 1; j >= 0; --j) {
-                                    ConversationContent conversationContent = (ConversationContent) LiveMsgConvertActivity.this.contents.get(j);
-                                    if (conversationContent.getMessageId() == ((Message) latestMessages.get(i)).getMessageId()) {
-                                        conversationContent.setStatus(((Message) latestMessages.get(i)).getSentStatus());
+                                    ConversationContent conversationContent = LiveMsgConvertActivity.this.contents.get(j);
+                                    if (conversationContent.getMessageId() == latestMessages.get(i).getMessageId()) {
+                                        conversationContent.setStatus(latestMessages.get(i).getSentStatus());
                                         isExist = true;
                                         break;
                                     }
@@ -134,14 +134,14 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
                                     // An unknown message is appended at the end. The last row's
                                     // time is passed so the ten-minute header rule compares
                                     // against it.
-                                    LiveMsgConvertActivity.this.addMessage((Message) latestMessages.get(i), ((ConversationContent) LiveMsgConvertActivity.this.contents.get(LiveMsgConvertActivity.this.contents.size() - 1)).getLongTime(), false);
+                                    LiveMsgConvertActivity.this.addMessage(latestMessages.get(i), LiveMsgConvertActivity.this.contents.get(LiveMsgConvertActivity.this.contents.size() - 1).getLongTime(), false);
                                 }
                             }
                         } else {
                             for (i = 0; i < latestMessages.size(); ++i) {
                                 // With an empty list, lastSendTime 0 gives every message a time
                                 // header. Passing asc inserts each message at index 0.
-                                LiveMsgConvertActivity.this.addMessage((Message) latestMessages.get(i), 0L, true);
+                                LiveMsgConvertActivity.this.addMessage(latestMessages.get(i), 0L, true);
                             }
                         }
 
@@ -457,7 +457,7 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
             Resources res = this.getResources();
             Bitmap bit = BitmapFactory.decodeResource(res, R.drawable.rose_gift);
             this.giftDialog.setGiftImage(bit);
-            this.giftDialog.setPrice((CharSequence) "10钻石");
+            this.giftDialog.setPrice("10钻石");
             this.giftDialog.setMessage("");
         }
 

@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.view.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +15,6 @@ final class GpsSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         fragment.dialog.dismiss();
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        ((Activity) fragment.activityRef.get()).startActivityForResult(intent, 10004);
+        fragment.activityRef.get().startActivityForResult(intent, 10004);
     }
 }

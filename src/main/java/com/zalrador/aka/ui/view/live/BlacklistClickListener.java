@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imkit.RongIM;
@@ -37,8 +36,8 @@ final class BlacklistClickListener implements View.OnClickListener {
 					.getRongIMClient()
 					.addToBlacklist(
 
-							((IMUserInfo) longClickListener.popup.notFollowUsers
-							.get(position)).getUid(),
+							longClickListener.popup.notFollowUsers
+							.get(position).getUid(),
                     new BlacklistCallback(this, position));
 		}
 	}

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
-
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
@@ -28,42 +26,42 @@ final class ConversationClickListener implements
         final View paramView,
         final int paramInt,
 			final long id) {
-		if (((IMUserInfo) popup.followMessages.get(paramInt))
+		if (popup.followMessages.get(paramInt)
 				.getType() == 1) {
 			RongIM.getInstance()
 					.getRongIMClient()
 					.clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM,
-							((IMUserInfo) popup.followMessages
-							.get(paramInt)).getUid());
+							popup.followMessages
+							.get(paramInt).getUid());
 			popup.listener.onAction(
-					((IMUserInfo) popup.followMessages
-							.get(paramInt)).getNickname(), ((IMUserInfo) popup.followMessages
-							.get(paramInt)).getUid(), ((IMUserInfo) popup.followMessages
-							.get(paramInt)).getNumid(), 1);
-		} else if ((((IMUserInfo) popup.followMessages
-				.get(paramInt)).getType() == 0)
-				|| (((IMUserInfo) popup.followMessages
-						.get(paramInt)).getType() == -1)||(((IMUserInfo) popup.followMessages
-								.get(paramInt)).getType() == 2)) {
+					popup.followMessages
+							.get(paramInt).getNickname(), popup.followMessages
+							.get(paramInt).getUid(), popup.followMessages
+							.get(paramInt).getNumid(), 1);
+		} else if ((popup.followMessages
+				.get(paramInt).getType() == 0)
+				|| (popup.followMessages
+						.get(paramInt).getType() == -1)||(popup.followMessages
+								.get(paramInt).getType() == 2)) {
 			RongIM.getInstance()
 					.getRongIMClient()
 					.getConversation(Conversation.ConversationType.PRIVATE,
-							((IMUserInfo) popup.followMessages
-							.get(paramInt)).getUid())
+							popup.followMessages
+							.get(paramInt).getUid())
 					.setUnreadMessageCount(0);
 			RongIM.getInstance()
 					.getRongIMClient()
 					.clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE,
-							((IMUserInfo) popup.followMessages
-							.get(paramInt)).getUid());
+							popup.followMessages
+							.get(paramInt).getUid());
 			popup.listener.onAction(
-					((IMUserInfo) popup.followMessages
-							.get(paramInt)).getNickname(), ((IMUserInfo) popup.followMessages
-							.get(paramInt)).getUid(), ((IMUserInfo) popup.followMessages
-							.get(paramInt)).getNumid(), 0);
+					popup.followMessages
+							.get(paramInt).getNickname(), popup.followMessages
+							.get(paramInt).getUid(), popup.followMessages
+							.get(paramInt).getNumid(), 0);
 		}
-		((IMUserInfo) popup.followMessages
-				.get(paramInt)).setUnRead(false);
+		popup.followMessages
+				.get(paramInt).setUnRead(false);
 		popup.followAdapter.notifyDataSetChanged();
 		// This broadcast carries no targetId and no refresh flag, so the popup's own receiver
 		// leaves the lists unchanged.

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
-
 import io.rong.imkit.RongIM;
 
 final class ConversationItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,20 +24,20 @@ final class ConversationItemClickListener implements AdapterView.OnItemClickList
 		// directly.
 		final io.rong.imlib.model.Conversation conversation = RongIM.getInstance().getRongIMClient()
 				.getConversation(io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
-						((IMUserInfo) owner.notFollowUsers.get(position)).getUid());
+						owner.notFollowUsers.get(position).getUid());
 		conversation.setUnreadMessageCount(0);
 		RongIM.getInstance().getRongIMClient()
 				.clearMessagesUnreadStatus(io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
-						((IMUserInfo) owner.notFollowUsers.get(position)).getUid());
-		((IMUserInfo) owner.notFollowUsers.get(position)).setUnRead(false);
+						owner.notFollowUsers.get(position).getUid());
+		owner.notFollowUsers.get(position).setUnRead(false);
 		owner.notFollowAdapter.notifyDataSetChanged();
 		final Intent intent = new Intent();
 		// This broadcast tells other conversation lists that unread counts changed.
 		intent.setAction("action_receive_message_update_conversationlist");
 		owner.context.sendBroadcast(intent);
 		// Opening a chat passes action 0 with the user's nickname, uid and numid.
-		owner.listener.onAction(((IMUserInfo) owner.notFollowUsers.get(position)).getNickname(),
-				((IMUserInfo) owner.notFollowUsers.get(position)).getUid(),
-				((IMUserInfo) owner.notFollowUsers.get(position)).getNumid(), 0);
+		owner.listener.onAction(owner.notFollowUsers.get(position).getNickname(),
+				owner.notFollowUsers.get(position).getUid(),
+				owner.notFollowUsers.get(position).getNumid(), 0);
 	}
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imkit.RongIM;
@@ -35,16 +34,16 @@ final class DeleteChatClickListener implements View.OnClickListener {
 			// RemoveConversationCallback.onSuccess, so a failed removal leaves it listed.
 			RongIM.getInstance().getRongIMClient()
 					.clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE,
-							((IMUserInfo) holder.popup.notFollowUsers.get(position)).getUid());
+							holder.popup.notFollowUsers.get(position).getUid());
 			RongIM.getInstance().getRongIMClient().removeConversation(
 							Conversation.ConversationType.PRIVATE,
-							((IMUserInfo) holder.popup.notFollowUsers.get(position)).getUid(),
+							holder.popup.notFollowUsers.get(position).getUid(),
 							new RemoveConversationCallback(this, position));
 			// This runs right after removeConversation is issued without waiting for its callback,
 			// so messages are cleared even if removal fails.
 			RongIM.getInstance().getRongIMClient().clearMessages(
 					Conversation.ConversationType.PRIVATE,
-					((IMUserInfo) holder.popup.notFollowUsers.get(position)).getUid());
+					holder.popup.notFollowUsers.get(position).getUid());
 		}
 	}
 }

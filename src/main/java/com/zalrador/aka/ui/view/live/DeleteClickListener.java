@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.utils.MiscUtils;
 
 import io.rong.imkit.RongIM;
@@ -36,38 +35,38 @@ final class DeleteClickListener implements View.OnClickListener {
 			((TextView) paramView.findViewById(R.id.delect))
 					.setTextColor(longClickListener.popup.context
 							.getResources().getColor(R.color.top_bg));
-			if (((IMUserInfo) longClickListener.popup.followMessages.get(position))
+			if (longClickListener.popup.followMessages.get(position)
 					.getType() == 1) {
 				RongIM.getInstance()
 						.getRongIMClient()
 						.clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM,
 
-								((IMUserInfo) longClickListener.popup.followMessages
-								.get(position)).getUid());
+								longClickListener.popup.followMessages
+								.get(position).getUid());
 				RongIM.getInstance().getRongIMClient()
 						.removeConversation(Conversation.ConversationType.SYSTEM,
-								((IMUserInfo) longClickListener.popup.followMessages
-								.get(position)).getUid(),
+								longClickListener.popup.followMessages
+								.get(position).getUid(),
                         new SystemDeleteCallback(this, position));
 				RongIM.getInstance().getRongIMClient()
 						.clearMessages(Conversation.ConversationType.SYSTEM,
-								((IMUserInfo) longClickListener.popup.followMessages
-								.get(position)).getUid());
+								longClickListener.popup.followMessages
+								.get(position).getUid());
 			} else {
 				RongIM.getInstance()
 						.getRongIMClient()
 						.clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE,
-								((IMUserInfo) longClickListener.popup.followMessages
-								.get(position)).getUid());
+								longClickListener.popup.followMessages
+								.get(position).getUid());
 				RongIM.getInstance().getRongIMClient()
 						.removeConversation(Conversation.ConversationType.PRIVATE,
-								((IMUserInfo) longClickListener.popup.followMessages
-								.get(position)).getUid(),
+								longClickListener.popup.followMessages
+								.get(position).getUid(),
                         new PrivateDeleteCallback(this, position));
 				RongIM.getInstance().getRongIMClient()
 						.clearMessages(Conversation.ConversationType.PRIVATE,
-								((IMUserInfo) longClickListener.popup.followMessages
-								.get(position)).getUid());
+								longClickListener.popup.followMessages
+								.get(position).getUid());
 			}
 		}
 	}

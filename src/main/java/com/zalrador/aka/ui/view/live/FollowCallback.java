@@ -1,7 +1,6 @@
 package com.zalrador.aka.ui.view.live;
 
 import com.zalrador.aka.bean.http.HttpBaseResponse;
-import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.http.JsonResponseHandler;
 import com.zalrador.aka.utils.MiscUtils;
 
@@ -30,7 +29,7 @@ final class FollowCallback extends JsonResponseHandler {
 			// removeFromBlacklist is read from position during this call.
 			owner.messageHandler.post(new RemoveItemRunnable(this, position));
 			RongIM.getInstance().getRongIMClient()
-					.removeFromBlacklist(((IMUserInfo) owner.notFollowUsers.get(position)).getUid(), null);
+					.removeFromBlacklist(owner.notFollowUsers.get(position).getUid(), null);
 		} else {
 			MiscUtils.showToast(owner.context, response.getMsg());
 		}

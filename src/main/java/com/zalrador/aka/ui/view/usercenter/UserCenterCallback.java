@@ -1,7 +1,5 @@
 package com.zalrador.aka.ui.view.usercenter;
 
-import android.content.Context;
-
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
 import com.zalrador.aka.bean.UserInfo;
@@ -31,7 +29,7 @@ final class UserCenterCallback extends JsonResponseHandler {
             UserCenterFragment.showUserInfo(this.fragment, data);
             return;
         }
-        MiscUtils.showToast((Context) this.fragment.activityRef.get(), httpBaseResponse.getMsg());
+        MiscUtils.showToast(this.fragment.activityRef.get(), httpBaseResponse.getMsg());
     }
 
     @Override // com.zalrador.aka.http.JsonResponseHandler
@@ -39,6 +37,6 @@ final class UserCenterCallback extends JsonResponseHandler {
         if (!this.fragment.isAdded() || this.fragment.activityRef.get() == null) return;
         ((BaseActivity) this.fragment.activityRef.get()).dismissProgerssDialog();
         // A network error shows the generic failure text, not a server message.
-        MiscUtils.showToast((Context) this.fragment.activityRef.get(), this.fragment.getString(R.string.fail_to_net));
+        MiscUtils.showToast(this.fragment.activityRef.get(), this.fragment.getString(R.string.fail_to_net));
     }
 }

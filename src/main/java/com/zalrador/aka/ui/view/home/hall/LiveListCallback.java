@@ -1,7 +1,5 @@
 package com.zalrador.aka.ui.view.home.hall;
 
-import android.app.Activity;
-
 import com.google.gson.Gson;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.activity.BaseActivity;
@@ -29,7 +27,7 @@ final class LiveListCallback extends JsonResponseHandler {
 		// The pull header is ended only for a user refresh. The progress dialog is dismissed on
 		// every response, whatever the result.
 		if (refreshing) {
-			fragment.refreshView.finishRefreshing(((Activity) fragment.activityRef.get())
+			fragment.refreshView.finishRefreshing(fragment.activityRef.get()
 					.getString(R.string.pull_to_refresh_success));
 		}
 
@@ -61,8 +59,8 @@ final class LiveListCallback extends JsonResponseHandler {
 		// refresh-failure text.
 		if (refreshing) {
 			((BaseActivity) fragment.activityRef.get()).dismissProgerssDialog();
-			fragment.refreshView.finishRefreshing(((Activity) fragment.activityRef
-					.get()).getString(R.string.fail_to_net));
+			fragment.refreshView.finishRefreshing(fragment.activityRef
+					.get().getString(R.string.fail_to_net));
 		} else {
 			fragment.refreshView.finishRefreshing(
 					fragment.getString(R.string.pull_to_refresh_refreshing_failure));

@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.view.home.nearby;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zalrador.aka.R;
@@ -61,7 +60,7 @@ final class NearbyInfoCallback extends JsonResponseHandler {
                 }
             }
         } else {
-            MiscUtils.showToast((Context) fragment.activityRef.get(), response.getMsg());
+            MiscUtils.showToast(fragment.activityRef.get(), response.getMsg());
         }
     }
 
@@ -77,7 +76,7 @@ final class NearbyInfoCallback extends JsonResponseHandler {
             fragment.refreshView.finishRefreshing(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).dismissProgerssDialog();
         } else {
-            MiscUtils.showToast((Context) fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
+            MiscUtils.showToast(fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
         }
     }
 

@@ -20,7 +20,7 @@ final class NoticeCallback extends JsonResponseHandler {
 
 	@Override
 	public void onResponse(HttpBaseResponse response) {
-		final HttpBaseResponse bean = (HttpBaseResponse) response;
+		final HttpBaseResponse bean = response;
 		// Both outcomes show the server message. Only a result other than 1 makes the bind button
 		// visible again.
 		if (bean.getResult() == 1) {
