@@ -115,7 +115,7 @@ public final class LiveUserDialog extends Dialog implements android.view.View.On
                         intent.putExtra("uid", targetUid);
                         // String.valueOf turns a null userNumId into the text "null" instead of
                         // throwing.
-                        intent.putExtra("numid", (new StringBuilder(String.valueOf(userNumId))).toString());
+                        intent.putExtra("numid", String.valueOf(userNumId));
                         intent.setData(Uri.parse((new StringBuilder("rong://")).append(
                                 RongContext.getInstance().getPackageName()).toString()).buildUpon()
                                 .appendPath("msconversation").build());
@@ -134,7 +134,7 @@ public final class LiveUserDialog extends Dialog implements android.view.View.On
                 if (liveUserListener.isFullScreen()) {
                     Intent intent = new Intent(context, UserInfoActivity.class);
                     intent.putExtra("touid", targetUid);
-                    intent.putExtra("numid", (new StringBuilder(String.valueOf(userNumId))).toString());
+                    intent.putExtra("numid", String.valueOf(userNumId));
                     context.startActivity(intent);
                 }
                 dismiss();

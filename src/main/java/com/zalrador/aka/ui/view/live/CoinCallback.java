@@ -22,7 +22,7 @@ final class CoinCallback extends JsonResponseHandler {
             // This cast holds only if the class passed to the constructor is GetCoinResponse.
             GetCoinResponse coinResponse = (GetCoinResponse) response;
             if (coinResponse.getData() != null) {
-                this.bannerView.goldNumView.setText(new StringBuilder(String.valueOf(coinResponse.getData().getCoin())).toString());
+                this.bannerView.goldNumView.setText(String.valueOf(coinResponse.getData().getCoin()));
             }
         }
     }

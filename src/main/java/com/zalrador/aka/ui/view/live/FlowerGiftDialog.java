@@ -163,7 +163,7 @@ public final class FlowerGiftDialog extends PopupWindow implements View.OnClickL
     }
 
     private void setGoldNum(int goldNum) {
-        goldNumView.setText(new StringBuilder(String.valueOf(goldNum)).toString());
+        goldNumView.setText(String.valueOf(goldNum));
     }
 
     public final void setSendListener(LiveRoomView listener) {

@@ -114,7 +114,7 @@ public class NumberWheelView extends View {
 		ViewGroup.LayoutParams params = this.getLayoutParams();
 
 		// autosize
-		params.width = (new StringBuilder(String.valueOf(model.getEndNum())).toString()).length() * drawable.getMinimumWidth() + drawable.getMinimumWidth();
+		params.width = String.valueOf(model.getEndNum()).length() * drawable.getMinimumWidth() + drawable.getMinimumWidth();
 		// One slot per digit of endNum plus one for the leading symbol, all sized by the zero
 		// drawable; e.g. endNum 1234 with a 30 px wide digit gives 5 × 30 = 150 px.
 		params.height = drawable.getMinimumHeight();
