@@ -16,7 +16,7 @@ extends RongIMClient.OperationCallback {
 
     @Override
     public final void onSuccess() {
-        Toast.makeText(this.parent.parent.activity, "拉黑成功", 0).show();
+        Toast.makeText(this.parent.parent.activity, "拉黑成功", Toast.LENGTH_SHORT).show();
         this.parent.parent.activity.strangerUsers.remove(this.position);
         this.parent.parent.activity.strangerAdapter.notifyDataSetChanged();
         this.parent.parent.activity.loadFollowList();
@@ -25,7 +25,7 @@ extends RongIMClient.OperationCallback {
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        Toast.makeText(this.parent.parent.activity, "拉黑失败了！！！", 0).show();
+        Toast.makeText(this.parent.parent.activity, "拉黑失败了！！！", Toast.LENGTH_SHORT).show();
         this.parent.parent.activity.pendingRequest.dismiss();
     }
 }

@@ -31,7 +31,7 @@ final class ConversationRemoveCallback extends RongIMClient.ResultCallback {
     @Override
     public final void onError(final RongIMClient.ErrorCode errorcode) {
         // The popup is dismissed on failure as well.
-        Toast.makeText(listener.popup.activity, "失败了！！！", 0).show();
+        Toast.makeText(listener.popup.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
         listener.popup.activity.pendingRequest.dismiss();
     }
 }

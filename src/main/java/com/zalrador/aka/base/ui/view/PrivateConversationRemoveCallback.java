@@ -24,7 +24,7 @@ extends RongIMClient.ResultCallback {
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        Toast.makeText(this.parent.parent.activity, "失败了！！！", 0).show();
+        Toast.makeText(this.parent.parent.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
         this.parent.parent.activity.pendingRequest.dismiss();
     }
 }

@@ -170,8 +170,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Foll
     public final void selectTab(int position) {
         if (currentTab != position) {
             if (currentTab >= 0) {
-                tabLines[currentTab].setVisibility(4);
-                tabLines[position].setVisibility(0);
+                tabLines[currentTab].setVisibility(View.INVISIBLE);
+                tabLines[position].setVisibility(View.VISIBLE);
                 tabTexts[currentTab].setTextColor(activityRef.get().getResources().getColor(R.color.main_text_color));
                 tabTexts[position].setTextColor(0xff000000);
             }
@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Foll
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10003:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     viewPager.setCurrentItem(1);
                 }
                 break;

@@ -22,10 +22,9 @@ final class EnterKeyListener implements TextView.OnEditorActionListener {
 			layout.sendMessage();
 			return true;
 		}
-		// 66 is KeyEvent.KEYCODE_ENTER and action 1 is ACTION_UP, so a message is sent once per
-		// key release.
-		if (event.getKeyCode() == 66) {
-			if (event.getAction() == 1) {
+		// A message is sent once per key release.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event.getAction() == KeyEvent.ACTION_UP) {
 				layout.sendMessage();
 			}
 		} else

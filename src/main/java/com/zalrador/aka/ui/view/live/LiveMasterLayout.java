@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -297,9 +298,8 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 					// Opening the gift popup also resets any combo countdown, so the bar and the
 					// popup's pending send start clean.
 					if (liveListener.isMuted()) {
-						// 80 is Gravity.BOTTOM, which anchors the popup to the bottom of the room
-						// layout.
-						giftPopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
+						// Gravity.BOTTOM anchors the popup to the bottom of the room layout.
+						giftPopup.showAtLocation((View) findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
 						giftPopup.refreshGold();
 						giftPopup.setRoomId(liveListener.getRoomTitle());
 						hideWithAnimation(bottomLayout);
@@ -342,7 +342,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 
 					// If showing fails, the error is logged and the click has no further effect.
 					try {
-						msgPopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
+						msgPopup.showAtLocation((View) findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -354,7 +354,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 				if (musicDialog == null) {
 					musicDialog = new MusicDialog(context);
 					musicDialog.setCanceledOnTouchOutside(true);
-					musicDialog.getWindow().setGravity(80);
+					musicDialog.getWindow().setGravity(Gravity.BOTTOM);
 					musicDialog.setCancelable(true);
 					musicDialog.setOnDismissListener(new DismissResetListener(this));
 				}
@@ -376,7 +376,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 					sharePopup.setOnDismissListener(new PopupDismissListener2(this));
 				}
 				if (sharePopup != null) {
-					sharePopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
+					sharePopup.showAtLocation((View) findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
 				}
 				hideWithAnimation(bottomLayout);
 				hideWithAnimation(exitIcon);
@@ -778,7 +778,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 		inputPopup.registerMessageReceiver();
 		inputPopup.setCloseCallback(this);
 		inputPopup.showConversation(targetId, targetName, targetAvatar, targetRank);
-		inputPopup.showAtLocation((View) findViewById(R.id.live_master_layout), 80, 0, 0);
+		inputPopup.showAtLocation((View) findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
 	}
 
 	// Shows the combo countdown for gifts sent more than ten times

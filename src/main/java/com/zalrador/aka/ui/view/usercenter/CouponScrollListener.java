@@ -16,11 +16,10 @@ final class CouponScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 1 is SCROLL_STATE_TOUCH_SCROLL and 0 is SCROLL_STATE_IDLE. A fling, state 2, leaves the
-        // bar as it is.
-        if (scrollState == 1) {
+        // A fling leaves the bar as it is.
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             UserGoldCouponActivtiy.hideCouponBottom(activity);
-        } else if (scrollState == 0) {
+        } else if (scrollState == SCROLL_STATE_IDLE) {
             UserGoldCouponActivtiy.showCouponBottom(activity);
         }
     }

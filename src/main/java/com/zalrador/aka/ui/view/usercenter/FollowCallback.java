@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.view.usercenter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.zalrador.aka.R;
@@ -29,7 +30,7 @@ final class FollowCallback extends JsonResponseHandler {
             MiscUtils.showToast(this.adapter.context, this.adapter.context.getString(R.string.follow_success));
             // Hides the button at once. Setting follow to 1 keeps it hidden after the redraw,
             // because getView shows it only when follow == 0.
-            this.button.setVisibility(8);
+            this.button.setVisibility(View.GONE);
             this.followInfo.setFollow(1);
             this.adapter.notifyDataSetChanged();
             // A followed user is also removed from the RongIM blacklist.

@@ -87,24 +87,23 @@ public final class FollowListAdapter extends BaseAdapter {
         setTextIfNotEmpty(followInfo.getNickname(), followHolder.nickname);
         followHolder.intro.setText(followInfo.getIntro());
         MiscUtils.setGradeBadge(this.context, followInfo.getLevel(), followHolder.gradeIcon);
-        // Visibility is set on every path because recycled rows keep the previous row's state. 0
-        // is VISIBLE and 8 is GONE.
+        // Visibility is set on every path because recycled rows keep the previous row's state.
         if (!this.fansMode) {
             if (followInfo.getFollow() == 0) {
-                followHolder.fansIcon.setVisibility(0);
+                followHolder.fansIcon.setVisibility(View.VISIBLE);
                 followHolder.fansIcon.setImageResource(R.drawable.user_follow);
                 ImageView imageView = followHolder.fansIcon;
                 // Each bind attaches a new listener that holds this row's item and icon.
                 imageView.setOnClickListener(new FollowButtonClickListener(this, followInfo, imageView));
             } else {
-                followHolder.fansIcon.setVisibility(8);
+                followHolder.fansIcon.setVisibility(View.GONE);
             }
         } else if (followInfo.getIsfans() == 1) {
             // In fansMode only the visibility changes here. The image and the click listener are
             // not touched.
-            followHolder.fansIcon.setVisibility(0);
+            followHolder.fansIcon.setVisibility(View.VISIBLE);
         } else {
-            followHolder.fansIcon.setVisibility(8);
+            followHolder.fansIcon.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -21,11 +21,10 @@ final class GoldCouponScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
-        // 1: touch scrolling, 0: idle
-        if (scrollState == 1) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             UserGoldCouponActivtiy.hideCouponBottom(activity);
 
-        } else if (scrollState == 0) {
+        } else if (scrollState == SCROLL_STATE_IDLE) {
             UserGoldCouponActivtiy.showCouponBottom(activity);
 
         }

@@ -142,17 +142,17 @@ public final class LiveGridAdapter extends BaseAdapter {
         }
         MiscUtils.setGradeBadge(this.context, this.newlive.getLevel(), this.holder.gradeIcon);
         // The online count and the live icon are always hidden in this grid.
-        this.holder.onlineNum.setVisibility(8);
-        this.holder.liveIcon.setVisibility(8);
+        this.holder.onlineNum.setVisibility(View.GONE);
+        this.holder.liveIcon.setVisibility(View.GONE);
         this.holder.videoAmount.setText("观看量:" + this.newlive.getView_num());
         // Live time in seconds, shown as whole minutes and two-digit seconds. 150 gives 2'30''.
         // 61 gives 1'01''. 0 gives 0'00''.
         String[] times = MiscUtils.formatDurationParts(this.newlive.getLive_time());
         this.holder.videoLengthIcon.setText(times[0] + "'" + times[1] + "''");
         if (this.editMode) {
-            this.holder.topBar.setVisibility(0);
+            this.holder.topBar.setVisibility(View.VISIBLE);
         } else {
-            this.holder.topBar.setVisibility(8);
+            this.holder.topBar.setVisibility(View.GONE);
         }
         // The mark follows the item's own ischeck flag, not the cell, so it stays correct when
         // cells are recycled.

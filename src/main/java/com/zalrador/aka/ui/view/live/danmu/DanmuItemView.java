@@ -86,7 +86,7 @@ public class DanmuItemView extends LinearLayout
         switch (vip)
         {
         case 0:
-            this.vipView.setVisibility(4);
+            this.vipView.setVisibility(View.INVISIBLE);
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip_none));
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip_none_nick_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
@@ -94,7 +94,7 @@ public class DanmuItemView extends LinearLayout
         case 1:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip1));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip1));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip1_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.vip1_color));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip1_conent_bg));
@@ -102,7 +102,7 @@ public class DanmuItemView extends LinearLayout
         case 2:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip2));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip2));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip2_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip2_conent_bg));
@@ -110,7 +110,7 @@ public class DanmuItemView extends LinearLayout
         case 3:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip3));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip3));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip3_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip3_conent_bg));
@@ -118,7 +118,7 @@ public class DanmuItemView extends LinearLayout
         case 4:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip4));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip4));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip4_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip4_conent_bg));
@@ -126,7 +126,7 @@ public class DanmuItemView extends LinearLayout
         case 5:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip5));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip5));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip5_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip5_conent_bg));
@@ -134,7 +134,7 @@ public class DanmuItemView extends LinearLayout
         case 6:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip6));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip6));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip6_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip6_conent_bg));
