@@ -3,6 +3,7 @@ package com.zalrador.aka.base.ui.view;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,11 +28,10 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             valueOf = new SpannableStringBuilder(value);
             if (this.activity.emotionType.equals("face")) {
                 // This index equals n - 1. The face type shows the code point as an image, sized
-                // to a square of its intrinsic width minus 10, and 33 makes the span exclusive at
-                // both ends.
+                // to a square of its intrinsic width minus 10.
                 final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[23 * this.activity.currentPage + pos]);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 10, drawable.getIntrinsicWidth() - 10);
-                valueOf.setSpan(new DrawableSpan(drawable), 0, value.length(), 33);
+                valueOf.setSpan(new DrawableSpan(drawable), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // 每页最后一格为删除键

@@ -32,11 +32,11 @@ implements View.OnClickListener {
         super(context, R.style.GiftDialogStyleBottom);
         this.context = context;
         this.window = this.getWindow();
-        this.window.setFlags(1024, 1024);
+        this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.window.setContentView(R.layout.dialog_invitation_layout);
         WindowManager.LayoutParams lp = this.window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.window.setAttributes(lp);
         this.userNameView = (TextView)this.findViewById(R.id.tv_dialog_invitation_user_name);
         this.familyNameView = (TextView)this.findViewById(R.id.tv_dialog_invitation_family_name);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,9 +67,9 @@ public final class LiveUserDialog extends Dialog implements android.view.View.On
         window = getWindow();
         window.setContentView(R.layout.dialog_recorduser_tips);
         android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
-        // Full screen width. Height -2 is WRAP_CONTENT, so the sheet sizes to its layout.
+        // Full screen width. The sheet's height wraps its layout.
         layoutparams.width = (int) ScreenUtils.screenWidth;
-        layoutparams.height = -2;
+        layoutparams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutparams);
         reportView = (ImageView)findViewById(R.id.live_user_report);
         closeView = (ImageView)findViewById(R.id.live_user_close);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,8 +72,8 @@ public final class StartLiveDialog extends Dialog implements android.view.View.O
         window.setContentView(R.layout.dialog_showlive_start);
         android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
         layoutparams.width = (int) ScreenUtils.screenWidth;
-        // -1 is MATCH_PARENT, so the dialog covers the full screen height.
-        layoutparams.height = -1;
+        // The dialog covers the full screen height.
+        layoutparams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutparams);
         cameraView = (ImageView)findViewById(R.id.tolive_camera);
         backImage = (ImageView)findViewById(R.id.tolive_backimage1);
@@ -89,9 +90,8 @@ public final class StartLiveDialog extends Dialog implements android.view.View.O
         qqView.setOnClickListener(this);
         qqZoneView.setOnClickListener(this);
         startButton.setOnClickListener(this);
-        // Mode 0 is MODE_PRIVATE. The stored "shareId" preselects a channel. A missing (0) or
-        // unknown value falls back to pyquan with selectedShare 2.
-        SharedPreferences sharedpreferences = this.context.getSharedPreferences("share", 0);
+        // The stored "shareId" preselects a channel. A missing (0) or unknown value falls back to pyquan with selectedShare 2.
+        SharedPreferences sharedpreferences = this.context.getSharedPreferences("share", Context.MODE_PRIVATE);
         savedShareId = sharedpreferences.getInt("shareId", 0);
         if (savedShareId == 1) {
             weixinView.setImageResource(R.drawable.livestart_share1_click);

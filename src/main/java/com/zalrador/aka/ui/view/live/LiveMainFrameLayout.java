@@ -154,7 +154,7 @@ public class LiveMainFrameLayout extends FrameLayout {
 
         // ViewPager
         this.viewPager = (DirectionalViewPager) this.findViewById(R.id.live_main_viewpager);
-        this.viewPager.setOrientation(1);
+        this.viewPager.setOrientation(DirectionalViewPager.VERTICAL);
         this.pagerAdapter = new PagesAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(new PageChangeListener2(this));

@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -771,9 +772,8 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
 	public final void onAction(String targetId, String targetName, String targetAvatar, int targetRank) {
 		if (inputPopup == null) {
 			inputPopup = new ConversationPopup(context);
-			// 1 | 16 combines SOFT_INPUT_STATE_UNCHANGED with SOFT_INPUT_ADJUST_RESIZE, so the
-			// popup resizes around the keyboard without forcing it open or closed.
-			inputPopup.setSoftInputMode(1 | 16);
+			// The popup resizes around the keyboard without forcing it open or closed.
+			inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		}
 		inputPopup.registerMessageReceiver();
 		inputPopup.setCloseCallback(this);

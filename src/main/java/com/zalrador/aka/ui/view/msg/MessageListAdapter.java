@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -246,7 +247,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     
                     drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
                     int spanIndex = isTwoChar ? i - 1 : i;
-                    ((SpannableStringBuilder)spannableString).setSpan(new DrawableSpan(drawable), spanIndex, i + 1, 34);
+                    ((SpannableStringBuilder)spannableString).setSpan(new DrawableSpan(drawable), spanIndex, i + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 
                 ++i;
@@ -293,7 +294,7 @@ public final class MessageListAdapter extends BaseAdapter {
 				if(facedrawable != null) {
 					// Faces shrink by 10px, then scale by 0.7. A 60px face draws at 35px.
 					facedrawable.setBounds(0, 0, (int)(((double)(facedrawable.getIntrinsicWidth() - 10)) * 0.7), (int)(((double)(facedrawable.getIntrinsicHeight() - 10)) * 0.7));
-					content.setSpan(new DrawableSpan(facedrawable), start, end + "]".length(), 33);
+					content.setSpan(new DrawableSpan(facedrawable), start, end + "]".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				
 				// The next search starts at this "]", which itself holds no "[".

@@ -95,7 +95,7 @@ public final class LiveGridAdapter extends BaseAdapter {
             this.holder = new LiveViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.live_grid_item_layout, (ViewGroup) null);
             // Width is fixed to one column, and -2 lets the height wrap the content.
-            view.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, -2));
+            view.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, AbsListView.LayoutParams.WRAP_CONTENT));
             this.holder.image = (ImageView) view.findViewById(R.id.live_grid_item_img);
             this.holder.liveIcon = (ImageView) view.findViewById(R.id.live_grid_item_live_ico);
             this.holder.title = (TextView) view.findViewById(R.id.live_grid_item_title);

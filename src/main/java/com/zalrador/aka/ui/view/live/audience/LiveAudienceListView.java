@@ -28,7 +28,7 @@ public class LiveAudienceListView extends BaseHorizontalScrollView
         super.onFinishInflate();
         int i = (int)this.context.getResources().getDimension(R.dimen.live_top_audience_width);
         setWidth(5 * i);
-        setLayoutParams(new RelativeLayout.LayoutParams(5 * i, -1));
+        setLayoutParams(new RelativeLayout.LayoutParams(5 * i, RelativeLayout.LayoutParams.MATCH_PARENT));
         AudienceAdapter adapter = new AudienceAdapter(this.context, this.items);
         setCurrentImageChangeListener(new ImageChangeListener(this));
         setOnItemClickListener(new ItemClickListener(this));

@@ -1,9 +1,11 @@
 package com.zalrador.aka.ui.view.live.chatlist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
@@ -84,7 +86,7 @@ public final class ChatAdapter extends SimpleAdapter
                 URLSpan span = spans[i];
                 ClickableUrlSpan urlspan = new ClickableUrlSpan(span.getURL(), this.context);
                 urlspan.setLinkClickListener(this.linkListener);
-                builder.setSpan(urlspan, spannable.getSpanStart(span), spannable.getSpanEnd(span), 33);
+                builder.setSpan(urlspan, spannable.getSpanStart(span), spannable.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             int len = android.text.Html.fromHtml(userinfo).length() + 0;
@@ -98,17 +100,17 @@ public final class ChatAdapter extends SimpleAdapter
 
             if (detail.isbEmcee())
             {
-                builder.setSpan(new ForegroundColorSpan(-1), len, builder.toString().length(), 33);
-                builder.setSpan(1, len, builder.toString().length(), 33);
+                builder.setSpan(new ForegroundColorSpan(Color.WHITE), len, builder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(1, len, builder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             else if ((detail.isbEmcee()) || (detail.getVip() <= 0))
             {
-                builder.setSpan(new ForegroundColorSpan(-1), len, builder.toString().length(), 33);
+                builder.setSpan(new ForegroundColorSpan(Color.WHITE), len, builder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             else
             {
-                builder.setSpan(new ForegroundColorSpan(-1), len, builder.toString().length(), 33);
-                builder.setSpan(1, len, builder.toString().length(), 33);
+                builder.setSpan(new ForegroundColorSpan(Color.WHITE), len, builder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(1, len, builder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             viewholder.content.setText(builder);
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
@@ -178,7 +179,7 @@ public class DanmuItemView extends LinearLayout
         int width = getMeasuredWidth();
         this.danmu.setWidth(width);
 
-        setLayoutParams(new RelativeLayout.LayoutParams(width, -2));
+        setLayoutParams(new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         ObjectAnimator xAnim = ObjectAnimator.ofFloat(this, "x", new float[] { ScreenUtils.pixelWidth, -width });
         xAnim.setInterpolator(new LinearInterpolator());
@@ -241,7 +242,7 @@ public class DanmuItemView extends LinearLayout
                 double y = (drawable.getIntrinsicHeight() - 5) * 0.5D;
 
                 drawable.setBounds(0, 0, (int)x, (int)y);
-                spannableStringBuilder.setSpan(new DrawableSpan(drawable), faceIndex, imgEndFlag.length() + i, 33);
+                spannableStringBuilder.setSpan(new DrawableSpan(drawable), faceIndex, imgEndFlag.length() + i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }

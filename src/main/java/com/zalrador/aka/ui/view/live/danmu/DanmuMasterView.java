@@ -81,7 +81,7 @@ public class DanmuMasterView extends RelativeLayout
         view.lastIndex = bean.getIndex();
         DanmuItemView item = new DanmuItemView(view.context);
         item.setListener(view);
-        view.lines[view.lastIndex].addView(item, new RelativeLayout.LayoutParams(-2, -2));
+        view.lines[view.lastIndex].addView(item, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         item.setDm(bean, view.lastIndex);
         view.lastItem = item;
     }
@@ -168,7 +168,7 @@ public class DanmuMasterView extends RelativeLayout
                     danmuBean.setIndex(index);
                     Message localMessage = DanmuMasterView.this.handler.obtainMessage();
                     localMessage.obj = danmuBean;
-                    localMessage.what = 100;
+                    localMessage.what = messageWhat;
 
                     DanmuMasterView.this.handler.sendMessage(localMessage);
                 }
