@@ -363,7 +363,7 @@ public class Player2 {
 
 				// Accumulate at least 3 * 2048 = 6144 bytes so all three slots can be filled. For
 				// example, 7000 accumulated bytes fill the slots and leave 856 in audio_temp_data.
-				while (mRunning && audio_temp_data.length < 2048 * 3) {
+				while (mRunning && audio_temp_data.length < BUFFER_LENGTH * 3) {
 					byte[] buf2_temp = getAudioFrame();
 					if (buf2_temp != null && buf2_temp.length > 0) {
 						byte[] data3 = new byte[buf2_temp.length
@@ -376,25 +376,25 @@ public class Player2 {
 					}
 				}
 
-				if (audio_temp_data.length >= 2048 * 3) {
-					audio_data1 = new byte[2048];
+				if (audio_temp_data.length >= BUFFER_LENGTH * 3) {
+					audio_data1 = new byte[BUFFER_LENGTH];
 					System.arraycopy(audio_temp_data, 0, audio_data1, 0,
-							2048);
-					byte[] bytes = new byte[audio_temp_data.length - 2048];
-					System.arraycopy(audio_temp_data, 2048, bytes, 0,
-							audio_temp_data.length - 2048);
+							BUFFER_LENGTH);
+					byte[] bytes = new byte[audio_temp_data.length - BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, BUFFER_LENGTH, bytes, 0,
+							audio_temp_data.length - BUFFER_LENGTH);
 					audio_temp_data = bytes;
-					audio_data2 = new byte[2048];
-					System.arraycopy(audio_temp_data, 0, audio_data2, 0, 2048);
-					byte[] buf = new byte[audio_temp_data.length - 2048];
-					System.arraycopy(audio_temp_data, 2048, buf, 0,
-							audio_temp_data.length - 2048);
+					audio_data2 = new byte[BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, 0, audio_data2, 0, BUFFER_LENGTH);
+					byte[] buf = new byte[audio_temp_data.length - BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, BUFFER_LENGTH, buf, 0,
+							audio_temp_data.length - BUFFER_LENGTH);
 					audio_temp_data = buf;
-					audio_data3 = new byte[2048];
-					System.arraycopy(audio_temp_data, 0, audio_data3, 0, 2048);
-					bytes = new byte[audio_temp_data.length - 2048];
-					System.arraycopy(audio_temp_data, 2048, bytes, 0,
-							audio_temp_data.length - 2048);
+					audio_data3 = new byte[BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, 0, audio_data3, 0, BUFFER_LENGTH);
+					bytes = new byte[audio_temp_data.length - BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, BUFFER_LENGTH, bytes, 0,
+							audio_temp_data.length - BUFFER_LENGTH);
 					audio_temp_data = bytes;
 				}
 				// Pre-fill runs only once. From here the slots are refilled one at a time in
@@ -435,7 +435,7 @@ public class Player2 {
 					Thread.sleep(10L);
 				}
 				// Reads and appends native blocks until at least one full chunk is available.
-				while (mRunning && audio_temp_data.length < 2048) {
+				while (mRunning && audio_temp_data.length < BUFFER_LENGTH) {
 					byte[] buf2_temp = getAudioFrame();
 					if (buf2_temp != null && buf2_temp.length > 0) {
 						byte[] buf_temp = audio_temp_data;
@@ -448,11 +448,11 @@ public class Player2 {
 					}
 				}
 				if (audio_temp_data.length > 0) {
-					audio_data1 = new byte[2048];
-					System.arraycopy(audio_temp_data, 0, audio_data1, 0, 2048);
-					byte[] bytes = new byte[audio_temp_data.length - 2048];
-					System.arraycopy(audio_temp_data, 2048, bytes, 0,
-							audio_temp_data.length - 2048);
+					audio_data1 = new byte[BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, 0, audio_data1, 0, BUFFER_LENGTH);
+					byte[] bytes = new byte[audio_temp_data.length - BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, BUFFER_LENGTH, bytes, 0,
+							audio_temp_data.length - BUFFER_LENGTH);
 					audio_temp_data = bytes;
 				}
 			} else if (buffer_index == 1) {
@@ -460,7 +460,7 @@ public class Player2 {
 					m_audioTrack.write(audio_data2, 0, audio_data2.length);
 					Thread.sleep(10L);
 				}
-				while (mRunning && audio_temp_data.length < 2048) {
+				while (mRunning && audio_temp_data.length < BUFFER_LENGTH) {
 					byte[] buf2_temp = getAudioFrame();
 					if (buf2_temp != null && buf2_temp.length > 0) {
 						byte[] buf_temp = audio_temp_data;
@@ -473,11 +473,11 @@ public class Player2 {
 					}
 				}
 				if (audio_temp_data.length > 0) {
-					audio_data2 = new byte[2048];
-					System.arraycopy(audio_temp_data, 0, audio_data2, 0, 2048);
-					byte[] bytes = new byte[audio_temp_data.length - 2048];
-					System.arraycopy(audio_temp_data, 2048, bytes, 0,
-							audio_temp_data.length - 2048);
+					audio_data2 = new byte[BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, 0, audio_data2, 0, BUFFER_LENGTH);
+					byte[] bytes = new byte[audio_temp_data.length - BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, BUFFER_LENGTH, bytes, 0,
+							audio_temp_data.length - BUFFER_LENGTH);
 					audio_temp_data = bytes;
 				}
 			} else {
@@ -485,7 +485,7 @@ public class Player2 {
 					m_audioTrack.write(audio_data3, 0, audio_data3.length);
 					Thread.sleep(10L);
 				}
-				while (mRunning && audio_temp_data.length < 2048) {
+				while (mRunning && audio_temp_data.length < BUFFER_LENGTH) {
 					byte[] buf2_temp = getAudioFrame();
 					if (buf2_temp != null && buf2_temp.length > 0) {
 						byte[] buf_temp = audio_temp_data;
@@ -498,11 +498,11 @@ public class Player2 {
 					}
 				}
 				if (audio_temp_data.length > 0) {
-					audio_data3 = new byte[2048];
-					System.arraycopy(audio_temp_data, 0, audio_data3, 0, 2048);
-					byte[] bytes = new byte[audio_temp_data.length - 2048];
-					System.arraycopy(audio_temp_data, 2048, bytes, 0,
-							audio_temp_data.length - 2048);
+					audio_data3 = new byte[BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, 0, audio_data3, 0, BUFFER_LENGTH);
+					byte[] bytes = new byte[audio_temp_data.length - BUFFER_LENGTH];
+					System.arraycopy(audio_temp_data, BUFFER_LENGTH, bytes, 0,
+							audio_temp_data.length - BUFFER_LENGTH);
 					audio_temp_data = bytes;
 				}
 			}
