@@ -41,7 +41,7 @@ public class PanningView extends ImageView {
 
     	TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.AttrIds.PanningView);
         try {
-            panDuration = typedArray.getInt(0, 5000);
+            panDuration = typedArray.getInt(ResourceIds.AttrIds.PanningView_panningDurationInMs, 5000);
         }
         finally {
             typedArray.recycle();

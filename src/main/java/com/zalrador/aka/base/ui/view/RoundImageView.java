@@ -53,8 +53,8 @@ public class RoundImageView extends ImageView {
         // 50 * 3.0 = 150 px.
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.AttrIds.RoundAngleImageView);
-            cornerRadiusX = a.getDimensionPixelSize(0, cornerRadiusX);
-            cornerRadiusY = a.getDimensionPixelSize(1, cornerRadiusY);
+            cornerRadiusX = a.getDimensionPixelSize(ResourceIds.AttrIds.RoundAngleImageView_roundWidth, cornerRadiusX);
+            cornerRadiusY = a.getDimensionPixelSize(ResourceIds.AttrIds.RoundAngleImageView_roundHeight, cornerRadiusY);
         } else {
             final float density = context.getResources().getDisplayMetrics().density;
             cornerRadiusX = (int) (cornerRadiusX * density);

@@ -50,10 +50,10 @@ public class UserCenterItemLayout extends RelativeLayout {
 		// The indices below are positions within ResourceIds.AttrIds.usercenter_item. Reordering
 		// that array changes which attribute each read returns.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.AttrIds.usercenter_item, defStyleAttr, 0);
-        icoDrawable = typedArray.getDrawable(0);
-        rightDrawable = typedArray.getDrawable(3);
-        titleText = typedArray.getString(1);
-        showHornor = typedArray.getBoolean(4, false);
+        icoDrawable = typedArray.getDrawable(ResourceIds.AttrIds.usercenter_item_usercenterIco);
+        rightDrawable = typedArray.getDrawable(ResourceIds.AttrIds.usercenter_item_usercenterRightImg);
+        titleText = typedArray.getString(ResourceIds.AttrIds.usercenter_item_usercenterTitle);
+        showHornor = typedArray.getBoolean(ResourceIds.AttrIds.usercenter_item_usercenterImages, false);
         typedArray.recycle();
 		
 		LayoutInflater inflater = LayoutInflater.from(context);

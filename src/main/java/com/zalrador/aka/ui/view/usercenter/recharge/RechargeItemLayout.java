@@ -48,9 +48,9 @@ public class RechargeItemLayout extends RelativeLayout {
                 ResourceIds.AttrIds.recharge_item, defStyle, 0);
         // Indexes 0 to 2 follow the order of ResourceIds.AttrIds.recharge_item. Reordering that
         // array changes which value lands in which field.
-        leftDrawable = typedArray.getDrawable(0);
-        rightText = typedArray.getString(1);
-        titleText = typedArray.getString(2);
+        leftDrawable = typedArray.getDrawable(ResourceIds.AttrIds.recharge_item_rechargeleftIco);
+        rightText = typedArray.getString(ResourceIds.AttrIds.recharge_item_rechargerightIco);
+        titleText = typedArray.getString(ResourceIds.AttrIds.recharge_item_rechargename);
         typedArray.recycle();
 
         // The view fields are still null here, so the three setters below do nothing.

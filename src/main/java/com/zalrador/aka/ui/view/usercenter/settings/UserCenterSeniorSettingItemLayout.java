@@ -41,7 +41,7 @@ public class UserCenterSeniorSettingItemLayout extends RelativeLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(
 				attrs, ResourceIds.AttrIds.useseniossetting_item,
 				defStyle, 0);
-		this.titleText = typedArray.getString(0);
+		this.titleText = typedArray.getString(ResourceIds.AttrIds.useseniossetting_item_useseniossettingTitle);
 		// The title string is copied into a field before the TypedArray is recycled, because the
 		// array may not be read after recycle.
 		typedArray.recycle();

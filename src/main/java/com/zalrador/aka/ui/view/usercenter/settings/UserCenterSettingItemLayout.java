@@ -46,9 +46,9 @@ public class UserCenterSettingItemLayout extends RelativeLayout {
 		// Each index follows the order of ResourceIds.AttrIds.usersetting_item: 1 is the title, 2
 		// the content and 3 the image. Reordering that array changes which value lands in which
 		// field.
-		this.rightImage = typedArray.getDrawable(3);
-		this.titleText = typedArray.getString(1);
-		this.contentText = typedArray.getString(2);
+		this.rightImage = typedArray.getDrawable(ResourceIds.AttrIds.usersetting_item_usersettingRightImg);
+		this.titleText = typedArray.getString(ResourceIds.AttrIds.usersetting_item_usersettingTitle);
+		this.contentText = typedArray.getString(ResourceIds.AttrIds.usersetting_item_usersettingContent);
 		typedArray.recycle();
 		LayoutInflater.from(context).inflate(R.layout.usersetting_item,
 				this, true);
