@@ -281,7 +281,6 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 		        }
 		        // 发布消息给全站用户
 		        else if(cmd == ClientCmd.CMD_SEND_SITEMSG.getValue()){
-		        	ClientCmd cmdtemp = ClientCmd.CMD_SEND_SITEMSG;
 					int seq = readInt(body);
 					int ret = 0;
 					map.put("seq", seq);

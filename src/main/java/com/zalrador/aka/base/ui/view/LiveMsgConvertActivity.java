@@ -294,8 +294,6 @@ public class LiveMsgConvertActivity extends BaseActivity implements View.OnClick
                 if (intent.getData().getQueryParameter("push") != null && intent.getData().getQueryParameter("push").equals("true")) {
                     connectRongIM(text);
                 } else if (RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {
-                    Conversation.ConversationType paramConversationType = this.conversationType;
-                    String para_sToUserId = this.targetId;
                     fetchUserCenter();
                 } else {
                     connectRongIM(text);

@@ -548,9 +548,6 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
         // With an IM client present, loading continues through requestUserCenter; otherwise a
         // connection is opened below.
         if (RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {
-            Conversation.ConversationType type = this.conversationType;
-            String contentId = this.targetId;
-
             requestUserCenter();
             return;
         }

@@ -95,9 +95,6 @@ public class NumberWheelView extends View {
 		this.tickTask = new ScrollTask();
 		this.needsRedraw = true;
 		
-		if (callbackListener != null) {
-			WheelCallback listener = callbackListener;
-		}
 		startScrolling();		
 	}
 
