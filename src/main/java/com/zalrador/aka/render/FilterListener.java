@@ -8,7 +8,7 @@ import com.zalrador.aka.video.record.callback.FrameCallback;
 final class FilterListener implements FrameCallback {
     final CameraRenderer owner;
 
-    FilterListener(CameraRenderer paramCameraRenderer) {
-        this.owner = paramCameraRenderer;
+    FilterListener(CameraRenderer owner) {
+        this.owner = owner;
     }
 }

@@ -9,8 +9,8 @@ import com.zalrador.aka.render.gl.FilterFactory;
 final class FilterReloadTask implements Runnable {
     final CameraRenderer owner;
 
-    FilterReloadTask(CameraRenderer paramCameraRenderer) {
-        this.owner = paramCameraRenderer;
+    FilterReloadTask(CameraRenderer owner) {
+        this.owner = owner;
         this.filterType = 0;
     }
 

@@ -7,9 +7,9 @@ package com.zalrador.aka.render;
 final class FilterSetTask implements Runnable {
     final CameraRenderer owner;
 
-    FilterSetTask(CameraRenderer paramCameraRenderer, GlFilter paramGlFilter) {
-        this.owner = paramCameraRenderer;
-        this.newFilter = paramGlFilter;
+    FilterSetTask(CameraRenderer owner, GlFilter newFilter) {
+        this.owner = owner;
+        this.newFilter = newFilter;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.graphics.SurfaceTexture;
 final class FrameAvailableListener implements SurfaceTexture.OnFrameAvailableListener {
     final CameraRenderer owner;
 
-    FrameAvailableListener(CameraRenderer paramCameraRenderer) {
-        this.owner = paramCameraRenderer;
+    FrameAvailableListener(CameraRenderer owner) {
+        this.owner = owner;
     }
 
     @Override

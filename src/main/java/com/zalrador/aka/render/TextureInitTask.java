@@ -16,8 +16,8 @@ import javax.microedition.khronos.opengles.GL10;
 final class TextureInitTask implements Runnable {
     final CameraRenderer owner;
 
-    TextureInitTask(CameraRenderer paramCameraRenderer) {
-        this.owner = paramCameraRenderer;
+    TextureInitTask(CameraRenderer owner) {
+        this.owner = owner;
     }
 
     @Override

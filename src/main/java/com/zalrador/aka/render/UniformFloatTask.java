@@ -8,8 +8,8 @@ import android.opengl.GLES20;
 final class UniformFloatTask implements Runnable {
     final GlFilter owner;
 
-    UniformFloatTask(GlFilter paramGlFilter, int location) {
-        this.owner = paramGlFilter;
+    UniformFloatTask(GlFilter owner, int location) {
+        this.owner = owner;
         this.location = location;
         this.value = 1.0F;
     }

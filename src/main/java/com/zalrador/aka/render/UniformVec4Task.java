@@ -7,10 +7,10 @@ import java.nio.FloatBuffer;
 final class UniformVec4Task implements Runnable {
     final GlFilter owner;
 
-    UniformVec4Task(GlFilter paramGlFilter, int paramInt, float[] paramArrayOfFloat) {
-        this.owner = paramGlFilter;
-        this.location = paramInt;
-        this.values = paramArrayOfFloat;
+    UniformVec4Task(GlFilter owner, int location, float[] values) {
+        this.owner = owner;
+        this.location = location;
+        this.values = values;
     }
 
     @Override

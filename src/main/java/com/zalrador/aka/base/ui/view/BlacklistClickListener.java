@@ -13,9 +13,9 @@ implements View.OnClickListener {
     final ConversationMenuListener parent;
     private final int position;
 
-    BlacklistClickListener(ConversationMenuListener parent, int n) {
+    BlacklistClickListener(ConversationMenuListener parent, int position) {
         this.parent = parent;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

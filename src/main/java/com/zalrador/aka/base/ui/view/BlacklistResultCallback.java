@@ -9,9 +9,9 @@ extends RongIMClient.OperationCallback {
     final BlacklistClickListener parent;
     private final int position;
 
-    BlacklistResultCallback(BlacklistClickListener parent, int n) {
+    BlacklistResultCallback(BlacklistClickListener parent, int position) {
         this.parent = parent;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

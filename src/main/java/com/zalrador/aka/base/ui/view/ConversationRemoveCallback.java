@@ -11,9 +11,9 @@ final class ConversationRemoveCallback extends RongIMClient.ResultCallback {
     final DeleteConversationClickListener listener;
     private final int position;
 
-    ConversationRemoveCallback(DeleteConversationClickListener deleteConversationClickListener,int i) {
+    ConversationRemoveCallback(DeleteConversationClickListener deleteConversationClickListener,int position) {
         this.listener = deleteConversationClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     /**

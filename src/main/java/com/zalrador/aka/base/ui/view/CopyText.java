@@ -36,7 +36,7 @@ public class CopyText extends TextView implements View.OnClickListener {
 		this.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View view) {
 				popupWindow = showPopupWindow(CopyText.this, CopyText.this.context);
 				return true;
 			}

@@ -16,9 +16,9 @@ final class DeleteConversationClickListener implements View.OnClickListener {
     private final int position;
    final ConversationMenuListener popup;
 
-    DeleteConversationClickListener(ConversationMenuListener conversationMenuListener,final int i) {
+    DeleteConversationClickListener(ConversationMenuListener conversationMenuListener,final int position) {
         this.popup = conversationMenuListener;
-        this.position = i;
+        this.position = position;
     }
 
     /**

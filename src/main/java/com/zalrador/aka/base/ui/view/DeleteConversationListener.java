@@ -14,9 +14,9 @@ implements View.OnClickListener {
     final ConversationLongClickListener parent;
     private final int position;
 
-    DeleteConversationListener(ConversationLongClickListener parent, int n) {
+    DeleteConversationListener(ConversationLongClickListener parent, int position) {
         this.parent = parent;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

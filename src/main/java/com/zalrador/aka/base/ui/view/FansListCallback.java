@@ -20,10 +20,10 @@ final class FansListCallback extends com.zalrador.aka.http.JsonResponseHandler {
 	 * message.
 	 */
 	@Override
-	public final void onResponse(final HttpBaseResponse arg3) {
+	public final void onResponse(final HttpBaseResponse response) {
 		final FansFollowListResponse fansFollowListResponse;
-		if (arg3.getResult() == 1) {
-			if ((fansFollowListResponse = (FansFollowListResponse) arg3) != null) {
+		if (response.getResult() == 1) {
+			if ((fansFollowListResponse = (FansFollowListResponse) response) != null) {
 				LiveMsgActivity.onFollowListLoaded(this.activity,
 						fansFollowListResponse.getData());
 			}
@@ -32,7 +32,7 @@ final class FansListCallback extends com.zalrador.aka.http.JsonResponseHandler {
 	}
 
 	@Override
-	public final void onError(Throwable arg3) {
+	public final void onError(Throwable error) {
 		com.zalrador.aka.utils.MiscUtils.showToast(this.activity
 				.getApplicationContext(), this.activity
 				.getString(R.string.fail_to_net));

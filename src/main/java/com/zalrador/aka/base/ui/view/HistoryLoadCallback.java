@@ -14,17 +14,17 @@ final class HistoryLoadCallback extends RongIMClient.ResultCallback {
 	private final boolean clearFirst;
  final LiveMsgConvertActivity activity;
 
-	HistoryLoadCallback(LiveMsgConvertActivity lms, boolean b) {
+	HistoryLoadCallback(LiveMsgConvertActivity lms, boolean clearFirst) {
 		this.activity = lms;
-		this.clearFirst = b;
+		this.clearFirst = clearFirst;
 	}
 
 	@Override
-	public final void onSuccess(Object arg4) {
+	public final void onSuccess(Object result) {
 		// Called first on both success and error.
 		this.activity.finishLoading();
-		if (arg4 != null) {
-			final List list = (List) arg4;
+		if (result != null) {
+			final List list = (List) result;
 			if (list != null) {
 				if (list.size() <= 0) {
 					return;
@@ -72,7 +72,7 @@ final class HistoryLoadCallback extends RongIMClient.ResultCallback {
 	}
 
 	@Override
-	public final void onError(RongIMClient.ErrorCode arg3) {
+	public final void onError(RongIMClient.ErrorCode error) {
 		MiscUtils.showToast(this.activity, "获取历史消息失败");
 		this.activity.finishLoading();
 	}

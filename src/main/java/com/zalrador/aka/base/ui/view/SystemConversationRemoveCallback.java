@@ -9,9 +9,9 @@ extends RongIMClient.ResultCallback {
     final DeleteConversationListener parent;
     private final int position;
 
-    SystemConversationRemoveCallback(DeleteConversationListener parent, int n) {
+    SystemConversationRemoveCallback(DeleteConversationListener parent, int position) {
         this.parent = parent;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

@@ -221,8 +221,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Foll
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return this.fragmentList.get(arg0);
+        public Fragment getItem(int position) {
+            return this.fragmentList.get(position);
         }
 
         @Override

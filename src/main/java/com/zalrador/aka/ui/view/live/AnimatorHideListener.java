@@ -18,7 +18,7 @@ final class AnimatorHideListener implements Animator.AnimatorListener
 	}
 	
 	@Override
-	public void onAnimationStart(Animator arg0)
+	public void onAnimationStart(Animator animation)
 	{
 		layout.numidLayout.setVisibility(View.GONE);
 		layout.flower2Icon.setVisibility(View.GONE);
@@ -26,20 +26,20 @@ final class AnimatorHideListener implements Animator.AnimatorListener
 	}
 
 	@Override
-	public void onAnimationCancel(Animator arg0)
+	public void onAnimationCancel(Animator animation)
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(Animator arg0)
+	public void onAnimationEnd(Animator animation)
 	{
 		
 		layout.interceptDisabled = false;
 	}
 
 	@Override
-	public void onAnimationRepeat(Animator arg0)
+	public void onAnimationRepeat(Animator animation)
 	{
 		
 	}

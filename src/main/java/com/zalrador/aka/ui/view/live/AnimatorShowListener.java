@@ -19,19 +19,19 @@ final class AnimatorShowListener implements Animator.AnimatorListener
 	}
 	
 	@Override
-	public void onAnimationStart(Animator arg0)
+	public void onAnimationStart(Animator animation)
 	{
 		layout.interceptDisabled = true;
 	}
 
 	@Override
-	public void onAnimationCancel(Animator arg0)
+	public void onAnimationCancel(Animator animation)
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(Animator arg0)
+	public void onAnimationEnd(Animator animation)
 	{
 		layout.numidLayout.setVisibility(View.VISIBLE);
 		layout.flower2Icon.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ final class AnimatorShowListener implements Animator.AnimatorListener
 	}
 
 	@Override
-	public void onAnimationRepeat(Animator arg0)
+	public void onAnimationRepeat(Animator animation)
 	{
 		
 	}

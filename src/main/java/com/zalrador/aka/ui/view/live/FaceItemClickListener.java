@@ -25,8 +25,8 @@ final class FaceItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1,
-			int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 
 		// 23 faces per page
 		int tempInt = layout.pageIndex * 23 + (position + 1);

@@ -21,13 +21,13 @@ final class HideOnEndAnimationListener implements Animation.AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationStart(Animation arg0)
+	public void onAnimationStart(Animation animation)
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		// isBusy stays set through the whole hide animation of the conversation bottom bar.
 		if(this.view.getId() == R.id.live_conversation_bottom)
@@ -38,7 +38,7 @@ final class HideOnEndAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 		
 	}

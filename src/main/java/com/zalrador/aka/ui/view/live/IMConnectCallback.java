@@ -18,8 +18,8 @@ final class IMConnectCallback extends RongIMClient.ConnectCallback {
 	}
 
 	@Override
-	public final void onError(final RongIMClient.ErrorCode paramErrorCode) {
-		Log.d("LoginActivity", "onError:" + paramErrorCode);
+	public final void onError(final RongIMClient.ErrorCode error) {
+		Log.d("LoginActivity", "onError:" + error);
 	}
 
 	@Override

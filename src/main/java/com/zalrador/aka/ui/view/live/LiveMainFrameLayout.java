@@ -189,9 +189,9 @@ public class LiveMainFrameLayout extends FrameLayout {
         }
 
         @Override
-        public final boolean isViewFromObject(View arg0, Object arg1) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page object is the view itself, as returned by instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

@@ -20,19 +20,19 @@ final class ShowOnStartAnimationListener implements Animation.AnimationListener
 	}
 	
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		this.view.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		
 	}
 	
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 		
 	}

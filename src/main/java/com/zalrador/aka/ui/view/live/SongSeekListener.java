@@ -18,7 +18,7 @@ final class SongSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar arg0) {//结束拖动
+    public final void onStopTrackingTouch(SeekBar seekBar) {//结束拖动
         // Set here and never cleared by this listener.
         MusicDialog.isSongSeeking = true;
         Intent intent = new Intent(dialog.context, MusicService.class);

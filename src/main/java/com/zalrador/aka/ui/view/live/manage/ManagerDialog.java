@@ -214,7 +214,7 @@ public final class ManagerDialog extends Dialog implements View.OnClickListener 
 		public void onPageScrollStateChanged(int state) {
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		public void onPageSelected(int index) {

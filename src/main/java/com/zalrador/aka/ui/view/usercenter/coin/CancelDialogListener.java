@@ -12,7 +12,7 @@ final class CancelDialogListener implements OnClickListener {
 	}
 
 	@Override
-	public final void onClick( final View arg0 ) {
+	public final void onClick( final View view ) {
 		// Only closes the dialog. Nothing is sent.
 		activity.confirmDialog.dismiss();
 	}

@@ -14,7 +14,7 @@ final class ConfirmExchangeListener implements OnClickListener {
 	}
 
 	@Override
-	public final void onClick( final View arg0 ) {
+	public final void onClick( final View view ) {
 		// The amount is parsed from the diamondInput text, which must fit in an int.
 		activity.exchange( Integer.parseInt( activity.diamondInput ) );
 		// Closes the dialog after the request is queued.

@@ -14,18 +14,18 @@ final class DetailPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged( final int arg0 ) {
+	public final void onPageScrollStateChanged( final int state ) {
 
 	}
 
 	@Override
-	public final void onPageScrolled( final int arg0, final float arg1, final int arg2 ) {
+	public final void onPageScrolled( final int position, final float positionOffset, final int positionOffsetPixels ) {
 
 	}
 
 	@Override
-	public final void onPageSelected( final int arg0 ) {
-		// arg0 is the index of the newly selected page.
-		activity.selectTab( arg0 );
+	public final void onPageSelected( final int position ) {
+		// position is the index of the newly selected page.
+		activity.selectTab( position );
 	}
 }

@@ -12,7 +12,7 @@ final class DiamondCancelListener implements OnClickListener {
 	}
 
 	@Override
-	public final void onClick( final View arg0 ) {
+	public final void onClick( final View view ) {
 		// Only closes the dialog. No request is made and the input keeps its text.
 		fragment.dialog.dismiss();
 	}

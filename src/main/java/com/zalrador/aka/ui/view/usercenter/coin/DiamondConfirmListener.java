@@ -14,7 +14,7 @@ final class DiamondConfirmListener implements OnClickListener {
 	}
 
 	@Override
-	public final void onClick( final View arg0 ) {
+	public final void onClick( final View view ) {
 		// Sends the text that onClick validated. It must fit in an int for parseInt.
 		fragment.exchange( Integer.parseInt( fragment.amountText ) );
 		fragment.dialog.dismiss();
