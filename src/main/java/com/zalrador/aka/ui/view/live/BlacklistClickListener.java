@@ -17,18 +17,18 @@ final class BlacklistClickListener implements View.OnClickListener {
 	private final int position;
 
 	BlacklistClickListener(
-        final ConversationMenuListener longClickListener2,
-        final int paramInt) {
-		longClickListener = longClickListener2;
-		position = paramInt;
+        final ConversationMenuListener longClickListener,
+        final int position) {
+		this.longClickListener = longClickListener;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		if (MiscUtils.getNetworkType(longClickListener.popup.context)==-1) {
 			MiscUtils.showToast(longClickListener.popup.context, "网络不稳定");
 		} else {
-			((TextView) paramView
+			((TextView) view
 					.findViewById(R.id.black))
 					.setTextColor(longClickListener.popup.context
 							.getResources().getColor(R.color.top_bg));

@@ -22,46 +22,46 @@ final class ConversationClickListener implements
 
 	@Override
 	public final void onItemClick(
-        final AdapterView<?> paramAdapterView,
-        final View paramView,
-        final int paramInt,
+        final AdapterView<?> parent,
+        final View view,
+        final int position,
 			final long id) {
-		if (popup.followMessages.get(paramInt)
+		if (popup.followMessages.get(position)
 				.getType() == 1) {
 			RongIM.getInstance()
 					.getRongIMClient()
 					.clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM,
 							popup.followMessages
-							.get(paramInt).getUid());
+							.get(position).getUid());
 			popup.listener.onAction(
 					popup.followMessages
-							.get(paramInt).getNickname(), popup.followMessages
-							.get(paramInt).getUid(), popup.followMessages
-							.get(paramInt).getNumid(), 1);
+							.get(position).getNickname(), popup.followMessages
+							.get(position).getUid(), popup.followMessages
+							.get(position).getNumid(), 1);
 		} else if ((popup.followMessages
-				.get(paramInt).getType() == 0)
+				.get(position).getType() == 0)
 				|| (popup.followMessages
-						.get(paramInt).getType() == -1)||(popup.followMessages
-								.get(paramInt).getType() == 2)) {
+						.get(position).getType() == -1)||(popup.followMessages
+								.get(position).getType() == 2)) {
 			RongIM.getInstance()
 					.getRongIMClient()
 					.getConversation(Conversation.ConversationType.PRIVATE,
 							popup.followMessages
-							.get(paramInt).getUid())
+							.get(position).getUid())
 					.setUnreadMessageCount(0);
 			RongIM.getInstance()
 					.getRongIMClient()
 					.clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE,
 							popup.followMessages
-							.get(paramInt).getUid());
+							.get(position).getUid());
 			popup.listener.onAction(
 					popup.followMessages
-							.get(paramInt).getNickname(), popup.followMessages
-							.get(paramInt).getUid(), popup.followMessages
-							.get(paramInt).getNumid(), 0);
+							.get(position).getNickname(), popup.followMessages
+							.get(position).getUid(), popup.followMessages
+							.get(position).getNumid(), 0);
 		}
 		popup.followMessages
-				.get(paramInt).setUnRead(false);
+				.get(position).setUnRead(false);
 		popup.followAdapter.notifyDataSetChanged();
 		// This broadcast carries no targetId and no refresh flag, so the popup's own receiver
 		// leaves the lists unchanged.

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.zalrador.aka.base.ui.view.ActionSheetDialog;
 
 /**
- * Long press on the follow list, which only offers delete. paramInt indexes followMessages, where
+ * Long press on the follow list, which only offers delete. position indexes followMessages, where
  * the brandName row may sit at index 0. Returning true consumes the press.
  */
 final class ConversationLongClickListener implements
@@ -19,15 +19,15 @@ final class ConversationLongClickListener implements
 
 	@Override
 	public final boolean onItemLongClick(
-        final AdapterView<?> paramAdapterView,
-        final View paramView,
-			final int paramInt,
+        final AdapterView<?> parent,
+        final View view,
+			final int position,
 			final long id) {
 		popup.dialog = new ActionSheetDialog(popup.context);
 		popup.dialog.setCanceledOnTouchOutside(true);
 		popup.dialog.hideFirstButton();
 		popup.dialog.hideSecondButton();
-		popup.dialog.setThirdButton("删除", new DeleteClickListener(this, paramInt));
+		popup.dialog.setThirdButton("删除", new DeleteClickListener(this, position));
 		popup.dialog.show();
 		return true;
 	}

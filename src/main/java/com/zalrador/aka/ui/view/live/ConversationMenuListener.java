@@ -18,15 +18,15 @@ final class ConversationMenuListener implements
 	}
 
 	@Override
-	public final boolean onItemLongClick(final AdapterView<?> paramAdapterView,
-			final View paramView, final int paramInt, final long id) {
+	public final boolean onItemLongClick(final AdapterView<?> parent,
+			final View view, final int position, final long id) {
 		popup.dialog = new ActionSheetDialog(popup.context);
 		popup.dialog.setCanceledOnTouchOutside(true);
-		popup.dialog.setFirstButton("拉黑", new BlacklistClickListener(this, paramInt));
+		popup.dialog.setFirstButton("拉黑", new BlacklistClickListener(this, position));
 		popup.dialog.setSecondButton("关注", new FollowClickListener(this,
-				paramInt));
+				position));
 		popup.dialog.setThirdButton("删除", new DeleteChatClickListener(this,
-				paramInt));
+				position));
 		popup.dialog.show();
 		return true;
 	}

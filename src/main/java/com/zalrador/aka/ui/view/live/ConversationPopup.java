@@ -169,8 +169,8 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
                             } else {
                                 // With an empty list, messages are prepended with lastSentTime 0,
                                 // so each one gets a time header.
-                                for (Message localMessage : messageList1) {
-                                    addMessage(localMessage, 0L, true);
+                                for (Message message : messageList1) {
+                                    addMessage(message, 0L, true);
                                 }
                             }
                             // The conversation is marked read after every update that returned
@@ -255,8 +255,8 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
     }
 
     @Override
-    public final void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public final void onClick(View view) {
+        switch (view.getId()) {
             case R.id.usercenter_back:
                 closeDialog(false);
                 break;
@@ -432,23 +432,23 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
         // none.
         this.emojiCodes = this.context.getResources().getIntArray(
                 R.array.rc_emoji_code);
-        TypedArray localTypedArray = this.context.getResources()
+        TypedArray typedArray = this.context.getResources()
                 .obtainTypedArray(R.array.rc_emoji_res);
 
         while (i + 1 < this.emojiCodes.length) {
             Emoji emoji = new Emoji(this.emojiCodes[(i + 1)],
-                    localTypedArray.getResourceId(i + 1, -1));
+                    typedArray.getResourceId(i + 1, -1));
             this.emojiMap.put(Integer.valueOf(this.emojiCodes[(i + 1)]), emoji);
 
             i++;
         }
         // resourceIds copies every id of rc_emoji_res before recycle, after which the TypedArray
         // must not be used.
-        i = localTypedArray.length();
+        i = typedArray.length();
         this.resourceIds = new int[i];
         for (int x = 0; x < i; x++)
-            this.resourceIds[x] = localTypedArray.getResourceId(x, 0);
-        localTypedArray.recycle();
+            this.resourceIds[x] = typedArray.getResourceId(x, 0);
+        typedArray.recycle();
         ArrayList info = new ArrayList();
         // Only the face type builds pages; any other type returns an empty list.
         if (emojiType.equals("face")) {
@@ -552,11 +552,11 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
             return;
         }
 
-        ApplicationInfo localApplicationInfo = this.context.getApplicationInfo();
+        ApplicationInfo applicationInfo = this.context.getApplicationInfo();
         String processName = MiscUtils.getProcessName(this.context);
 
         // Connects only when running in the process named after the package.
-        if (localApplicationInfo.packageName.equals(processName)) {
+        if (applicationInfo.packageName.equals(processName)) {
             RongIM.connect(rongToken, new ImConnectCallback(this));
         }
     }
@@ -609,24 +609,24 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
     }
 
     public final void connectRongIM(String rongToken) {
-        ApplicationInfo localApplicationInfo =
+        ApplicationInfo applicationInfo =
                 this.context.getApplicationInfo();
         String processName = MiscUtils.getProcessName(this.context);
 
         // Connects only when running in the process named after the package.
-        if (localApplicationInfo.packageName.equals(processName)) {
+        if (applicationInfo.packageName.equals(processName)) {
             RongIM.connect(rongToken, new ImConnectLogCallback(this));
         }
     }
 
     public final void registerMessageReceiver() {
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("action_receive_message_update_conversation");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("action_receive_message_update_conversation");
 
         // One receiver instance is reused, but each call registers it again.
         if (this.receiver == null) {
             this.receiver = new MessageUpdateReceiver();
         }
-        this.context.registerReceiver(this.receiver, localIntentFilter);
+        this.context.registerReceiver(this.receiver, intentFilter);
     }
 }

@@ -20,19 +20,19 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final int position;
 
 	DeleteClickListener(
-        final ConversationLongClickListener longClickListener2,
-        final int paramInt) {
-		longClickListener = longClickListener2;
-		position = paramInt;
+        final ConversationLongClickListener longClickListener,
+        final int position) {
+		this.longClickListener = longClickListener;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// A network type of -1 stops the delete with a toast, and the dialog stays open.
 		if (MiscUtils.getNetworkType(longClickListener.popup.context)==-1) {
 			MiscUtils.showToast(longClickListener.popup.context, "网络不稳定");
 		} else {
-			((TextView) paramView.findViewById(R.id.delect))
+			((TextView) view.findViewById(R.id.delect))
 					.setTextColor(longClickListener.popup.context
 							.getResources().getColor(R.color.top_bg));
 			if (longClickListener.popup.followMessages.get(position)

@@ -105,9 +105,9 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		}
 	}
 
-	public LiveMessagePopup(final Context context2) {
-		inflater = LayoutInflater.from(context2);
-		context = context2;
+	public LiveMessagePopup(final Context context) {
+		inflater = LayoutInflater.from(context);
+		this.context = context;
 		contentView = inflater.inflate(R.layout.dialog_livemsg_layout, null);
 		tabs[0] = (TextView) contentView.findViewById(R.id.live_follow);
 		tabs[1] = (TextView) contentView.findViewById(R.id.live_nofollow);
@@ -467,8 +467,8 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 				new FollowCallback(this, HttpBaseResponse.class, position));
 	}
 
-	public final void setListener(final ActionCallback paramIMHelperCallback) {
-		listener = paramIMHelperCallback;
+	public final void setListener(final ActionCallback listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -504,12 +504,12 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		}
 
 		@Override
-		public final void onPageScrollStateChanged(final int paramInt) {
+		public final void onPageScrollStateChanged(final int state) {
 		}
 
 		@Override
-		public final void onPageScrolled(final int paramInt1, final float paramFloat,
-				final int paramInt2) {
+		public final void onPageScrolled(final int position, final float positionOffset,
+				final int positionOffsetPixels) {
 		}
 
 		/**
@@ -517,17 +517,17 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		 * nothing. Any real change recolours the tabs and reloads the list from the server.
 		 */
 		@Override
-		public final void onPageSelected(final int paramInt) {
-			if (paramInt != currentTab) {
+		public final void onPageSelected(final int position) {
+			if (position != currentTab) {
 				tabs[currentTab].setTextColor(context
 						.getResources().getColor(R.color.userinfo_tab_title_color));
-				currentTab = paramInt;
+				currentTab = position;
 				tabs[currentTab].setTextColor(context
 						.getResources().getColor(R.color.userinfo_tab_line_color));
-				if (paramInt == 0) {
+				if (position == 0) {
 					followTabSelected = true;
 					loadFollowList();
-				} else if (paramInt == 1) {
+				} else if (position == 1) {
 					followTabSelected = false;
 					loadFollowList();
 				}

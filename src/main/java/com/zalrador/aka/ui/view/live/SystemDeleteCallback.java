@@ -13,14 +13,14 @@ final class SystemDeleteCallback extends RongIMClient.ResultCallback {
 	private final int position;
 
 	SystemDeleteCallback(
-        final DeleteClickListener clickListener2,
-        final int paramInt) {
-		clickListener = clickListener2;
-		position = paramInt;
+        final DeleteClickListener clickListener,
+        final int position) {
+		this.clickListener = clickListener;
+		this.position = position;
 	}
 
 	@Override
-	public final void onError(final RongIMClient.ErrorCode paramErrorCode) {
+	public final void onError(final RongIMClient.ErrorCode error) {
 		Toast.makeText(clickListener.longClickListener.popup.context, "失败了！！！",
 				0).show();
 		clickListener.longClickListener.popup.dialog.dismiss();

@@ -274,15 +274,15 @@ public final class MessageListAdapter extends BaseAdapter {
     			// The token runs from this "[" to the next "]". In "[a[b]" the whole string is the
     			// token, so "[b]" alone is never matched.
     			String codeText = texts.substring(start, end + "]".length());    			
-    			ArrayAdapter<CharSequence> paramSpinnerAdapter = ArrayAdapter.createFromResource(this.context, R.array.chat_face_index, android.R.layout.simple_spinner_item);
+    			ArrayAdapter<CharSequence> faceCodes = ArrayAdapter.createFromResource(this.context, R.array.chat_face_index, android.R.layout.simple_spinner_item);
     			Drawable facedrawable = null;
     			int i = 0;
     			while(true) {
-    				if(i >= paramSpinnerAdapter.getCount()) {
+    				if(i >= faceCodes.getCount()) {
     					break;
     				}
     				
-    				if(codeText.equals(paramSpinnerAdapter.getItem(i).toString())) {
+    				if(codeText.equals(faceCodes.getItem(i).toString())) {
     					// Entry i of chat_face_index maps to drawable "face" + (i + 1): entry 0 is
     					// face1.
     					facedrawable = this.context.getResources().getDrawable(this.context.getResources().getIdentifier(new StringBuilder("face").append(i + 1).toString(), "drawable", this.context.getPackageName()));

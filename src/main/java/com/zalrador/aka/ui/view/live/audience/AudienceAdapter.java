@@ -15,10 +15,10 @@ public final class AudienceAdapter
     private LayoutInflater inflater;
     private List<Integer> items;
 
-    public AudienceAdapter(Context paramContext, List<Integer> paramList)
+    public AudienceAdapter(Context context, List<Integer> items)
     {
-        this.inflater = LayoutInflater.from(paramContext);
-        this.items = paramList;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
     }
 
     public final int getCount()
@@ -26,10 +26,10 @@ public final class AudienceAdapter
         return this.items.size();
     }
 
-    public final View newView(ViewGroup paramViewGroup)
+    public final View newView(ViewGroup parent)
     {
         ViewHolder holder = new ViewHolder();
-        View view = this.inflater.inflate(R.layout.live_audience_item_layout, paramViewGroup, false);
+        View view = this.inflater.inflate(R.layout.live_audience_item_layout, parent, false);
         holder.photo = (ImageView)view.findViewById(R.id.live_audience_item_photo);
         holder.grade = (ImageView)view.findViewById(R.id.live_audience_item_grade);
         view.setTag(holder);

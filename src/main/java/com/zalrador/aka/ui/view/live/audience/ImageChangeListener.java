@@ -7,8 +7,8 @@ final class ImageChangeListener
 {
     final LiveAudienceListView listView;
 
-    ImageChangeListener(LiveAudienceListView paramLiveAudienceListView)
+    ImageChangeListener(LiveAudienceListView listView)
     {
-        this.listView = paramLiveAudienceListView;
+        this.listView = listView;
     }
 }

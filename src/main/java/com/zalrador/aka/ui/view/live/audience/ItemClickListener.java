@@ -7,8 +7,8 @@ final class ItemClickListener
 {
     final LiveAudienceListView listView;
 
-    ItemClickListener(LiveAudienceListView paramLiveAudienceListView)
+    ItemClickListener(LiveAudienceListView listView)
     {
-        this.listView = paramLiveAudienceListView;
+        this.listView = listView;
     }
 }

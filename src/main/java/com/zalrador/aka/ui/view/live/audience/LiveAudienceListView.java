@@ -15,10 +15,10 @@ public class LiveAudienceListView extends BaseHorizontalScrollView
     private Context context;
     ArrayList<Integer> items = new ArrayList();
 
-    public LiveAudienceListView(Context paramContext, AttributeSet paramAttributeSet)
+    public LiveAudienceListView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
-        this.context = paramContext;
+        super(context, attrs);
+        this.context = context;
         this.items.addAll(Arrays.asList(new Integer[] { Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7), Integer.valueOf(8), Integer.valueOf(9) }));
     }
 

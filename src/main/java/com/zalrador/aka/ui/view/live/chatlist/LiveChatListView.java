@@ -18,14 +18,14 @@ public class LiveChatListView extends ListView
         this(context, null);
     }
 
-    public LiveChatListView(Context context, AttributeSet paramAttributeSet)
+    public LiveChatListView(Context context, AttributeSet attrs)
     {
-        this(context, paramAttributeSet, 0);
+        this(context, attrs, 0);
     }
 
-    public LiveChatListView(Context context, AttributeSet paramAttributeSet, int paramInt)
+    public LiveChatListView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(context, paramAttributeSet, paramInt);
+        super(context, attrs, defStyle);
         this.context = context;
     }
 

@@ -9,15 +9,15 @@ final class UserIdLinkListener
     final LiveChatListView view;
 
     @Override
-    public final void onLinkClick(String paramString)
+    public final void onLinkClick(String link)
     {
-        int i = paramString.indexOf("@");
-        this.view.userId = paramString.substring(0, i);
+        int i = link.indexOf("@");
+        this.view.userId = link.substring(0, i);
         MiscUtils.showToast(this.view.context, "id-->" + this.view.userId);
     }
 
-    UserIdLinkListener(LiveChatListView paramLiveChatListView)
+    UserIdLinkListener(LiveChatListView view)
     {
-        this.view =paramLiveChatListView;
+        this.view = view;
     }
 }

@@ -42,11 +42,11 @@ public class DanmuItemView extends LinearLayout
     float positionX;
     private DisplayImageOptions displayOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
 
-    public DanmuItemView(Context paramContext)
+    public DanmuItemView(Context context)
     {
-        super(paramContext);
-        this.context = paramContext;
-        LayoutInflater.from(paramContext).inflate(R.layout.danmu_item, this);
+        super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.danmu_item, this);
 
         this.titleView = ((TextView)findViewById(R.id.danmu_item_title));
         this.contentView = ((TextView)findViewById(R.id.danmu_item_content));
@@ -55,15 +55,15 @@ public class DanmuItemView extends LinearLayout
         this.photoBgView = ((ImageView)findViewById(R.id.danmu_photo_bg));
     }
 
-    public DanmuItemView(Context paramContext, AttributeSet paramAttributeSet)
+    public DanmuItemView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet, 0);
+        super(context, attrs, 0);
     }
 
-    public DanmuItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public DanmuItemView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
-        LayoutInflater.from(paramContext).inflate(R.layout.danmu_item, this);
+        super(context, attrs, defStyle);
+        LayoutInflater.from(context).inflate(R.layout.danmu_item, this);
     }
 
     @Override
@@ -253,6 +253,6 @@ public class DanmuItemView extends LinearLayout
     {
         public abstract void onItemStart();
 
-        public abstract void onItemEnd(int paramInt, DanmuItemView item);
+        public abstract void onItemEnd(int index, DanmuItemView item);
     }
 }

@@ -37,9 +37,9 @@ public class DanmuMasterView extends RelativeLayout
 
     }
 
-    public DanmuMasterView(Context context, AttributeSet paramAttributeSet)
+    public DanmuMasterView(Context context, AttributeSet attrs)
     {
-        this(context, paramAttributeSet, 0);
+        this(context, attrs, 0);
     }
 
     public DanmuMasterView(Context context, AttributeSet attributeSet, int defStyle)
@@ -86,9 +86,9 @@ public class DanmuMasterView extends RelativeLayout
         view.lastItem = item;
     }
 
-    public final void addDanmu(DanmuBean paramDanmu)
+    public final void addDanmu(DanmuBean danmu)
     {
-        this.pending.add(paramDanmu);
+        this.pending.add(danmu);
     }
 
     @Override
@@ -166,14 +166,14 @@ public class DanmuMasterView extends RelativeLayout
                     danmuBean.setPhotoUrl(pendingBean.getPhotoUrl());
                     danmuBean.setVip(pendingBean.getVip());
                     danmuBean.setIndex(index);
-                    Message localMessage = DanmuMasterView.this.handler.obtainMessage();
-                    localMessage.obj = danmuBean;
-                    localMessage.what = messageWhat;
+                    Message message = DanmuMasterView.this.handler.obtainMessage();
+                    message.obj = danmuBean;
+                    message.what = messageWhat;
 
-                    DanmuMasterView.this.handler.sendMessage(localMessage);
+                    DanmuMasterView.this.handler.sendMessage(message);
                 }
             }
-            catch (InterruptedException localInterruptedException)
+            catch (InterruptedException e)
             {
             }
         }

@@ -11,8 +11,8 @@ final class CancelManagerCallback extends JsonResponseHandler {
 	final ManageOptionDialog owner;
 	private final String uid;
 
-	CancelManagerCallback(ManageOptionDialog manageOptionDialog, Class class1, String uid) {
-		super(class1);
+	CancelManagerCallback(ManageOptionDialog manageOptionDialog, Class responseClass, String uid) {
+		super(responseClass);
 		owner = manageOptionDialog;
 		this.uid = uid;
 	}

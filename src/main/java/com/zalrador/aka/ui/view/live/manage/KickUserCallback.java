@@ -8,8 +8,8 @@ import com.zalrador.aka.utils.MiscUtils;
 final class KickUserCallback extends JsonResponseHandler {
 	final ManageOptionDialog owner;
 
-	KickUserCallback(ManageOptionDialog manageOptionDialog, Class class1) {
-		super(class1);
+	KickUserCallback(ManageOptionDialog manageOptionDialog, Class responseClass) {
+		super(responseClass);
 		owner = manageOptionDialog;
 	}
 

@@ -11,8 +11,8 @@ import java.util.List;
 final class ManageListCallback extends JsonResponseHandler {
 	final ManagerDialog dialog;
 
-	ManageListCallback(ManagerDialog managerDialog, Class class1) {
-		super(class1);
+	ManageListCallback(ManagerDialog managerDialog, Class responseClass) {
+		super(responseClass);
 		dialog = managerDialog;
 	}
 

@@ -13,11 +13,11 @@ final class ManagerListCallback extends JsonResponseHandler
     final ManagerDialog owner;
 
     @Override
-    public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+    public final void onResponse(HttpBaseResponse response)
     {
-        if (paramHttpBaseResponse.getResult() == 1)
+        if (response.getResult() == 1)
         {
-            ManageListResponse resp = (ManageListResponse)paramHttpBaseResponse;
+            ManageListResponse resp = (ManageListResponse)response;
             if ((resp.getData() != null) && (resp.getData().getList() != null))
             {
                 List<ManageListResponse.ManagerInfo> managers = resp.getData().getList();
@@ -29,14 +29,14 @@ final class ManagerListCallback extends JsonResponseHandler
     }
 
     @Override
-    public final void onError(Throwable paramThrowable)
+    public final void onError(Throwable error)
     {
         MiscUtils.showToast(this.owner.context, this.owner.context.getString(R.string.fail_to_net));
     }
 
-	ManagerListCallback(ManagerDialog paramClass1, Class paramClass)
+	ManagerListCallback(ManagerDialog owner, Class responseClass)
 	{
-		super(paramClass);
-		this.owner = paramClass1;
+		super(responseClass);
+		this.owner = owner;
 	}
 }

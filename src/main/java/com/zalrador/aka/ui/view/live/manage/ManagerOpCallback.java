@@ -12,11 +12,11 @@ final class ManagerOpCallback extends JsonResponseHandler
     final ManagerDialog owner;
 
     @Override
-    public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+    public final void onResponse(HttpBaseResponse response)
     {
-        if ((paramHttpBaseResponse == null) || (paramHttpBaseResponse.getResult() != 1))
+        if ((response == null) || (response.getResult() != 1))
         {
-            MiscUtils.showToast(owner.context, paramHttpBaseResponse != null ? paramHttpBaseResponse.getMsg() : owner.context.getString(R.string.fail_to_net));
+            MiscUtils.showToast(owner.context, response != null ? response.getMsg() : owner.context.getString(R.string.fail_to_net));
             return;
         }
         MiscUtils.showToast(owner.context, "操作成功");
@@ -24,15 +24,15 @@ final class ManagerOpCallback extends JsonResponseHandler
     }
 
     @Override
-    public final void onError(Throwable paramThrowable)
+    public final void onError(Throwable error)
     {
         MiscUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_net));
     }
 
-    ManagerOpCallback(ManagerDialog paramClass, Class paramClass1, String paramString)
+    ManagerOpCallback(ManagerDialog owner, Class responseClass, String uid)
     {
-        super(paramClass1);
-        owner = paramClass;
-        uid = paramString;
+        super(responseClass);
+        this.owner = owner;
+        this.uid = uid;
     }
 }

@@ -11,8 +11,8 @@ final class SetManagerCallback extends JsonResponseHandler {
 	final ManageOptionDialog owner;
 	private final String uid;
 
-	SetManagerCallback(ManageOptionDialog manageOptionDialog, Class class1, String uid) {
-		super(class1);
+	SetManagerCallback(ManageOptionDialog manageOptionDialog, Class responseClass, String uid) {
+		super(responseClass);
 		owner = manageOptionDialog;
 		this.uid = uid;
 	}
