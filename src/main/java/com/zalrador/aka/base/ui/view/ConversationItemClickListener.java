@@ -42,8 +42,8 @@ final class ConversationItemClickListener implements AdapterView.OnItemClickList
         // The local unread flag is cleared after the chat starts, and this refresh shows the
         // change.
         activity.strangerAdapter.notifyDataSetChanged();
-        Intent intent2 = new Intent();
-        intent2.setAction("action_receive_message_update_conversationlist");
-        activity.sendBroadcast(intent2);
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction("action_receive_message_update_conversationlist");
+        activity.sendBroadcast(broadcastIntent);
     }
 }

@@ -40,8 +40,8 @@ implements AdapterView.OnItemClickListener {
         }
         this.activity.followConversations.get(position).setUnRead(false);
         this.activity.followAdapter.notifyDataSetChanged();
-        Intent intent2 = new Intent();
-        intent2.setAction("action_receive_message_update_conversationlist");
-        this.activity.sendBroadcast(intent2);
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction("action_receive_message_update_conversationlist");
+        this.activity.sendBroadcast(broadcastIntent);
     }
 }

@@ -74,19 +74,19 @@ implements View.OnClickListener {
         HttpHelper.sendRequest(Urls.buildUrl("/jiazu/response_invite"), new aa(params), new InvitationResponseCallback(this, BannerResponse.class, flag));
     }
 
-    public final void setUserName(String str) {
-        this.userNameView.setText(str);
+    public final void setUserName(String userName) {
+        this.userNameView.setText(userName);
     }
 
     public final void setInviteUid(String inviteUid) {
         this.inviteUid = inviteUid;
     }
 
-    public final void setFamilyId(String str) {
-        this.familyId = str;
+    public final void setFamilyId(String familyId) {
+        this.familyId = familyId;
     }
 
-    public final void setFamilyName(String str) {
-        this.familyNameView.setText(str);
+    public final void setFamilyName(String familyName) {
+        this.familyNameView.setText(familyName);
     }
 }

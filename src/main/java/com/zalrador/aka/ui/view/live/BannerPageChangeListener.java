@@ -10,19 +10,19 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Keeps the indicator dot in step with the selected page. currentPage receives the page index.
      */
     @Override
-    public final void onPageSelected(int i) {
-        bannerView.pagePoint.setPointSelected(i);
-        bannerView.currentPage = i;
+    public final void onPageSelected(int position) {
+        bannerView.pagePoint.setPointSelected(position);
+        bannerView.currentPage = position;
     }
 }

@@ -7,9 +7,9 @@ final class PageSwitchRunnable implements Runnable
 	
 	private final int page;
 	
-	PageSwitchRunnable(PageChangeListener2 l, int position)
+	PageSwitchRunnable(PageChangeListener2 pageListener, int position)
 	{
-		pageListener = l;
+		this.pageListener = pageListener;
 		page = position;
 	}
 	

@@ -46,11 +46,11 @@ public class RoomUserAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ViewHolder holder = (ViewHolder) viewHolder;
 		// Any exception while binding is swallowed and the row keeps what it showed.
 		try {
-			RoomUserInfo item = items.get(i);
+			RoomUserInfo item = items.get(position);
 			item.getMoney();
 			item.getThumbs_num();
 			int vipLevel = item.getVip_level();
@@ -63,7 +63,7 @@ public class RoomUserAdapter extends RecyclerView.Adapter {
 				holder.vipIconView.setVisibility(View.GONE);
 			}
 
-			final RoomUserInfo userInfo = items.get(i);
+			final RoomUserInfo userInfo = items.get(position);
 			final ImageView imageView = holder.photoView;
 			final String faceUrl = userInfo.getAppface();
 			// With a null or empty URL the image view is left untouched, so a recycled row keeps
@@ -75,7 +75,7 @@ public class RoomUserAdapter extends RecyclerView.Adapter {
 
 			// Clicks are wired only if a listener was set before this row was bound.
 			if (itemClickListener != null) {
-				holder.itemView.setOnClickListener(new RoomUserClickListener(this, holder, i));
+				holder.itemView.setOnClickListener(new RoomUserClickListener(this, holder, position));
 			}
 		} catch (Exception e) {
 		}
@@ -98,7 +98,7 @@ public class RoomUserAdapter extends RecyclerView.Adapter {
 	}
 
 	public interface OnItemClickListener {
-		void onItemClick(int i);
+		void onItemClick(int position);
 	}
 
 

@@ -13,7 +13,7 @@ final class GiftMessageCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new GiftMessage[i];
+    public final Object[] newArray(int size) {
+        return new GiftMessage[size];
     }
 }

@@ -13,7 +13,7 @@ final class InvitationMessageCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new InvitaionMessage[i];
+    public final Object[] newArray(int size) {
+        return new InvitaionMessage[size];
     }
 }

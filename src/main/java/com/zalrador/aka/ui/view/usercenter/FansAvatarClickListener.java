@@ -10,9 +10,9 @@ final class FansAvatarClickListener implements View.OnClickListener {
     private final FansInfo fansInfo;
     final FansListAdapter adapter;
 
-    FansAvatarClickListener(FansListAdapter fansListAdapter, FansInfo fansInfo2) {
+    FansAvatarClickListener(FansListAdapter fansListAdapter, FansInfo fansInfo) {
         this.adapter = fansListAdapter;
-        this.fansInfo = fansInfo2;
+        this.fansInfo = fansInfo;
     }
 
     @Override // android.view.View.OnClickListener

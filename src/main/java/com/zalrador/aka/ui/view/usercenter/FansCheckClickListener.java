@@ -16,10 +16,10 @@ final class FansCheckClickListener implements View.OnClickListener {
     final FansListAdapter adapter;
     private final FansListAdapter.FansViewHolder holder;
 
-    FansCheckClickListener(FansListAdapter fansListAdapter, FansListAdapter.FansViewHolder fansViewHolder, FansInfo fansInfo2) {
+    FansCheckClickListener(FansListAdapter fansListAdapter, FansListAdapter.FansViewHolder fansViewHolder, FansInfo fansInfo) {
         this.adapter = fansListAdapter;
         this.holder = fansViewHolder;
-        this.fansInfo = fansInfo2;
+        this.fansInfo = fansInfo;
     }
 
     @Override // android.view.View.OnClickListener

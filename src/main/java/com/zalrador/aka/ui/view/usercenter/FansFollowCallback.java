@@ -13,11 +13,11 @@ final class FansFollowCallback extends JsonResponseHandler {
     private final boolean follow;
     private final FansInfo fansInfo;
 
-    FansFollowCallback(FansListAdapter fansListAdapter, Class cls, boolean follow2, FansInfo fansInfo2) {
+    FansFollowCallback(FansListAdapter fansListAdapter, Class cls, boolean follow, FansInfo fansInfo) {
         super(cls);
         this.adapter = fansListAdapter;
-        this.follow = follow2;
-        this.fansInfo = fansInfo2;
+        this.follow = follow;
+        this.fansInfo = fansInfo;
     }
 
     @Override // com.zalrador.aka.http.JsonResponseHandler
@@ -42,7 +42,7 @@ final class FansFollowCallback extends JsonResponseHandler {
     }
 
     @Override // com.zalrador.aka.http.JsonResponseHandler
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         MiscUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.fail_to_net));
     }
 }

@@ -46,13 +46,13 @@ public final class FansListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        return this.fans.get(i);
+    public final Object getItem(int position) {
+        return this.fans.get(position);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     final class FansViewHolder {

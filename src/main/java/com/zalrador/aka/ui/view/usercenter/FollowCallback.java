@@ -16,11 +16,11 @@ final class FollowCallback extends JsonResponseHandler {
     private final ImageView button;
     private final FollowInfo followInfo;
 
-    FollowCallback(FollowListAdapter followListAdapter, Class cls, ImageView imageView, FollowInfo followInfo2) {
+    FollowCallback(FollowListAdapter followListAdapter, Class cls, ImageView imageView, FollowInfo followInfo) {
         super(cls);
         this.adapter = followListAdapter;
         this.button = imageView;
-        this.followInfo = followInfo2;
+        this.followInfo = followInfo;
     }
 
     @Override // com.zalrador.aka.http.JsonResponseHandler
@@ -41,7 +41,7 @@ final class FollowCallback extends JsonResponseHandler {
     }
 
     @Override // com.zalrador.aka.http.JsonResponseHandler
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         MiscUtils.showToast(this.adapter.context, this.adapter.context.getString(R.string.fail_to_net));
     }
 }

@@ -32,10 +32,10 @@ public final class FollowListAdapter extends BaseAdapter {
     private ArrayList<FollowInfo> follows;
     private DisplayImageOptions imageOptions;
 
-    public FollowListAdapter(ArrayList<FollowInfo> arrayList, Context context2, boolean z) {
+    public FollowListAdapter(ArrayList<FollowInfo> arrayList, Context context, boolean fansMode) {
         this.follows = arrayList;
-        this.context = context2;
-        this.fansMode = z;
+        this.context = context;
+        this.fansMode = fansMode;
         this.imageOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
     }
 
@@ -45,13 +45,13 @@ public final class FollowListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        return this.follows.get(i);
+    public final Object getItem(int position) {
+        return this.follows.get(position);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     final class FollowViewHolder {

@@ -36,21 +36,21 @@ public final class LiveGridAdapter extends BaseAdapter {
     private boolean editMode = false;
     private ArrayList<Integer> selectedPositions = new ArrayList<>();
 
-    public LiveGridAdapter(Context context2, ArrayList<PobLivingBean.Living> arrayList) {
+    public LiveGridAdapter(Context context, ArrayList<PobLivingBean.Living> arrayList) {
         this.livings = arrayList;
-        this.context = context2;
+        this.context = context;
         this.imageOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
         // Cells are square: the screen width minus three paddings, split in two. With a 1080 px
         // screen and 30 px padding, (1080 - 90) / 2 = 495 px wide and high.
-        this.itemWidth = ((int) (ScreenUtils.screenWidth - (context2.getResources().getDimension(R.dimen.live_list_padding) * 3.0f))) / 2;
+        this.itemWidth = ((int) (ScreenUtils.screenWidth - (context.getResources().getDimension(R.dimen.live_list_padding) * 3.0f))) / 2;
         this.itemHeight = this.itemWidth;
     }
 
     /**
      * Redraws so every visible cell picks up the new top bar visibility.
      */
-    public final void setEditMode(boolean z) {
-        this.editMode = z;
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 
@@ -60,13 +60,13 @@ public final class LiveGridAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        return this.livings.get(i);
+    public final Object getItem(int position) {
+        return this.livings.get(position);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     final class LiveViewHolder {
@@ -87,7 +87,7 @@ public final class LiveGridAdapter extends BaseAdapter {
 
     @SuppressLint({"InflateParams"})
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         // holder is a single field reused by every call and reset here, so it only ever refers to
         // the cell being bound.
         this.holder = null;
@@ -115,7 +115,7 @@ public final class LiveGridAdapter extends BaseAdapter {
             layoutParams.width = this.itemWidth;
             view.setLayoutParams(layoutParams);
         }
-        this.newlive = this.livings.get(i);
+        this.newlive = this.livings.get(position);
         PobLivingBean.Living obj = this.newlive;
         ImageView imageView = this.holder.image;
         // Forces the image to itemWidth by itemHeight. The cast requires the image's parent in the

@@ -6,9 +6,9 @@ final class MarkFollowedRunnable implements Runnable {
     final FansFollowCallback callback;
     private final FansInfo fansInfo;
 
-    MarkFollowedRunnable(FansFollowCallback fansFollowCallback, FansInfo fansInfo2) {
+    MarkFollowedRunnable(FansFollowCallback fansFollowCallback, FansInfo fansInfo) {
         this.callback = fansFollowCallback;
-        this.fansInfo = fansInfo2;
+        this.fansInfo = fansInfo;
     }
 
     @Override // java.lang.Runnable

@@ -6,9 +6,9 @@ final class MarkUnfollowedRunnable implements Runnable {
     final FansFollowCallback callback;
     private final FansInfo fansInfo;
 
-    MarkUnfollowedRunnable(FansFollowCallback fansFollowCallback, FansInfo fansInfo2) {
+    MarkUnfollowedRunnable(FansFollowCallback fansFollowCallback, FansInfo fansInfo) {
         this.callback = fansFollowCallback;
-        this.fansInfo = fansInfo2;
+        this.fansInfo = fansInfo;
     }
 
     @Override // java.lang.Runnable

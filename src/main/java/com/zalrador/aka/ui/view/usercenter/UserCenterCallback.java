@@ -33,7 +33,7 @@ final class UserCenterCallback extends JsonResponseHandler {
     }
 
     @Override // com.zalrador.aka.http.JsonResponseHandler
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         if (!this.fragment.isAdded() || this.fragment.activityRef.get() == null) return;
         ((BaseActivity) this.fragment.activityRef.get()).dismissProgerssDialog();
         // A network error shows the generic failure text, not a server message.

@@ -13,9 +13,9 @@ final class LiveRoomClickListener implements View.OnClickListener{
 	private final int isCommon;
 	private final HallMasterData data;
 			
-	LiveRoomClickListener(HallAdapter hall_adapter, int i, HallMasterData holder) {
+	LiveRoomClickListener(HallAdapter hall_adapter, int isCommon, HallMasterData holder) {
 		adapter = hall_adapter;
-		isCommon = i;
+		this.isCommon = isCommon;
 		data = holder;
 	}
 	

@@ -19,8 +19,8 @@ final class NearbyInfoCallback extends JsonResponseHandler {
     final NearbyFragment fragment;
     private final boolean showProgress;
 
-    NearbyInfoCallback(NearbyFragment fragment, Class c) {
-        super(c);
+    NearbyInfoCallback(NearbyFragment fragment, Class responseClass) {
+        super(responseClass);
         this.fragment = fragment;
         this.showProgress = true;
     }

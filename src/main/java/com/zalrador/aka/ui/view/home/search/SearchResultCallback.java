@@ -15,10 +15,10 @@ import com.zalrador.aka.utils.MiscUtils;
 final class SearchResultCallback extends JsonResponseHandler {
     final SearchActivity activity;
 
-    SearchResultCallback(SearchActivity activity, Class clazz, boolean append1) {
+    SearchResultCallback(SearchActivity activity, Class clazz, boolean appendMode) {
         super(clazz);
         this.activity = activity;
-        this.appendMode = append1;
+        this.appendMode = appendMode;
     }
 
     private final boolean appendMode;

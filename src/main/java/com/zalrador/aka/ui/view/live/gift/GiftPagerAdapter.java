@@ -31,9 +31,9 @@ public class GiftPagerAdapter extends PagerAdapter {
     private AdapterView.OnItemClickListener     itemClickListener;
     private AdapterView.OnItemLongClickListener itemLongClickListener;
 
-    public GiftPagerAdapter(Context c, ArrayList<GetGiftListResponse.Gift> gifts, AdapterView.OnItemClickListener itemClickListener,
+    public GiftPagerAdapter(Context context, ArrayList<GetGiftListResponse.Gift> gifts, AdapterView.OnItemClickListener itemClickListener,
             AdapterView.OnItemLongClickListener itemLongClickListener) {
-        this.context           = c;
+        this.context = context;
         this.gifts             = gifts;
         this.itemClickListener = itemClickListener;
         this.itemLongClickListener = itemLongClickListener;

@@ -45,9 +45,9 @@ public final class MusicSearchAdapter extends BaseAdapter {
 	 */
 	private final SparseArray<DownloadClickListener> clickListeners = new SparseArray<DownloadClickListener>();
 	
-	public MusicSearchAdapter(Context c,
+	public MusicSearchAdapter(Context context,
 			ArrayList<SearchMusicResult.MusicName> v) {
-		context = c;
+		this.context = context;
 		musicList = v;
 		// sdDir, and so cacheDir, stays null when external storage is not mounted.
 		File sdDir = null;

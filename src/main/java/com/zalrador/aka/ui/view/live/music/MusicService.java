@@ -237,15 +237,15 @@ public class MusicService extends Service {
 		timer.schedule(progressTask, 1000L, 1000L);
 	}
 
-	final void playSongAt(int i) {
+	final void playSongAt(int index) {
 		// An index at or past the end is ignored silently.
-		if (songPaths.size() > 0 && i < songPaths.size()) {
+		if (songPaths.size() > 0 && index < songPaths.size()) {
 
-			MusicDialog.playingIndex = i;
-			Log.i("MusicOnlineAdapter", "currIndex" + i);
-			String path = songPaths.get(i);
+			MusicDialog.playingIndex = index;
+			Log.i("MusicOnlineAdapter", "currIndex" + index);
+			String path = songPaths.get(index);
 			Log.i("MusicOnlineAdapter", "SongPath" + path);
-			position = i;
+			position = index;
 
 			if (mediaPlayer == null) {
 				getOrCreatePlayer();

@@ -146,9 +146,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		 * the field initializer is replaced.
 		 */
 		public DetailPagerAdapter(FragmentManager fm,
-				ArrayList<Fragment> fragments2) {
+				ArrayList<Fragment> fragments) {
 			super(fm);
-			this.fragments = fragments2;
+			this.fragments = fragments;
 		}
 
 		/**
