@@ -40,9 +40,9 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 				AppLogger.getInstance().info("zip_length=" + length);
 				
 				//解密标志
-				byte[] bytes2 = new byte[1];
-				in.get(bytes2);
-				String flag = decodeUtf8(bytes2);
+				byte[] flagBytes = new byte[1];
+				in.get(flagBytes);
+				String flag = decodeUtf8(flagBytes);
 				AppLogger.getInstance().info("flag=" + flag);
 				
 				//压缩数据

@@ -21,17 +21,17 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         // Each page holds 23 emoji plus a delete cell, so n is the 1-based emoji number, e.g. page
         // 2 with pos 4 gives 2 * 23 + 5 = 51.
         final int n = this.activity.currentPage * 23 + (pos + 1);
-        SpannableStringBuilder valueOf = new SpannableStringBuilder("");
+        SpannableStringBuilder emojiText = new SpannableStringBuilder("");
         // Past the end of emojiCodes, the cell acts as delete below.
         if (n <= this.activity.emojiCodes.length) {
             final String value = new String(Character.toChars(this.activity.emojiCodes[n - 1]));
-            valueOf = new SpannableStringBuilder(value);
+            emojiText = new SpannableStringBuilder(value);
             if (this.activity.emotionType.equals("face")) {
                 // This index equals n - 1. The face type shows the code point as an image, sized
                 // to a square of its intrinsic width minus 10.
                 final Drawable drawable = this.activity.getResources().getDrawable(this.activity.emojiResIds[23 * this.activity.currentPage + pos]);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 10, drawable.getIntrinsicWidth() - 10);
-                valueOf.setSpan(new DrawableSpan(drawable), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                emojiText.setSpan(new DrawableSpan(drawable), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // 每页最后一格为删除键
@@ -75,7 +75,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         }
         else {
             // Replaces any selected range with the emoji text.
-            this.activity.inputEditText.getText().replace(selectionStart, selectionEnd, valueOf);
+            this.activity.inputEditText.getText().replace(selectionStart, selectionEnd, emojiText);
         }
     }
 }

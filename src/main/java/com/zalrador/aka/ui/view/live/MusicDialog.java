@@ -166,14 +166,14 @@ public final class MusicDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.openmusic:
-                Intent intent0 = new Intent(context, MusicActivity.class);
-                context.startActivity(intent0);
+                Intent activityIntent = new Intent(context, MusicActivity.class);
+                context.startActivity(activityIntent);
                 break;
             // Only starts MusicService with no extras. The icon and isPlaying change only when
             // musicHandler later receives what 1 or 2.
             case R.id.img_play:
-                Intent intent1 = new Intent(context, MusicService.class);
-                context.startService(intent1);
+                Intent serviceIntent = new Intent(context, MusicService.class);
+                context.startService(serviceIntent);
                 break;
             case R.id.music_exit:
                 dismiss();

@@ -223,8 +223,8 @@ public class CoinwithdrawalsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.gold_details:
-			Intent intent1 = new Intent(this, DetailActivity.class);
-			startActivity(intent1);
+			Intent detailIntent = new Intent(this, DetailActivity.class);
+			startActivity(detailIntent);
 			break;
 		}
 	}
