@@ -15,8 +15,8 @@ import io.rong.imlib.model.Conversation;
 final class ConversationItemClickListener implements AdapterView.OnItemClickListener {
    final LiveMsgActivity activity;
 
-    ConversationItemClickListener(final LiveMsgActivity lms) {
-        activity = lms;
+    ConversationItemClickListener(final LiveMsgActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
  final LiveMsgConvertActivity activity;
 
-    EmojiItemClickListener(final LiveMsgConvertActivity lms) {
-        activity = lms;
+    EmojiItemClickListener(final LiveMsgConvertActivity activity) {
+        this.activity = activity;
     }
 
     @Override

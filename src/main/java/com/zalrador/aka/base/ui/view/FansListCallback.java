@@ -10,9 +10,9 @@ import com.zalrador.aka.bean.http.msg.FansFollowListResponse;
 final class FansListCallback extends com.zalrador.aka.http.JsonResponseHandler {
 	final LiveMsgActivity activity;
 
-	FansListCallback(LiveMsgActivity lms, Class responseClass) {
+	FansListCallback(LiveMsgActivity activity, Class responseClass) {
 		super(responseClass);
-		this.activity = lms;
+		this.activity = activity;
 	}
 
 	/**

@@ -9,10 +9,10 @@ final class FollowResponseCallback extends com.zalrador.aka.http.JsonResponseHan
 	private final int position;
  final LiveMsgActivity activity;
 
-	FollowResponseCallback(LiveMsgActivity lms, Class responseClass, int pos) {
+	FollowResponseCallback(LiveMsgActivity activity, Class responseClass, int position) {
 		super(responseClass);
-		this.activity = lms;
-		this.position = pos;
+		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class HistoryLoadCallback extends RongIMClient.ResultCallback {
 	private final boolean clearFirst;
  final LiveMsgConvertActivity activity;
 
-	HistoryLoadCallback(LiveMsgConvertActivity lms, boolean clearFirst) {
-		this.activity = lms;
+	HistoryLoadCallback(LiveMsgConvertActivity activity, boolean clearFirst) {
+		this.activity = activity;
 		this.clearFirst = clearFirst;
 	}
 

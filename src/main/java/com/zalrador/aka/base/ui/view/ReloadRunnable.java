@@ -6,8 +6,8 @@ package com.zalrador.aka.base.ui.view;
 final class ReloadRunnable implements Runnable {
    final LiveMsgActivity activity;
 
-    ReloadRunnable(final LiveMsgActivity lms) {
-        activity = lms;
+    ReloadRunnable(final LiveMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

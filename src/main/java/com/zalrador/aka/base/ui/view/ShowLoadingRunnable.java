@@ -5,8 +5,8 @@ import android.view.View;
 final class ShowLoadingRunnable implements Runnable {
    final LiveMsgConvertActivity activity;
 
-    ShowLoadingRunnable(final LiveMsgConvertActivity lms) {
-        activity = lms;
+    ShowLoadingRunnable(final LiveMsgConvertActivity activity) {
+        this.activity = activity;
     }
 
     /**

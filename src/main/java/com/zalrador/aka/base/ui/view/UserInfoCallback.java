@@ -11,9 +11,9 @@ import io.rong.imlib.model.Conversation;
 final class UserInfoCallback extends com.zalrador.aka.http.JsonResponseHandler {
   final LiveMsgConvertActivity activity;
 
-	UserInfoCallback(LiveMsgConvertActivity lms, Class responseClass) {
+	UserInfoCallback(LiveMsgConvertActivity activity, Class responseClass) {
 		super(responseClass);
-		this.activity = lms;
+		this.activity = activity;
 	}
 
 	/**
