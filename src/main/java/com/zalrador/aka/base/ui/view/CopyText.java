@@ -3,9 +3,11 @@ package com.zalrador.aka.base.ui.view;
 import android.content.Context;
 import android.text.ClipboardManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,14 +59,14 @@ public class CopyText extends TextView implements View.OnClickListener {
 	static PopupWindow showPopupWindow(CopyText text, Context context) {
 		PopupWindow window = new PopupWindow(context);
 		window.setContentView(text.popupView);
-		// -2 is WRAP_CONTENT, so the popup takes the size of its layout.
-		window.setWidth(-2);
-		window.setHeight(-2);
+		// The popup takes the size of its layout.
+		window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+		window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		window.setFocusable(true);
 		window.setTouchable(true);
 		window.setOutsideTouchable(true);
 		// The 100 is in raw pixels and is not scaled by screen density.
-		window.showAtLocation(text, 0, text.touchPosition[0], text.touchPosition[1] - 100);
+		window.showAtLocation(text, Gravity.NO_GRAVITY, text.touchPosition[0], text.touchPosition[1] - 100);
 		return window;
 	}
 

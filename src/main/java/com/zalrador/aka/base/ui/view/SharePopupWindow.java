@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -62,9 +63,9 @@ public final class SharePopupWindow extends PopupWindow implements android.view.
             friendsMenu.setOnClickListener(this);
         }
         setContentView(contentView);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to content.
-        setWidth(-1);
-        setHeight(-2);
+        // Full width, height fitted to content.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.AppTheme);
         // ARGB with alpha 0xb0 = 176 of 255, about 69% opaque black behind the sheet.

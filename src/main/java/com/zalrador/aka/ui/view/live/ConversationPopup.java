@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -240,9 +241,8 @@ public final class ConversationPopup extends PopupWindow implements View.OnClick
         setOnDismissListener(new PopupDismissListener(this));
 
         setContentView(this.contentView);
-        // -2 is WRAP_CONTENT height and -1 is MATCH_PARENT width.
-        setHeight(-2);
-        setWidth(-1);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable so the input field can take the soft keyboard.
         setFocusable(true);
         // ColorDrawable(0) is fully transparent.

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -169,9 +170,8 @@ public final class LiveMessagePopup extends PopupWindow implements View.OnClickL
 		contentPager.setOnPageChangeListener(new TabChangeListener());
 		contentPager.setCurrentItem(0);
 		setContentView(contentView);
-		// -2 and -1 are WRAP_CONTENT height and MATCH_PARENT width.
-		setHeight(-2);
-		setWidth(-1);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
 		// A transparent, non-null background lets the focusable popup close on an outside touch or
 		// the back key.
