@@ -32,10 +32,10 @@ final class UserInfoRefreshCallback extends JsonResponseHandler {
         // changes nothing. Any other result shows the server message.
         if(response.getResult()==1){
             IMGetUserInfoResponse userInfo = (IMGetUserInfoResponse)response;
-            List<UserInfo> s = userInfo.getData().getUserInfo();
-            if(s!=null&&s.size()>0){
-                UserInfo i = s.get(0);
-                RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(i.getUid(),i.getNickname(), Uri.parse(i.getAppface())));
+            List<UserInfo> users = userInfo.getData().getUserInfo();
+            if(users!=null&&users.size()>0){
+                UserInfo user = users.get(0);
+                RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(user.getUid(),user.getNickname(), Uri.parse(user.getAppface())));
             }
         }else{
             MiscUtils.showToast(RongContext.getInstance(),response.getMsg());
