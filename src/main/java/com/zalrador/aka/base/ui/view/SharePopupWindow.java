@@ -40,7 +40,7 @@ public final class SharePopupWindow extends PopupWindow implements android.view.
         this.share = share;
         shareHelper = new ShareHelper(context);
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater layoutinflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutType == 1) {
             contentView = layoutinflater.inflate(R.layout.invation_reward_share_layout, null);
             wechatLayout = (LinearLayout) contentView.findViewById(R.id.tv_wechat);

@@ -113,7 +113,7 @@ public final class InterestAdapter extends BaseAdapter {
 	 */
 	private static void applyStyle(TextView label, String color, boolean isSelect){
 		GradientDrawable gradientDrawable = new GradientDrawable();
-		gradientDrawable.setColor(Color.parseColor("#00000000"));
+		gradientDrawable.setColor(Color.TRANSPARENT);
 		
 		if(isSelect){
 			label.setTextColor(Color.parseColor("#"+color));

@@ -90,7 +90,7 @@ public final class TitleAdapter extends BaseAdapter {
 		final GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setStroke(2, Color.parseColor("#"+info.getColor()));
 		gradientDrawable.setCornerRadius(35f);
-		gradientDrawable.setColor(Color.parseColor("#00000000"));
+		gradientDrawable.setColor(Color.TRANSPARENT);
 		holder.label.setBackgroundDrawable(gradientDrawable);
 		if(this.clickable){
 			holder.label.setClickable(true);

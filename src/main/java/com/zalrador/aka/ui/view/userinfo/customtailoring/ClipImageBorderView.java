@@ -26,7 +26,7 @@ public class ClipImageBorderView extends View {
 	/**
 	 * 边框的颜色
 	 */
-	private int borderColor = Color.parseColor("#00000000");
+	private int borderColor = Color.TRANSPARENT;
 	/**
 	 * 边框的宽度 单位dp
 	 */
