@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class StartVideo {
 
-	private static StartVideo sv = null;
+	private static StartVideo instance = null;
 	private boolean isResult = false;
 	private static final int PUSH_FAIL_MAX_COUNT = 60;
 	private static final int MAX_RECONNECT_COUNT = 5;
@@ -33,14 +33,14 @@ public class StartVideo {
 	 * is made.
 	 */
 	public static StartVideo getInstance(){
-		if(sv == null){
+		if(instance == null){
 			synchronized (StartVideo.class) {
-				if(sv == null){
-					sv = new StartVideo();
+				if(instance == null){
+					instance = new StartVideo();
 				}
 			}
 		}
-		return sv;
+		return instance;
 	}
 	
 	/**
