@@ -105,9 +105,9 @@ public final class FansListAdapter extends BaseAdapter {
     /**
      * Null or empty text leaves the view's current text.
      */
-    private static void setTextIfNotEmpty(String str, TextView textView) {
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+    private static void setTextIfNotEmpty(String text, TextView textView) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
         }
     }
 

@@ -114,9 +114,9 @@ public final class FollowListAdapter extends BaseAdapter {
         }
     }
 
-    private static void setTextIfNotEmpty(String str, TextView textView) {
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+    private static void setTextIfNotEmpty(String text, TextView textView) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
         }
     }
 }

@@ -89,9 +89,9 @@ public class UserCenterSettingItemLayout extends RelativeLayout {
 	 * Replaces the content text from the attributes. It is ignored while the content view has not
 	 * been found.
 	 */
-	public void setMContent(String str) {
+	public void setMContent(String content) {
 		if (contentView != null) {
-			contentView.setText(str);
+			contentView.setText(content);
 		}
 	}
 
