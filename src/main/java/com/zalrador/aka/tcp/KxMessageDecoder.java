@@ -40,9 +40,9 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 				AppLogger.getInstance().info("zip_length=" + length);
 				
 				//解密标志
-				byte[] bytes2 = new byte[1];
-				in.get(bytes2);
-				String flag = decodeUtf8(bytes2);
+				byte[] flagBytes = new byte[1];
+				in.get(flagBytes);
+				String flag = decodeUtf8(flagBytes);
 				AppLogger.getInstance().info("flag=" + flag);
 				
 				//压缩数据
@@ -281,7 +281,6 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 		        }
 		        // 发布消息给全站用户
 		        else if(cmd == ClientCmd.CMD_SEND_SITEMSG.getValue()){
-		        	ClientCmd cmdtemp = ClientCmd.CMD_SEND_SITEMSG;
 					int seq = readInt(body);
 					int ret = 0;
 					map.put("seq", seq);
@@ -551,11 +550,11 @@ public final class KxMessageDecoder extends CumulativeProtocolDecoder {
 	 * @param buffer
 	 */
 	private int readInt(byte[] buffer) {
-		int a = (int) (buffer[position + 0] & 0xff);
-		int b = (int) (buffer[position + 1] & 0xff);
-		int c = (int) (buffer[position + 2] & 0xff);
-		int d = (int) (buffer[position + 3] & 0xff);
-		int length = (int) ((a << 24) | (b << 16) | (c << 8) | d);
+		int a = buffer[position + 0] & 0xff;
+		int b = buffer[position + 1] & 0xff;
+		int c = buffer[position + 2] & 0xff;
+		int d = buffer[position + 3] & 0xff;
+		int length = (a << 24) | (b << 16) | (c << 8) | d;
 		position += 4;
 		return length;
 	}

@@ -15,9 +15,9 @@ implements AdapterView.OnItemLongClickListener {
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.actionSheetDialog = new ActionSheetDialog(this.activity);
         this.activity.actionSheetDialog.setCanceledOnTouchOutside(true);
-        this.activity.actionSheetDialog.setFirstButton("拉黑", (View.OnClickListener)new BlacklistClickListener(this, position));
-        this.activity.actionSheetDialog.setSecondButton("关注", (View.OnClickListener)new FollowClickListener(this, position));
-        this.activity.actionSheetDialog.setThirdButton("删除", (View.OnClickListener)new DeleteConversationClickListener(this, position));
+        this.activity.actionSheetDialog.setFirstButton("拉黑", new BlacklistClickListener(this, position));
+        this.activity.actionSheetDialog.setSecondButton("关注", new FollowClickListener(this, position));
+        this.activity.actionSheetDialog.setThirdButton("删除", new DeleteConversationClickListener(this, position));
         this.activity.actionSheetDialog.show();
         return true;
     }

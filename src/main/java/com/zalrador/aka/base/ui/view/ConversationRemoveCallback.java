@@ -11,9 +11,9 @@ final class ConversationRemoveCallback extends RongIMClient.ResultCallback {
     final DeleteConversationClickListener listener;
     private final int position;
 
-    ConversationRemoveCallback(DeleteConversationClickListener deleteConversationClickListener,int i) {
+    ConversationRemoveCallback(DeleteConversationClickListener deleteConversationClickListener,int position) {
         this.listener = deleteConversationClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     /**
@@ -31,7 +31,7 @@ final class ConversationRemoveCallback extends RongIMClient.ResultCallback {
     @Override
     public final void onError(final RongIMClient.ErrorCode errorcode) {
         // The popup is dismissed on failure as well.
-        Toast.makeText(listener.menuListener.activity, "失败了！！！", 0).show();
+        Toast.makeText(listener.menuListener.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
         listener.menuListener.activity.actionSheetDialog.dismiss();
     }
 }

@@ -32,11 +32,11 @@ implements View.OnClickListener {
         super(context, R.style.GiftDialogStyleBottom);
         this.context = context;
         this.window = this.getWindow();
-        this.window.setFlags(1024, 1024);
+        this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.window.setContentView(R.layout.dialog_invitation_layout);
         WindowManager.LayoutParams lp = this.window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.window.setAttributes(lp);
         this.userNameView = (TextView)this.findViewById(R.id.tv_dialog_invitation_user_name);
         this.familyNameView = (TextView)this.findViewById(R.id.tv_dialog_invitation_family_name);
@@ -74,19 +74,19 @@ implements View.OnClickListener {
         HttpHelper.sendRequest(Urls.buildUrl("/jiazu/response_invite"), new RequestParams(params), new InvitationResponseCallback(this, BannerResponse.class, flag));
     }
 
-    public final void setUserName(String str) {
-        this.userNameView.setText((CharSequence)str);
+    public final void setUserName(String userName) {
+        this.userNameView.setText(userName);
     }
 
     public final void setInviteUid(String inviteUid) {
         this.inviteUid = inviteUid;
     }
 
-    public final void setFamilyId(String str) {
-        this.familyId = str;
+    public final void setFamilyId(String familyId) {
+        this.familyId = familyId;
     }
 
-    public final void setFamilyName(String str) {
-        this.familyNameView.setText((CharSequence)str);
+    public final void setFamilyName(String familyName) {
+        this.familyNameView.setText(familyName);
     }
 }

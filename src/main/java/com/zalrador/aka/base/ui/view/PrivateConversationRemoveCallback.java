@@ -9,9 +9,9 @@ extends RongIMClient.ResultCallback {
     final DeleteConversationListener parent;
     private final int position;
 
-    PrivateConversationRemoveCallback(DeleteConversationListener parent, int n) {
+    PrivateConversationRemoveCallback(DeleteConversationListener parent, int position) {
         this.parent = parent;
-        this.position = n;
+        this.position = position;
     }
 
     @Override
@@ -24,7 +24,7 @@ extends RongIMClient.ResultCallback {
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        Toast.makeText(this.parent.parent.activity, (CharSequence)"失败了！！！", (int)0).show();
+        Toast.makeText(this.parent.parent.activity, "失败了！！！", Toast.LENGTH_SHORT).show();
         this.parent.parent.activity.actionSheetDialog.dismiss();
     }
 }

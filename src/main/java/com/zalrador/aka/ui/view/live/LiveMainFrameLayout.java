@@ -154,7 +154,7 @@ public class LiveMainFrameLayout extends FrameLayout {
 
         // ViewPager
         this.viewPager = (DirectionalViewPager) this.findViewById(R.id.live_main_viewpager);
-        this.viewPager.setOrientation(1);
+        this.viewPager.setOrientation(DirectionalViewPager.VERTICAL);
         this.pagerAdapter = new PagesAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(new MainFramePageChangeListener(this));
@@ -189,9 +189,9 @@ public class LiveMainFrameLayout extends FrameLayout {
         }
 
         @Override
-        public final boolean isViewFromObject(View arg0, Object arg1) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page object is the view itself, as returned by instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

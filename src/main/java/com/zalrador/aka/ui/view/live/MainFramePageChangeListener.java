@@ -15,7 +15,7 @@ final class MainFramePageChangeListener implements ViewPager.OnPageChangeListene
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 		
 	}

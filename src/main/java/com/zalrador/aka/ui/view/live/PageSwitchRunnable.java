@@ -7,9 +7,9 @@ final class PageSwitchRunnable implements Runnable
 	
 	private final int page;
 	
-	PageSwitchRunnable(MainFramePageChangeListener l, int position)
+	PageSwitchRunnable(MainFramePageChangeListener pageListener, int position)
 	{
-		pageListener = l;
+		this.pageListener = pageListener;
 		page = position;
 	}
 	

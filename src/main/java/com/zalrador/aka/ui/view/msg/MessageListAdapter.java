@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -246,7 +247,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     
                     drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
                     int spanIndex = isTwoChar ? i - 1 : i;
-                    ((SpannableStringBuilder)spannableString).setSpan(new DrawableSpan(drawable), spanIndex, i + 1, 34);
+                    ((SpannableStringBuilder)spannableString).setSpan(new DrawableSpan(drawable), spanIndex, i + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 
                 ++i;
@@ -273,15 +274,15 @@ public final class MessageListAdapter extends BaseAdapter {
     			// The token runs from this "[" to the next "]". In "[a[b]" the whole string is the
     			// token, so "[b]" alone is never matched.
     			String codeText = texts.substring(start, end + "]".length());    			
-    			ArrayAdapter<CharSequence> paramSpinnerAdapter = ArrayAdapter.createFromResource(this.context, R.array.chat_face_index, android.R.layout.simple_spinner_item);
+    			ArrayAdapter<CharSequence> faceCodes = ArrayAdapter.createFromResource(this.context, R.array.chat_face_index, android.R.layout.simple_spinner_item);
     			Drawable facedrawable = null;
     			int i = 0;
     			while(true) {
-    				if(i >= paramSpinnerAdapter.getCount()) {
+    				if(i >= faceCodes.getCount()) {
     					break;
     				}
     				
-    				if(codeText.equals(paramSpinnerAdapter.getItem(i).toString())) {
+    				if(codeText.equals(faceCodes.getItem(i).toString())) {
     					// Entry i of chat_face_index maps to drawable "face" + (i + 1): entry 0 is
     					// face1.
     					facedrawable = this.context.getResources().getDrawable(this.context.getResources().getIdentifier(new StringBuilder("face").append(i + 1).toString(), "drawable", this.context.getPackageName()));
@@ -293,7 +294,7 @@ public final class MessageListAdapter extends BaseAdapter {
 				if(facedrawable != null) {
 					// Faces shrink by 10px, then scale by 0.7. A 60px face draws at 35px.
 					facedrawable.setBounds(0, 0, (int)(((double)(facedrawable.getIntrinsicWidth() - 10)) * 0.7), (int)(((double)(facedrawable.getIntrinsicHeight() - 10)) * 0.7));
-					content.setSpan(new DrawableSpan(facedrawable), start, end + "]".length(), 33);
+					content.setSpan(new DrawableSpan(facedrawable), start, end + "]".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				
 				// The next search starts at this "]", which itself holds no "[".

@@ -32,10 +32,10 @@ public final class FollowListAdapter extends BaseAdapter {
     private ArrayList<FollowInfo> follows;
     private DisplayImageOptions imageOptions;
 
-    public FollowListAdapter(ArrayList<FollowInfo> arrayList, Context context2, boolean z) {
+    public FollowListAdapter(ArrayList<FollowInfo> arrayList, Context context, boolean fansMode) {
         this.follows = arrayList;
-        this.context = context2;
-        this.fansMode = z;
+        this.context = context;
+        this.fansMode = fansMode;
         this.imageOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
     }
 
@@ -45,13 +45,13 @@ public final class FollowListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        return this.follows.get(i);
+    public final Object getItem(int position) {
+        return this.follows.get(position);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     final class FollowViewHolder {
@@ -87,24 +87,23 @@ public final class FollowListAdapter extends BaseAdapter {
         setTextIfNotEmpty(followInfo.getNickname(), followHolder.nickname);
         followHolder.intro.setText(followInfo.getIntro());
         MiscUtils.setGradeBadge(this.context, followInfo.getLevel(), followHolder.gradeIcon);
-        // Visibility is set on every path because recycled rows keep the previous row's state. 0
-        // is VISIBLE and 8 is GONE.
+        // Visibility is set on every path because recycled rows keep the previous row's state.
         if (!this.fansMode) {
             if (followInfo.getFollow() == 0) {
-                followHolder.fansIcon.setVisibility(0);
+                followHolder.fansIcon.setVisibility(View.VISIBLE);
                 followHolder.fansIcon.setImageResource(R.drawable.user_follow);
                 ImageView imageView = followHolder.fansIcon;
                 // Each bind attaches a new listener that holds this row's item and icon.
                 imageView.setOnClickListener(new FollowButtonClickListener(this, followInfo, imageView));
             } else {
-                followHolder.fansIcon.setVisibility(8);
+                followHolder.fansIcon.setVisibility(View.GONE);
             }
         } else if (followInfo.getIsfans() == 1) {
             // In fansMode only the visibility changes here. The image and the click listener are
             // not touched.
-            followHolder.fansIcon.setVisibility(0);
+            followHolder.fansIcon.setVisibility(View.VISIBLE);
         } else {
-            followHolder.fansIcon.setVisibility(8);
+            followHolder.fansIcon.setVisibility(View.GONE);
         }
         return convertView;
     }
@@ -115,9 +114,9 @@ public final class FollowListAdapter extends BaseAdapter {
         }
     }
 
-    private static void setTextIfNotEmpty(String str, TextView textView) {
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+    private static void setTextIfNotEmpty(String text, TextView textView) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
         }
     }
 }

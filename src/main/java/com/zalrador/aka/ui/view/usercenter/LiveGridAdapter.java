@@ -36,21 +36,21 @@ public final class LiveGridAdapter extends BaseAdapter {
     private boolean editMode = false;
     private ArrayList<Integer> selectedPositions = new ArrayList<>();
 
-    public LiveGridAdapter(Context context2, ArrayList<PobLivingBean.Living> arrayList) {
+    public LiveGridAdapter(Context context, ArrayList<PobLivingBean.Living> arrayList) {
         this.livings = arrayList;
-        this.context = context2;
+        this.context = context;
         this.imageOptions = MiscUtils.buildImageOptions(R.drawable.default_dynamic_bg);
         // Cells are square: the screen width minus three paddings, split in two. With a 1080 px
         // screen and 30 px padding, (1080 - 90) / 2 = 495 px wide and high.
-        this.itemWidth = ((int) (ScreenUtils.screenWidth - (context2.getResources().getDimension(R.dimen.live_list_padding) * 3.0f))) / 2;
+        this.itemWidth = ((int) (ScreenUtils.screenWidth - (context.getResources().getDimension(R.dimen.live_list_padding) * 3.0f))) / 2;
         this.itemHeight = this.itemWidth;
     }
 
     /**
      * Redraws so every visible cell picks up the new top bar visibility.
      */
-    public final void setEditMode(boolean z) {
-        this.editMode = z;
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 
@@ -60,13 +60,13 @@ public final class LiveGridAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        return this.livings.get(i);
+    public final Object getItem(int position) {
+        return this.livings.get(position);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     final class LiveViewHolder {
@@ -87,7 +87,7 @@ public final class LiveGridAdapter extends BaseAdapter {
 
     @SuppressLint({"InflateParams"})
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         // holder is a single field reused by every call and reset here, so it only ever refers to
         // the cell being bound.
         this.holder = null;
@@ -95,7 +95,7 @@ public final class LiveGridAdapter extends BaseAdapter {
             this.holder = new LiveViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.live_grid_item_layout, (ViewGroup) null);
             // Width is fixed to one column, and -2 lets the height wrap the content.
-            view.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, -2));
+            view.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, AbsListView.LayoutParams.WRAP_CONTENT));
             this.holder.image = (ImageView) view.findViewById(R.id.live_grid_item_img);
             this.holder.liveIcon = (ImageView) view.findViewById(R.id.live_grid_item_live_ico);
             this.holder.title = (TextView) view.findViewById(R.id.live_grid_item_title);
@@ -115,7 +115,7 @@ public final class LiveGridAdapter extends BaseAdapter {
             layoutParams.width = this.itemWidth;
             view.setLayoutParams(layoutParams);
         }
-        this.newlive = this.livings.get(i);
+        this.newlive = this.livings.get(position);
         PobLivingBean.Living obj = this.newlive;
         ImageView imageView = this.holder.image;
         // Forces the image to itemWidth by itemHeight. The cast requires the image's parent in the
@@ -142,17 +142,17 @@ public final class LiveGridAdapter extends BaseAdapter {
         }
         MiscUtils.setGradeBadge(this.context, this.newlive.getLevel(), this.holder.gradeIcon);
         // The online count and the live icon are always hidden in this grid.
-        this.holder.onlineNum.setVisibility(8);
-        this.holder.liveIcon.setVisibility(8);
+        this.holder.onlineNum.setVisibility(View.GONE);
+        this.holder.liveIcon.setVisibility(View.GONE);
         this.holder.videoAmount.setText("观看量:" + this.newlive.getView_num());
         // Live time in seconds, shown as whole minutes and two-digit seconds. 150 gives 2'30''.
         // 61 gives 1'01''. 0 gives 0'00''.
         String[] times = MiscUtils.formatDurationParts(this.newlive.getLive_time());
         this.holder.videoLengthIcon.setText(times[0] + "'" + times[1] + "''");
         if (this.editMode) {
-            this.holder.topBar.setVisibility(0);
+            this.holder.topBar.setVisibility(View.VISIBLE);
         } else {
-            this.holder.topBar.setVisibility(8);
+            this.holder.topBar.setVisibility(View.GONE);
         }
         // The mark follows the item's own ischeck flag, not the cell, so it stays correct when
         // cells are recycled.

@@ -1,6 +1,5 @@
 package com.zalrador.aka.ui.view.home.nearby;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zalrador.aka.R;
@@ -20,8 +19,8 @@ final class NearbyInfoCallback extends JsonResponseHandler {
     final NearbyFragment fragment;
     private final boolean showProgress;
 
-    NearbyInfoCallback(NearbyFragment fragment, Class c) {
-        super(c);
+    NearbyInfoCallback(NearbyFragment fragment, Class responseClass) {
+        super(responseClass);
         this.fragment = fragment;
         this.showProgress = true;
     }
@@ -61,7 +60,7 @@ final class NearbyInfoCallback extends JsonResponseHandler {
                 }
             }
         } else {
-            MiscUtils.showToast((Context) fragment.activityRef.get(), response.getMsg());
+            MiscUtils.showToast(fragment.activityRef.get(), response.getMsg());
         }
     }
 
@@ -77,7 +76,7 @@ final class NearbyInfoCallback extends JsonResponseHandler {
             fragment.refreshView.finishRefreshing(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).dismissProgerssDialog();
         } else {
-            MiscUtils.showToast((Context) fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
+            MiscUtils.showToast(fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
@@ -41,11 +42,11 @@ public class DanmuItemView extends LinearLayout
     float positionX;
     private DisplayImageOptions displayOptions = MiscUtils.buildRoundedImageOptions(R.drawable.default_newblogfaceico);
 
-    public DanmuItemView(Context paramContext)
+    public DanmuItemView(Context context)
     {
-        super(paramContext);
-        this.context = paramContext;
-        LayoutInflater.from(paramContext).inflate(R.layout.danmu_item, this);
+        super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.danmu_item, this);
 
         this.titleView = ((TextView)findViewById(R.id.danmu_item_title));
         this.contentView = ((TextView)findViewById(R.id.danmu_item_content));
@@ -54,15 +55,15 @@ public class DanmuItemView extends LinearLayout
         this.photoBgView = ((ImageView)findViewById(R.id.danmu_photo_bg));
     }
 
-    public DanmuItemView(Context paramContext, AttributeSet paramAttributeSet)
+    public DanmuItemView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet, 0);
+        super(context, attrs, 0);
     }
 
-    public DanmuItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public DanmuItemView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
-        LayoutInflater.from(paramContext).inflate(R.layout.danmu_item, this);
+        super(context, attrs, defStyle);
+        LayoutInflater.from(context).inflate(R.layout.danmu_item, this);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class DanmuItemView extends LinearLayout
         switch (vip)
         {
         case 0:
-            this.vipView.setVisibility(4);
+            this.vipView.setVisibility(View.INVISIBLE);
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip_none));
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip_none_nick_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
@@ -94,7 +95,7 @@ public class DanmuItemView extends LinearLayout
         case 1:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip1));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip1));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip1_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.vip1_color));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip1_conent_bg));
@@ -102,7 +103,7 @@ public class DanmuItemView extends LinearLayout
         case 2:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip2));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip2));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip2_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip2_conent_bg));
@@ -110,7 +111,7 @@ public class DanmuItemView extends LinearLayout
         case 3:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip3));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip3));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip3_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip3_conent_bg));
@@ -118,7 +119,7 @@ public class DanmuItemView extends LinearLayout
         case 4:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip4));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip4));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip4_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip4_conent_bg));
@@ -126,7 +127,7 @@ public class DanmuItemView extends LinearLayout
         case 5:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip5));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip5));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip5_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip5_conent_bg));
@@ -134,7 +135,7 @@ public class DanmuItemView extends LinearLayout
         case 6:
             this.vipView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.danmu_vip6));
             this.photoBgView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.headbg_vip6));
-            this.vipView.setVisibility(0);
+            this.vipView.setVisibility(View.VISIBLE);
             this.titleView.setTextColor(this.context.getResources().getColor(R.color.vip6_color));
             this.contentView.setTextColor(this.context.getResources().getColor(R.color.white));
             this.contentView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.vip6_conent_bg));
@@ -178,7 +179,7 @@ public class DanmuItemView extends LinearLayout
         int width = getMeasuredWidth();
         this.danmu.setWidth(width);
 
-        setLayoutParams(new RelativeLayout.LayoutParams(width, -2));
+        setLayoutParams(new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         ObjectAnimator xAnim = ObjectAnimator.ofFloat(this, "x", new float[] { ScreenUtils.pixelWidth, -width });
         xAnim.setInterpolator(new LinearInterpolator());
@@ -241,7 +242,7 @@ public class DanmuItemView extends LinearLayout
                 double y = (drawable.getIntrinsicHeight() - 5) * 0.5D;
 
                 drawable.setBounds(0, 0, (int)x, (int)y);
-                spannableStringBuilder.setSpan(new DrawableSpan(drawable), faceIndex, imgEndFlag.length() + i, 33);
+                spannableStringBuilder.setSpan(new DrawableSpan(drawable), faceIndex, imgEndFlag.length() + i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }
@@ -252,6 +253,6 @@ public class DanmuItemView extends LinearLayout
     {
         public abstract void onItemStart();
 
-        public abstract void onItemEnd(int paramInt, DanmuItemView item);
+        public abstract void onItemEnd(int index, DanmuItemView item);
     }
 }
