@@ -36,28 +36,13 @@ public class DownloadTaskTest {
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) i;
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/files/master_level.zip", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final List<String> calls = new ArrayList<>();
+        HttpServer server = serve(200, body.length, body);
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/master_level.zip";
-            new DownloadTask(null, new DownloadTask.DownloadListener() {
-                public void onStart() { calls.add("start"); }
-                public void onProgress() { if (!calls.contains("progress")) calls.add("progress"); }
-                public void onError() { calls.add("error"); }
-                public void onComplete() { calls.add("complete"); }
-            }, url, folder.getRoot().getPath()).run();
+            assertEquals("[start, progress, complete]", download(url).toString());
         } finally {
             server.stop(0);
         }
-        assertEquals("[start, progress, complete]", calls.toString());
         assertArrayEquals(body, Files.readAllBytes(new File(folder.getRoot(), "master_level.zip").toPath()));
     }
 

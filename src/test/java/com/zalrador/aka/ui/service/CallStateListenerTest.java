@@ -32,14 +32,7 @@ public class CallStateListenerTest {
 		// A fresh process: nothing has played yet.
 		PlayerService.mState = PlayerService.State.EXIT;
 		// As LiveActivity.startPlayerService starts the room's stream.
-		Intent intent = new Intent(app, PlayerService.class);
-		intent.putExtra("value_extra", "start_extra");
-		PlayerService.PlayerParams params = new PlayerService.PlayerParams();
-		params.pull_stream_url = "rtmp://localhost/live/1001";
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("poster_extra", params);
-		intent.putExtras(bundle);
-		ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class, intent)
+		ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class, roomStart())
 				.create().startCommand(0, 1);
 		assertTrue(nativePlaying());
 
