@@ -256,8 +256,13 @@ public class TcpClient extends IoHandlerAdapter {
 	public final void send(byte[] buffer) {
 		// With no session the buffer is dropped, not queued, and the listener is notified through
 		// scheduleReconnect.
-		if (session != null) {
-			session.write(buffer);
+		IoSession current = session;
+		if (current != null) {
+			// Writes come from several threads (login, keep-alive, UI). MINA 2.1.5's codec filter
+			// shares one encoder output per session, and two writes at once can drop a frame.
+			synchronized (current) {
+				current.write(buffer);
+			}
 		}
 		else {
 			state = ConnectionState.UNCONNECTED;
