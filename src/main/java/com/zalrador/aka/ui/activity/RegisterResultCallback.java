@@ -18,7 +18,7 @@ final class RegisterResultCallback extends JsonResponseHandler {
 	private final String password;
 	private final String phone;
 
-	RegisterResultCallback(RegActivity activity, Class responseClass, String phone, String password) {
+	RegisterResultCallback(RegActivity activity, Class responseClass, String password, String phone) {
 		super(responseClass);
 		this.activity = activity;
 		this.phone = phone;
@@ -36,9 +36,9 @@ final class RegisterResultCallback extends JsonResponseHandler {
 			LoginResponse loginResponse = (LoginResponse) response;
 			// Account details are stored before the login data, and both happen before the dialog
 			// appears.
-			this.activity.saveThirdLoginInfo(this.phone, "", this.password);
+			this.activity.saveThirdLoginInfo(this.password, "", this.phone);
 
-			this.activity.saveLoginInfo(loginResponse.getData(), this.password);
+			this.activity.saveLoginInfo(loginResponse.getData(), this.phone);
 
 			// A new dialog replaces the field. The dismiss listeners read the field, so they act
 			// on this instance.
