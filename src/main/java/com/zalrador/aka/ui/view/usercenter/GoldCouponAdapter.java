@@ -166,18 +166,10 @@ public final class GoldCouponAdapter extends BaseAdapter {
     }
 
     /**
-     * With a null or empty URL no load starts, and the image view shows the default avatar.
+     * For a null or empty URL the loader shows the options' default avatar for an empty URL and drops a load still running for a recycled view.
      */
     private void loadAvatar(final CouponBean.CouponClass coupon, final ImageView userAvatar) {
-        final String imgUrl = coupon.getAppface();
-
-        // Load image
-        if ((imgUrl != null) && (imgUrl.length() > 0)) {
-            ImageLoader.getInstance().displayImage(imgUrl, userAvatar, displayOptions);
-        } else {
-            ImageLoader.getInstance().cancelDisplayTask(userAvatar);
-            userAvatar.setImageResource(R.drawable.default_newblogfaceico);
-        }
+        ImageLoader.getInstance().displayImage(coupon.getAppface(), userAvatar, displayOptions);
     }
 
     /**

@@ -153,14 +153,8 @@ public final class GoldCouponRankAdapter extends BaseAdapter {
     }
 
     private void loadAvatar(CouponBean.CouponClass classes, ImageView avatarImage) {
-        String avatarUrl = classes.getAppface();
-        // A null or empty avatar URL skips the image loader call and shows the default avatar.
-        if (avatarUrl != null && avatarUrl.length() > 0) {
-            ImageLoader.getInstance().displayImage(avatarUrl, avatarImage, avatarOptions);
-        } else {
-            ImageLoader.getInstance().cancelDisplayTask(avatarImage);
-            avatarImage.setImageResource(R.drawable.default_newblogfaceico);
-        }
+        // For a null or empty avatar URL the loader shows the options' default avatar for an empty URL and drops a load still running for a recycled view.
+        ImageLoader.getInstance().displayImage(classes.getAppface(), avatarImage, avatarOptions);
     }
 
     private static void setNickname(String nickName, TextView name) {

@@ -135,11 +135,7 @@ public final class LiveGridAdapter extends BaseAdapter {
         String name = this.newlive.getName();
         TextView textView = this.holder.title;
         // An empty name clears the title.
-        if (!TextUtils.isEmpty(name)) {
-            textView.setText(name);
-        } else {
-            textView.setText("");
-        }
+        textView.setText(name);
         MiscUtils.setGradeBadge(this.context, this.newlive.getLevel(), this.holder.gradeIcon);
         // The online count and the live icon are always hidden in this grid.
         this.holder.onlineNum.setVisibility(View.GONE);

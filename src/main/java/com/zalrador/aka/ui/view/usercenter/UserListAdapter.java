@@ -3,7 +3,6 @@ package com.zalrador.aka.ui.view.usercenter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +70,11 @@ public final class UserListAdapter extends BaseAdapter {
         UserInfo user = this.users.get(position);
         // A missing field is cleared, or shows the default face, so a recycled row does not keep the
         // previous user's value.
-        setTextIfNotEmpty(user.getNickname(), viewHolder.name);
-        setImageUrlIfNotEmpty(user.getAppface(), viewHolder.photo);
-        setTextIfNotEmpty(user.getIntro(), viewHolder.intro);
+        viewHolder.name.setText(user.getNickname());
+        // For a null or empty url the loader shows the options' default face and drops a load still
+        // running for a recycled view.
+        ImageLoader.getInstance().displayImage(user.getAppface(), viewHolder.photo, this.imageOptions);
+        viewHolder.intro.setText(user.getIntro());
         return convertView;
     }
 
@@ -86,25 +87,5 @@ public final class UserListAdapter extends BaseAdapter {
 
         TextView intro;
         TextView name;
-    }
-
-    /**
-     * Null or empty content clears the text.
-     */
-    private static void setTextIfNotEmpty(String content, TextView textView) {
-        if (!TextUtils.isEmpty(content)) {
-            textView.setText(content);
-        } else {
-            textView.setText("");
-        }
-    }
-
-    private void setImageUrlIfNotEmpty(String url, ImageView imageView) {
-        // A null or empty url makes no loader call and shows the default face.
-        if (url != null && url.length() > 0) {
-            ImageLoader.getInstance().displayImage(url, imageView, this.imageOptions);
-        } else {
-            imageView.setImageResource(R.drawable.default_newblogfaceico);
-        }
     }
 }

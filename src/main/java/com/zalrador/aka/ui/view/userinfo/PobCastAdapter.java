@@ -125,11 +125,7 @@ public final class PobCastAdapter extends BaseAdapter {
 		String title = cast.getName();
 		TextView titleView = holder.titleView;
 		// When the title is empty, the cell's text is cleared.
-		if (!TextUtils.isEmpty(title)) {
-			titleView.setText(title);
-		} else {
-			titleView.setText("");
-		}
+		titleView.setText(title);
 		holder.liveIcon.setVisibility(View.GONE);
 		return convertView;
 

@@ -53,11 +53,7 @@ public final class FollowAdapter extends BaseAdapter {
      * Null or empty data clears the view's text.
      */
     private static void bindText(String data, TextView nicknameText) {
-        if (!TextUtils.isEmpty(data)) {
-            nicknameText.setText(data);
-        } else {
-            nicknameText.setText("");
-        }
+        nicknameText.setText(data);
     }
 
     Context context;
@@ -148,13 +144,9 @@ public final class FollowAdapter extends BaseAdapter {
         HallMasterData master = masters.get(position);
         ImageView faceImage = holder.faceImage;
         String avatarUrl = master.getAppface();
-        // A null avatar URL skips loading and shows the default face drawable.
-        if (avatarUrl != null) {
-            ImageLoader.getInstance().displayImage(avatarUrl, faceImage, backgroundOptions);
-        } else {
-            faceImage.setImageDrawable(context.getResources().getDrawable(
-                    R.drawable.default_newblogfaceico));
-        }
+        // For a null avatar URL the loader shows the options' default face and drops a load still
+        // running for a recycled view.
+        ImageLoader.getInstance().displayImage(avatarUrl, faceImage, backgroundOptions);
 
         // A new listener is set on each bind, so a recycled row always opens the item currently
         // shown.
