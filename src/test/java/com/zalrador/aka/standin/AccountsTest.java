@@ -84,6 +84,8 @@ public class AccountsTest {
 		login(form, "13800000003", "viewer3pw");
 		assertEquals(HomeActivity.class.getName(), nextStarted(form).getComponent().getClassName());
 		assertEquals("1003", UserLoginInfo.getInstance().getUid());
+		// The password is not stored in the preferences.
+		assertFalse(form.getSharedPreferences("pwd", Activity.MODE_PRIVATE).contains("pwd"));
 
 		// A restart: the memory is gone, the application restores the saved login.
 		UserLoginInfo.setInstance(null);

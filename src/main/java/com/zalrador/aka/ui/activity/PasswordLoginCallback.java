@@ -34,10 +34,9 @@ final class PasswordLoginCallback extends JsonResponseHandler {
             LoginResponse loginResponse = (LoginResponse) response;
             activity.buildThirdLogin(password, "", account);
             activity.saveLoginInfo(loginResponse.getData(), account);
-            // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the value is stored before
-            // navigation starts.
+            // The password is not kept on the device: a copy that an earlier login left is removed.
             SharedPreferences.Editor editor = activity.getSharedPreferences("pwd", Context.MODE_PRIVATE).edit();
-            editor.putString("pwd", password);
+            editor.remove("pwd");
             editor.commit();
             PhoneActivity.clearLoginFlags(activity);
             PhoneActivity.finishLoginSetup(activity);

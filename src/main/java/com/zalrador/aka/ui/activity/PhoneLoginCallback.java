@@ -32,7 +32,7 @@ final class PhoneLoginCallback extends JsonResponseHandler {
             SharedPreferences preferences = activity.getSharedPreferences("pwd",
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("pwd", this.password);
+            editor.remove("pwd");
             editor.commit();
             LoginActivity.clearLoginState(activity);
             activity.getIMToken();
