@@ -29,7 +29,7 @@ public final class State {
 		boolean guest, wxBound, realName;
 		/** the user has changed his sex (it can be changed once): /account/user_center's state */
 		boolean sexChanged;
-		/** share_position as /account/get_advanced gives it: 0 on, 1 off (set_share's share_state is 1 for on) */
+		/** share_position as /account/get_advanced gives it: set_share's share_state, 1 on, 0 off */
 		int sharePosition;
 		final Map<String, Integer> advanced = new LinkedHashMap<String, Integer>();
 		final Set<Integer> follows = new LinkedHashSet<Integer>();

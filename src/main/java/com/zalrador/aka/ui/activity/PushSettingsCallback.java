@@ -22,10 +22,10 @@ final class PushSettingsCallback extends JsonResponseHandler {
             // Null data leaves every stored push setting untouched.
             if (advancedBean.getData() != null) {
                 AdvancedBean.Advanced data = advancedBean.getData();
-                // A server flag of 0 stores true and any other value stores false. Mapping: chat
+                // A push flag of 0 stores true and any other value stores false. Mapping: chat
                 // to push_all, con to push_unfollow, message to push_tips, dynamic to
-                // push_unfollow_live, online to push_follow_live, share_position to
-                // push_pos_share.
+                // push_unfollow_live, online to push_follow_live. share_position is 1 when shared
+                // (as set_share's share_state) and goes to push_pos_share.
                 if (data.getChat() == 0) {
                     activity.settings.put("push_all", Boolean.valueOf(true));
                 } else {
@@ -51,7 +51,7 @@ final class PushSettingsCallback extends JsonResponseHandler {
                 } else {
                     activity.settings.put("push_follow_live", Boolean.valueOf(false));
                 }
-                if (data.getShare_position() == 0) {
+                if (data.getShare_position() == 1) {
                     activity.settings.put("push_pos_share", Boolean.valueOf(true));
                 } else {
                     activity.settings.put("push_pos_share", Boolean.valueOf(false));
