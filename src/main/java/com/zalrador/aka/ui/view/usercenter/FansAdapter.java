@@ -3,7 +3,6 @@ package com.zalrador.aka.ui.view.usercenter;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,12 +107,9 @@ public final class FansAdapter extends BaseAdapter {
 			holder.follow.setImageResource(R.drawable.user_follow);
 		}
 		
-		setTextIfNotEmpty(info.getNickname(), holder.name);
-		// 加载头像
-		String appface = info.getAppface();
-		if (appface != null && appface.length() > 0) {
-			ImageLoader.getInstance().displayImage(appface, holder.photo, this.defaultImageOptions);
-		}
+		holder.name.setText(info.getNickname());
+		// 加载头像 (an empty URL shows the options' default face)
+		ImageLoader.getInstance().displayImage(info.getAppface(), holder.photo, this.defaultImageOptions);
 		holder.photo.setOnClickListener(new FansSearchClickListener(this, info));
 		holder.intro.setText(info.getIntro());
 		// 设置关注or取消关注按钮图像
@@ -139,12 +135,6 @@ public final class FansAdapter extends BaseAdapter {
 	/**
 	 * 设置TextView
 	 */
-	private static void setTextIfNotEmpty(String text, TextView textView) {
-		if (!TextUtils.isEmpty(text)) {
-			textView.setText(text);
-		}
-	}
-
 	/**
 	 * 打开用户信息页面
 	 */

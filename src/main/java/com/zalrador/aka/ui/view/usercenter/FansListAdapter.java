@@ -2,7 +2,6 @@ package com.zalrador.aka.ui.view.usercenter;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +90,9 @@ public final class FansListAdapter extends BaseAdapter {
         } else {
             fansHolder.checkBox.setChecked(false);
         }
-        setTextIfNotEmpty(fansInfo.getNickname(), fansHolder.name);
-        setImageUrlIfNotEmpty(fansInfo.getAppface(), fansHolder.photo);
+        fansHolder.name.setText(fansInfo.getNickname());
+        // An empty url shows the options' default face.
+        ImageLoader.getInstance().displayImage(fansInfo.getAppface(), fansHolder.photo, this.imageOptions);
         // Listeners are rebuilt on each bind so they capture this row's item and holder, not the
         // ones a recycled view first showed.
         fansHolder.photo.setOnClickListener(new FansAvatarClickListener(this, fansInfo));
@@ -100,21 +100,5 @@ public final class FansListAdapter extends BaseAdapter {
         MiscUtils.setGradeBadge(this.activity, fansInfo.getLevel(), fansHolder.grade);
         fansHolder.checkBox.setOnClickListener(new FansCheckClickListener(this, fansHolder, fansInfo));
         return convertView;
-    }
-
-    /**
-     * Null or empty text leaves the view's current text.
-     */
-    private static void setTextIfNotEmpty(String text, TextView textView) {
-        if (!TextUtils.isEmpty(text)) {
-            textView.setText(text);
-        }
-    }
-
-    private void setImageUrlIfNotEmpty(String str, ImageView imageView) {
-        // A null or empty url makes no call and keeps the current image.
-        if (str != null && str.length() > 0) {
-            ImageLoader.getInstance().displayImage(str, imageView, this.imageOptions);
-        }
     }
 }

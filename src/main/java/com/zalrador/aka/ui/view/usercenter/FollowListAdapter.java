@@ -2,7 +2,6 @@ package com.zalrador.aka.ui.view.usercenter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +82,9 @@ public final class FollowListAdapter extends BaseAdapter {
             followHolder = (FollowViewHolder) convertView.getTag();
         }
         FollowInfo followInfo = this.follows.get(position);
-        setImageUrlIfNotEmpty(followInfo.getAppface(), followHolder.photo);
-        setTextIfNotEmpty(followInfo.getNickname(), followHolder.nickname);
+        // An empty url shows the options' default face.
+        ImageLoader.getInstance().displayImage(followInfo.getAppface(), followHolder.photo, this.imageOptions);
+        followHolder.nickname.setText(followInfo.getNickname());
         followHolder.intro.setText(followInfo.getIntro());
         MiscUtils.setGradeBadge(this.context, followInfo.getLevel(), followHolder.gradeIcon);
         // Visibility is set on every path because recycled rows keep the previous row's state.
@@ -106,17 +106,5 @@ public final class FollowListAdapter extends BaseAdapter {
             followHolder.fansIcon.setVisibility(View.GONE);
         }
         return convertView;
-    }
-
-    private void setImageUrlIfNotEmpty(String url, ImageView imageView) {
-        if (url != null && url.length() > 0) {
-            ImageLoader.getInstance().displayImage(url, imageView, this.imageOptions);
-        }
-    }
-
-    private static void setTextIfNotEmpty(String text, TextView textView) {
-        if (!TextUtils.isEmpty(text)) {
-            textView.setText(text);
-        }
     }
 }

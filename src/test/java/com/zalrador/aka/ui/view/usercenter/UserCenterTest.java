@@ -1,12 +1,14 @@
 package com.zalrador.aka.ui.view.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.ToggleButton;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.bean.FollowInfo;
+import com.zalrador.aka.bean.http.usercenter.GoldDetailBean;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.http.HttpHelper;
 import com.zalrador.aka.standin.StandInServer;
@@ -22,12 +25,15 @@ import com.zalrador.aka.ui.activity.UserCenterFollowActivity;
 import com.zalrador.aka.ui.activity.UserCenterLiveActivity;
 import com.zalrador.aka.ui.activity.UserCenterSeniorSettingActivity;
 import com.zalrador.aka.ui.activity.UserInfoActivity;
+import com.zalrador.aka.ui.view.usercenter.adapter.GoldDetailAdapter;
 import com.zalrador.aka.ui.view.usercenter.coin.CoinwithdrawalsActivity;
 import com.zalrador.aka.utils.PreferenceHelper;
 
 import io.rong.imkit.RongIM;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -106,25 +112,9 @@ public class UserCenterTest {
 	}
 
 	@Test
-	public void thePositionShareSwitchTurnedOffReadsBackOffAfterARestart() throws Exception {
-		// Seed: 1003 shares his position; home reads that in at its start.
-		Robolectric.buildActivity(HomeActivity.class).setup();
+	public void thePositionShareSwitchTurnedOnReadsBackOnAfterARestart() throws Exception {
+		// Seed: 1003 does not share his position; home reads that in at its start.
 		final PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication(), "file_settings");
-		await("sharing on", new Callable<Boolean>() {
-			public Boolean call() {
-				return Boolean.TRUE.equals(prefs.get("push_pos_share", false));
-			}
-		});
-		UserCenterSeniorSettingActivity settings = Robolectric.buildActivity(UserCenterSeniorSettingActivity.class).setup().get();
-		ToggleButton toggle = (ToggleButton) settings.findViewById(R.id.usercenter_currentposition).findViewById(R.id.usersetting_item_btn);
-		assertTrue(toggle.isChecked());
-		toggle.performClick();
-		await("saved", new Callable<Boolean>() {
-			public Boolean call() {
-				return "ok".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		// A restart reads the switch from the server over what this install kept.
 		prefs.put("push_pos_share", true);
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		await("sharing off", new Callable<Boolean>() {
@@ -132,6 +122,40 @@ public class UserCenterTest {
 				return Boolean.FALSE.equals(prefs.get("push_pos_share", true));
 			}
 		});
+		UserCenterSeniorSettingActivity settings = Robolectric.buildActivity(UserCenterSeniorSettingActivity.class).setup().get();
+		ToggleButton toggle = (ToggleButton) settings.findViewById(R.id.usercenter_currentposition).findViewById(R.id.usersetting_item_btn);
+		assertFalse(toggle.isChecked());
+		toggle.performClick();
+		await("saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return "ok".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		// A restart reads the switch from the server over what this install kept.
+		prefs.put("push_pos_share", false);
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		await("sharing on", new Callable<Boolean>() {
+			public Boolean call() {
+				return Boolean.TRUE.equals(prefs.get("push_pos_share", false));
+			}
+		});
+	}
+
+	@Test
+	public void aRecycledGoldDetailRowKeepsNoTextOfTheRowBefore() {
+		GoldDetailBean bean = new GoldDetailBean();
+		GoldDetailBean.GoldDetail gift = bean.new GoldDetail();
+		gift.setTimeline("2026-12-01 10:00:00");
+		gift.setContent("gift to Anchor Lin");
+		gift.setTotal_coin("90");
+		GoldDetailBean.GoldDetail blank = bean.new GoldDetail();
+		blank.setTimeline("2026-12-02 10:00:00");
+		GoldDetailAdapter adapter = new GoldDetailAdapter(RuntimeEnvironment.getApplication(),
+				new ArrayList<GoldDetailBean.GoldDetail>(Arrays.asList(gift, blank)));
+		View row = adapter.getView(0, null, null);
+		assertEquals(row, adapter.getView(1, row, null));
+		assertEquals("", ((TextView) row.findViewById(R.id.gold_detail_content)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.gold_detail_balance)).getText().toString());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.zalrador.aka.ui.view.usercenter.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,28 +81,19 @@ public final class GoldDetailAdapter extends BaseAdapter {
         
         GoldDetail detail = this.details.get(position);
         if(detail != null){
-            setTextIfNotEmpty(detail.getTimeline().split(" ")[0], holder.dateView);
-            setTextIfNotEmpty(detail.getContent(), holder.contentView);
+            holder.dateView.setText(detail.getTimeline().split(" ")[0]);
+            holder.contentView.setText(detail.getContent());
             if(detail.getColor() == 1){
                 holder.contentView.setTextColor(context.getResources().getColor(R.color.gold_detail_item_content_income));
             }else if(detail.getColor() == -1){
                 holder.contentView.setTextColor(context.getResources().getColor(R.color.gold_detail_item_content_expense));
             }
-            setTextIfNotEmpty(detail.getTotal_coin(), holder.balanceView);
+            holder.balanceView.setText(detail.getTotal_coin());
         }
         
         return convertView;
     }
     
-    /**
-     * 设置tv
-     */
-    private static void setTextIfNotEmpty(String text, TextView textView) {
-        if (!TextUtils.isEmpty(text)) {
-            textView.setText(text);
-        }
-    }
-
     /**
      * 用户的金币详细信息
      *
