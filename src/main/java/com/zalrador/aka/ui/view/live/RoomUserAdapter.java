@@ -66,12 +66,10 @@ public class RoomUserAdapter extends RecyclerView.Adapter {
 			final RoomUserInfo userInfo = items.get(position);
 			final ImageView imageView = holder.photoView;
 			final String faceUrl = userInfo.getAppface();
-			// With a null or empty URL the image view is left untouched, so a recycled row keeps
-			// its earlier picture.
-			if (faceUrl != null && faceUrl.length() > 0) {
-				ImageLoader.getInstance().displayImage(faceUrl, imageView, imageOptions);
-				imageView.setTag(faceUrl);
-			}
+			// With a null or empty URL the options' default face is shown, not a recycled row's
+			// earlier picture.
+			ImageLoader.getInstance().displayImage(faceUrl, imageView, imageOptions);
+			imageView.setTag(faceUrl);
 
 			// Clicks are wired only if a listener was set before this row was bound.
 			if (itemClickListener != null) {

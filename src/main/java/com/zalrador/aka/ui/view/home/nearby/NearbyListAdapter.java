@@ -88,10 +88,8 @@ public final class NearbyListAdapter extends BaseAdapter {
         HallMasterData data = this.masters.get(position);
         ImageView background = holder.background;
         String imageUrl = data.getRoombg();
-        // With no URL no image is set, and the view keeps whatever image it already shows.
-        if ((imageUrl != null) && (imageUrl.length() > 0)) {
-            ImageLoader.getInstance().displayImage(imageUrl, background, imageOptions);
-        }
+        // With no URL the options' default image is shown, not the recycled view's last one.
+        ImageLoader.getInstance().displayImage(imageUrl, background, imageOptions);
         background.setOnClickListener(new ListItemClickListener(this, data));
         holder.name.setText(data.getNickname());
         // Any nonzero isonline value counts as online. Both visibility states are set because
