@@ -37,12 +37,13 @@ public class UserCenterPresentDetailActivity extends BaseActivity implements
 		titleView.setText(getString(R.string.usercenter_presentdetail));
 		backLayout.setOnClickListener(this);
 		emptyLayout = (RelativeLayout) findViewById(R.id.notcontentprsesent);
+		adapter = new PresentDetailAdapter(this, new ArrayList<PresentDetailBean.Present>());
 		detailList.setAdapter(adapter);
 		detailList.setOnItemClickListener(new PresentDetailItemClickListener(
 				this));
 
-		// The list shows a single default PresentDetailBean. No entries are loaded from the
-		// network here.
+		// details gets a single default PresentDetailBean, which the list does not show: no
+		// records are loaded from the network here, so the list stays empty.
 		PresentDetailBean bean = new PresentDetailBean();
 		details.add(bean);
 		adapter.notifyDataSetChanged();

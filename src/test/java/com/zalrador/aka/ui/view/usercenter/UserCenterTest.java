@@ -20,6 +20,7 @@ import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.ui.activity.HomeActivity;
 import com.zalrador.aka.ui.activity.UserCenterFollowActivity;
 import com.zalrador.aka.ui.activity.UserCenterLiveActivity;
+import com.zalrador.aka.ui.activity.UserCenterPresentDetailActivity;
 import com.zalrador.aka.ui.activity.UserCenterSeniorSettingActivity;
 import com.zalrador.aka.ui.activity.UserInfoActivity;
 import com.zalrador.aka.ui.view.usercenter.coin.CoinwithdrawalsActivity;
@@ -170,6 +171,13 @@ public class UserCenterTest {
 		assertEquals(CoinwithdrawalsActivity.class.getName(), intent.getComponent().getClassName());
 		CoinwithdrawalsActivity withdraw = Robolectric.buildActivity(CoinwithdrawalsActivity.class, intent).setup().get();
 		assertEquals("0.28", text(withdraw, R.id.textgold));
+	}
+
+	@Test
+	public void thePresentDetailScreenOpensWithItsList() throws Exception {
+		UserCenterPresentDetailActivity details = Robolectric.buildActivity(UserCenterPresentDetailActivity.class).setup().get();
+		assertEquals("提现明细", text(details, R.id.top_title));
+		assertEquals(0, ((ListView) details.findViewById(R.id.present_detail_list)).getAdapter().getCount());
 	}
 
 	static String text(Activity activity, int id) {

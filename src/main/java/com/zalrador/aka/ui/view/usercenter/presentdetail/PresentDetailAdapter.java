@@ -37,6 +37,11 @@ public final class PresentDetailAdapter extends BaseAdapter {
 		RelativeLayout detailedLayout;
 	}
 
+	public PresentDetailAdapter(Context context, ArrayList<PresentDetailBean.Present> presents) {
+		this.context = context;
+		this.presents = presents;
+	}
+
 	@Override
 	public final int getCount() {
 		return presents.size();
