@@ -54,7 +54,9 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
 		} catch (Exception e) {
 			AppLogger.getInstance().logException(e);
 		}
-		onResponse((HttpBaseResponse) res);
+		// A plain JSON value (no response class, or nothing parsed) is no response: null, as when
+		// parsing fails.
+		onResponse(res instanceof HttpBaseResponse ? (HttpBaseResponse) res : null);
 	}
 	
 	@Override

@@ -1,7 +1,8 @@
 package com.zalrador.aka.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.zalrador.aka.bean.FansInfo;
 import com.zalrador.aka.bean.http.HttpBaseResponse;
@@ -22,19 +23,21 @@ public class JsonResponseHandlerTest {
     /** Hands a reply body to the handler as the HTTP client does and waits for onResponse. */
     private static HttpBaseResponse deliver(Class<?> beanClass, String body) throws Exception {
         final HttpBaseResponse[] got = new HttpBaseResponse[1];
+        final boolean[] reached = new boolean[1];
         JsonResponseHandler handler = new JsonResponseHandler(beanClass) {
             @Override
             public void onResponse(HttpBaseResponse response) {
                 got[0] = response;
+                reached[0] = true;
             }
         };
         handler.sendSuccessMessage(200, new Header[0], body.getBytes("UTF-8"));
         // The reply is parsed on a thread of its own and handed back through the main looper.
-        for (int i = 0; i < 500 && got[0] == null; i++) {
+        for (int i = 0; i < 500 && !reached[0]; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertNotNull("onResponse was not reached", got[0]);
+        assertTrue("onResponse was not reached", reached[0]);
         return got[0];
     }
 
@@ -60,5 +63,10 @@ public class JsonResponseHandlerTest {
 
         assertEquals(0, response.getResult());
         assertEquals("密码错误", response.getMsg());
+    }
+
+    @Test
+    public void aReplyWithAnEmptyRootReachesTheCallerAsNoResponse() throws Exception {
+        assertNull(deliver(HttpBaseResponse.class, "{\"ResponseInfo\":null}"));
     }
 }
