@@ -38,7 +38,7 @@ final class AnchorLiveCallback extends JsonResponseHandler {
                 }
             }
         }
-
+        activity.readyToStart();
     }
 
     @Override

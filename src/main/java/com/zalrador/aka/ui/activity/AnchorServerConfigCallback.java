@@ -36,6 +36,13 @@ final class AnchorServerConfigCallback extends JsonResponseHandler {
         }
       }
     }
+    activity.readyToStart();
+  }
+
+  @Override
+  public void onError(Throwable error) {
+    // Without the list the start goes on with the chat server kept from an earlier live.
+    activity.readyToStart();
   }
 
 }

@@ -213,6 +213,8 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 	private boolean leftRoom;
 	/** 开播时选的分享: 0 无, 1 微信, 2 朋友圈, 3 QQ空间, 4 QQ */
 	private int shareChannel;
+	/** 开播前还在等的: 开播数据, 聊天服务器, 倒计时 (readyToStart) */
+	private int startWaits;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -355,12 +357,13 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * 开播: the live data (push address, slot), the chat server, then the countdown; pushing and the
-	 * chat login start when it ends.
+	 * chat login start when all three are in, whichever comes last.
 	 */
 	@Override
 	public void onStartLive(int share) {
 		startLiveDialog.dismiss();
 		shareChannel = share;
+		startWaits = 3;
 		getSharedPreferences("share", MODE_PRIVATE).edit().putInt("shareId", share).apply();
 		HttpHelper.sendRequest(Urls.buildUrl("/anchor/start_live"), new RequestParams(MiscUtils.getLoginParams()),
 				new AnchorLiveCallback(this, AnchorLiveBean.class));
@@ -374,9 +377,16 @@ public class WantToLiveActivity extends BaseActivity implements View.OnClickList
 		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				startLive();
+				readyToStart();
 			}
 		}, COUNTDOWN_SECONDS * 1000);
+	}
+
+	/** 开播数据, 聊天服务器的回复和倒计时各到一次; 最后一个到了就开播 (页面已关则不开) */
+	final void readyToStart() {
+		if (--startWaits == 0 && !isFinishing()) {
+			startLive();
+		}
 	}
 
 	/** 开始推流并登录聊天服务器 */

@@ -180,6 +180,21 @@ public class GoLiveTest {
 		assertFalse(StartActivityTest.post(server, "/home/livelist", "uid=1004&token=tok-1004").contains("Evening songs"));
 	}
 
+	@Test
+	public void startRepliesSlowerThanTheCountdownStillPutTheAnchorOnTheAir() throws Exception {
+		UserCenterTest.logIn("1004");
+		final int before = Cocos2dxRenderer.getCalls().size();
+		WantToLiveActivity live = Robolectric.buildActivity(WantToLiveActivity.class).setup().get();
+		UserCenterTest.awaitRequests();
+		// The stand-in answers nothing while its state is held: 直播, then the whole countdown.
+		synchronized (server.getState()) {
+			live.startLiveDialog.findViewById(R.id.tolive_btn1).performClick();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		}
+		awaitEntry(live, before, 1004, "Viewer Chen");
+	}
+
 	/** The start dialog's title and 直播, the countdown, then the scene calls after {@code before} show the connect and the anchor's entry into his room. */
 	private static void goOnAir(final WantToLiveActivity live, String title, final int before, final int uid, final String nickname) throws Exception {
 		((EditText) live.startLiveDialog.findViewById(R.id.tolive_title)).setText(title);
@@ -191,6 +206,10 @@ public class GoLiveTest {
 			}
 		});
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		awaitEntry(live, before, uid, nickname);
+	}
+
+	private static void awaitEntry(final WantToLiveActivity live, final int before, final int uid, final String nickname) throws Exception {
 		UserCenterTest.await("scene entry", new Callable<Boolean>() {
 			public Boolean call() {
 				List<Cocos2dxRenderer.Call> calls = Cocos2dxRenderer.getCalls();
