@@ -195,8 +195,8 @@ final class SwipeDragCallback extends ViewDragHelper.Callback {
     @Override
     public final void onViewReleased(View releasedChild, float xvel, float yvel) {
         super.onViewReleased(releasedChild, xvel, yvel);
-        for(Object listener : this.swipeLayout.swipeListeners) {
-            // listeners are not notified on release
+        for(SwipeLayout.SwipeListener listener : this.swipeLayout.swipeListeners) {
+            listener.onHandRelease();
         }
 
         // Releases are routed by view and show mode. A bottom view in any mode other than PullOut
