@@ -1,5 +1,7 @@
 package com.zalrador.aka.ui.view.swipe.adapters;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,10 @@ import com.zalrador.aka.ui.view.swipe.mode.SwipeItemManager;
  */
 public abstract class SimpleCursorSwipeAdapter extends SimpleCursorAdapter implements UnreadCountProvider {
 
-	private SwipeItemManager swipeItemManager;
+	private SwipeItemManager swipeItemManager = new SwipeItemManager(this);
 	
-	protected SimpleCursorSwipeAdapter() {
-		super(null, 0, null, null, null);
+	protected SimpleCursorSwipeAdapter(Context context, int layout, Cursor c, String[] from, int[] to) {
+		super(context, layout, c, from, to);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.zalrador.aka.swipe.api.UnreadCountProvider;
 import com.zalrador.aka.ui.view.swipe.SimpleSwipeListener;
 import com.zalrador.aka.ui.view.swipe.SwipeLayout;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -17,8 +18,12 @@ public final class SwipeItemManager {
     private Mode mode;
     protected int openPosition = -1;
     protected Set<Integer> openPositions;
-    protected Set<SwipeLayout> swipeLayouts;
+    protected Set<SwipeLayout> swipeLayouts = new HashSet<SwipeLayout>();
     protected BaseAdapter adapter;
+
+    public SwipeItemManager(final BaseAdapter adapter) {
+        this.adapter = adapter;
+    }
 
     public enum Mode 
     {
