@@ -302,9 +302,9 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener {
 				byte[] buf = frame.data;
 				if (buf != null && buf.length != 0) {
 					queueLock.lock();
-					frame.bitmap = BitmapFactory.decodeByteArray(buf, 0,
-							buf.length);
 					try {
+						frame.bitmap = BitmapFactory.decodeByteArray(buf, 0,
+								buf.length);
 						// Keep only the newest frame
 						while (mFrameQueue.peek() != null) {
 							mFrameQueue.remove();

@@ -270,9 +270,9 @@ public class Player2 {
 				byte[] buf = frame.data;
 				if (buf != null && buf.length != 0) {
 					queueLock.lock();
-					frame.bitmap = BitmapFactory.decodeByteArray(buf, 0,
-							buf.length);
 					try {
+						frame.bitmap = BitmapFactory.decodeByteArray(buf, 0,
+								buf.length);
 						// No frame is dropped here. renderFrame takes one per call, so frames are
 						// shown in decode order, and the queue grows while the renderer is slower
 						// than decoding.
