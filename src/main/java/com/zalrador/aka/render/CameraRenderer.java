@@ -239,11 +239,20 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
         }
     }
 
+    /**
+     * The next frame skips the recording pass; the encoder and the filters it draws through are
+     * released on the GL thread, after any recorded frame being drawn.
+     */
     public final void stopCamera() {
         if(this.started) {
-            this.camera.stop();
             this.started = false;
-            this.releaseFilters();
+            this.glView.queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    camera.stop();
+                    releaseFilters();
+                }
+            });
         }
     }
 
