@@ -1,5 +1,6 @@
 package com.zalrador.aka.ui.view.live;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -15,8 +16,9 @@ import android.view.SurfaceView;
  */
 public class NumberWheel extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
-    protected NumberWheel() {
-        super(null);
+    protected NumberWheel(Context context) {
+        super(context);
+        getHolder().addCallback(this);
     }
 
     /**

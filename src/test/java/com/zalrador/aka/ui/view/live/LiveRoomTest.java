@@ -2,6 +2,7 @@ package com.zalrador.aka.ui.view.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,6 +241,14 @@ public class LiveRoomTest {
 		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
 		assertTrue(!sceneGot("nativeSbSendGift", sent, 3, 4) && !sceneGot("nativeAddMyGift", sent, 1, 4));
+	}
+
+	@Test
+	public void aNumberWheelIsMadeOnTheScreensContextAndListensToItsSurface() {
+		NumberWheel wheel = new NumberWheel(activity) {
+		};
+		assertSame(activity, wheel.getContext());
+		assertTrue(shadowOf(wheel).getFakeSurfaceHolder().getCallbacks().contains(wheel));
 	}
 
 	/** Taps the gift of the given price on the first page of the gift pager. */
