@@ -507,13 +507,15 @@ public class GiftbannerViewItemLayout extends RelativeLayout {
     }
 
     /**
-     * 有新的连击数时刷新显示，返回是否已处理
+     * 有新的连击数时刷新显示，返回是否已处理. The fade runs once for each total that differs from
+     * giftTotalNum (the total last set or shown) and ends with the banner at full size and alpha.
      */
     private boolean startNewGiftLoop(final GiftbannerViewItemLayout giftBanner) {
         if (giftBanner.currentUserInfo != null) {
             final int newTotalNum = giftBanner.currentUserInfo.getGift_total_num() - giftBanner.currentUserInfo.getGift_num() + 1;
-            if (newTotalNum > 0 && newTotalNum != giftBanner.currentUserInfo.getGift_total_num()) {
+            if (newTotalNum > 0 && giftBanner.giftTotalNum != giftBanner.currentUserInfo.getGift_total_num()) {
                 final int totalNum = giftBanner.currentUserInfo.getGift_total_num();
+                giftBanner.giftTotalNum = totalNum;
                 giftBanner.handler.post(new Runnable() {
                     public void run() {
                         ObjectAnimator hideAnim = ObjectAnimator.ofFloat(GiftbannerViewItemLayout.this, "scaleY", 1.000f, 0.300f);
@@ -527,7 +529,9 @@ public class GiftbannerViewItemLayout extends RelativeLayout {
                         hideSet.play(hideAnim3).with(hideAnim).with(imageAnim1);
                         hideSet.addListener(new Animator.AnimatorListener() {
                             public void onAnimationEnd(Animator animation) {
-                                giftTotalNum = totalNum;
+                                setScaleX(1f);
+                                setScaleY(1f);
+                                setAlpha(unknownGift ? 0f : 1f);
                                 setTotalNum(currentUserInfo);
                             }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.GiftbannerViewItemLayout;
 import com.zalrador.aka.bean.HallMasterData;
+import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.observer.MessageObserver;
@@ -30,6 +31,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
@@ -240,6 +242,19 @@ public class LiveRoomTest {
 		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
 		assertTrue(!sceneGot("nativeSbSendGift", sent, 3, 4) && !sceneGot("nativeAddMyGift", sent, 1, 4));
+	}
+
+	@Test
+	public void aBannerForSeveralGiftsAtOnceStaysShown() throws Exception {
+		RoomUserInfo sender = new RoomUserInfo();
+		sender.setUid("1002");
+		sender.setGift_id(1);
+		sender.setGift_num(3);
+		sender.setGift_total_num(3);
+		activity.showGiftBanner(sender);
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		GiftbannerViewItemLayout banner = (GiftbannerViewItemLayout) activity.findViewById(R.id.giftbannerone);
+		assertTrue(banner.getAlpha() == 1f && banner.getScaleX() == 1f && banner.getScaleY() == 1f);
 	}
 
 	/** Taps the gift of the given price on the first page of the gift pager. */
