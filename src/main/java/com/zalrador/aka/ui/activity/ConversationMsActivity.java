@@ -226,43 +226,42 @@ public class ConversationMsActivity extends BaseActivity implements View.OnClick
 			token = AppState.imToken;
 		}
 
-		// Without a token, getIMToken is called and none of the intent extras are read on this
-		// pass.
+		// Without a token, getIMToken is called; its connect ends in jumpPage, which connects again
+		// and loads the conversation the extras below name.
 		if (TextUtils.isEmpty(token)) {
 			getIMToken();
-		} else {
-			nickname = intent.getStringExtra("nickname");
-			titleView.setText(nickname);
-			targetId = intent.getStringExtra("uid");
-			numId = intent.getStringExtra("numid");
-			// 1 maps to SYSTEM and hides the user-info button; 0 maps to PRIVATE. Any other value
-			// leaves conversationType unset.
-			int type = intent.getIntExtra("conversation_type", 0);
+		}
+		nickname = intent.getStringExtra("nickname");
+		titleView.setText(nickname);
+		targetId = intent.getStringExtra("uid");
+		numId = intent.getStringExtra("numid");
+		// 1 maps to SYSTEM and hides the user-info button; 0 maps to PRIVATE. Any other value
+		// leaves conversationType unset.
+		int type = intent.getIntExtra("conversation_type", 0);
 
-			if (type == 1) {
-				conversationType = ConversationType.SYSTEM;
-				rightLayout.setVisibility(View.GONE);
-			} else if (type == 0) {
-				conversationType = ConversationType.PRIVATE;
-			}
-			// Nothing is connected or loaded unless the intent carries a data URI with the "rong"
-			// scheme.
-			if (intent == null || intent.getData() == null
-					|| !intent.getData().getScheme().equals("rong")) {
+		if (type == 1) {
+			conversationType = ConversationType.SYSTEM;
+			rightLayout.setVisibility(View.GONE);
+		} else if (type == 0) {
+			conversationType = ConversationType.PRIVATE;
+		}
+		// Nothing is connected or loaded here without a token, or unless the intent carries a data
+		// URI with the "rong" scheme.
+		if (TextUtils.isEmpty(token) || intent == null || intent.getData() == null
+				|| !intent.getData().getScheme().equals("rong")) {
+		} else {
+			if (intent.getData().getQueryParameter("push") != null
+					&& intent.getData().getQueryParameter("push").equals("true")) {
+				// 通知消息过来
+				connectRongIM(token);
 			} else {
-				if (intent.getData().getQueryParameter("push") != null
-						&& intent.getData().getQueryParameter("push").equals("true")) {
-					// 通知消息过来
+				if (RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null) {
+					// 进入单聊
 					connectRongIM(token);
 				} else {
-					if (RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null) {
-						// 进入单聊
-						connectRongIM(token);
-					} else {
-						// The client already exists, so user data is requested directly instead of
-						// connecting.
-						loadUserCenter();
-					}
+					// The client already exists, so user data is requested directly instead of
+					// connecting.
+					loadUserCenter();
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,25 @@ public class PrivateMessageTest {
 
 		assertEquals("消息内容不能为空", ShadowToast.getTextOfLatestToast());
 		assertEquals(stored, RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "1001", 100).size());
+	}
+
+	@Test
+	public void aChatOpenedBeforeTheImTokenIsKnownLoadsItsHistory() throws Exception {
+		// As a user's profile opens it (no IM token cached yet in this run).
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationMsActivity.class);
+		intent.putExtra("nickname", "Anchor Lin");
+		intent.putExtra("uid", "1001");
+		intent.setData(Uri.parse("rong://" + RuntimeEnvironment.getApplication().getPackageName() + "/msconversation"));
+		ConversationMsActivity chat = Robolectric.buildActivity(ConversationMsActivity.class, intent).setup().get();
+		final ListView messageList = (ListView) chat.findViewById(R.id.conversation_msg_list);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return messageList.getAdapter().getCount() > 0;
+			}
+		});
+		assertEquals("hello from 1001", contentOf(messageList, messageList.getCount() - 1, R.id.conversation_item_content_left));
+		assertEquals("Anchor Lin", ((TextView) chat.findViewById(R.id.top_title)).getText().toString());
 	}
 
 	/** Home's message button, then the followed user's row in the IM list. */
