@@ -92,54 +92,52 @@ public final class LiveFollowMsgAdapter extends BaseAdapter{
 	 * 更新发送状态
 	 */
 	private void updateSendStatus(Conversation.ConversationType type,ImageView sendIcon,IMUserInfo userInfo,TextView privateTipsText,TextView autographText){
-		// Fills the status badge and content from the IM conversation with this user. Nothing
-		// changes when the IM client or the conversation is absent, so a reused row keeps its
-		// earlier text.
+		// Fills the status badge and content from the IM conversation with this user. Without the
+		// IM client or a conversation, the row shows as received, from its own content and unread
+		// mark.
 		String myUid = UserLoginInfo.getInstance().getUid();
-		if(RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null) return;
-		Conversation conversation= RongIM.getInstance().getRongIMClient().getConversation(type, userInfo.getUid());
-		if(conversation != null){
-			if(conversation.getSenderUserId().equals(myUid)){//我方发送
-				// The send icon is shown for our own messages and hidden for received ones.
-				sendIcon.setVisibility(View.VISIBLE);
-				// Type 2 rows are gifts. They show as prefixed plain text, with no emoji or
-				// face-tag decoding.
-				if(userInfo.getType() != 2){
-					setMessageText(userInfo.getContent(), autographText);
-				}else{
-					setGiftText("送出礼物:"+userInfo.getContent(), autographText);
-				}
-				Message.SentStatus status=conversation.getSentStatus();
-				// Type -1 is tested first, so the row shows as undelivered whatever the IM status
-				// says.
-				if(userInfo.getType() == -1){//未送达
-					privateTipsText.setBackgroundResource(R.drawable.msg_unsent);
-					privateTipsText.setText("未送达");
-				}else if(status == Message.SentStatus.SENT || status == Message.SentStatus.RECEIVED || status == Message.SentStatus.READ){//成功
-					privateTipsText.setBackgroundResource(R.drawable.msg_read);
-					privateTipsText.setText("已送达");
-				}else if(status == Message.SentStatus.SENDING){//发送中
-					privateTipsText.setBackgroundResource(R.drawable.msg_unread);
-					privateTipsText.setText("发送中");
-				}else{//失败
-					privateTipsText.setBackgroundResource(R.drawable.msg_unsent);
-					privateTipsText.setText("未送达");
-				}
-				
+		Conversation conversation = RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null ? null
+				: RongIM.getInstance().getRongIMClient().getConversation(type, userInfo.getUid());
+		if(conversation != null && conversation.getSenderUserId().equals(myUid)){//我方发送
+			// The send icon is shown for our own messages and hidden for received ones.
+			sendIcon.setVisibility(View.VISIBLE);
+			// Type 2 rows are gifts. They show as prefixed plain text, with no emoji or
+			// face-tag decoding.
+			if(userInfo.getType() != 2){
+				setMessageText(userInfo.getContent(), autographText);
 			}else{
-				if(userInfo.getType() != 2){
-					setMessageText(userInfo.getContent(), autographText);
-				}else{
-					setGiftText("收到礼物:"+userInfo.getContent(), autographText);
-				}
-				sendIcon.setVisibility(View.GONE);
-				if(userInfo.isUnRead()){
-					privateTipsText.setBackgroundResource(R.drawable.msg_unread);
-					privateTipsText.setText("未读");
-				}else{
-					privateTipsText.setBackgroundResource(R.drawable.msg_read);
-					privateTipsText.setText("已读");
-				}
+				setGiftText("送出礼物:"+userInfo.getContent(), autographText);
+			}
+			Message.SentStatus status=conversation.getSentStatus();
+			// Type -1 is tested first, so the row shows as undelivered whatever the IM status
+			// says.
+			if(userInfo.getType() == -1){//未送达
+				privateTipsText.setBackgroundResource(R.drawable.msg_unsent);
+				privateTipsText.setText("未送达");
+			}else if(status == Message.SentStatus.SENT || status == Message.SentStatus.RECEIVED || status == Message.SentStatus.READ){//成功
+				privateTipsText.setBackgroundResource(R.drawable.msg_read);
+				privateTipsText.setText("已送达");
+			}else if(status == Message.SentStatus.SENDING){//发送中
+				privateTipsText.setBackgroundResource(R.drawable.msg_unread);
+				privateTipsText.setText("发送中");
+			}else{//失败
+				privateTipsText.setBackgroundResource(R.drawable.msg_unsent);
+				privateTipsText.setText("未送达");
+			}
+			
+		}else{
+			if(userInfo.getType() != 2){
+				setMessageText(userInfo.getContent(), autographText);
+			}else{
+				setGiftText("收到礼物:"+userInfo.getContent(), autographText);
+			}
+			sendIcon.setVisibility(View.GONE);
+			if(userInfo.isUnRead()){
+				privateTipsText.setBackgroundResource(R.drawable.msg_unread);
+				privateTipsText.setText("未读");
+			}else{
+				privateTipsText.setBackgroundResource(R.drawable.msg_read);
+				privateTipsText.setText("已读");
 			}
 		}
 	}

@@ -93,14 +93,13 @@ public final class LiveNotFollowMsgAdapter extends BaseAdapter{
 	 * 更新发送状态
 	 */
 	private void updateSendStatus(Conversation.ConversationType type,ImageView sendIcon,IMUserInfo userInfo,TextView privateTipsText,TextView autographText){
-		// Sets the content text and status badge from the IM conversation with this user.
+		// Sets the content text and status badge from the IM conversation with this user. Without
+		// the IM client or a conversation, the row shows as received, from its own content and
+		// unread mark.
 		String myUid = UserLoginInfo.getInstance().getUid();
-		if(RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null) return;
-		Conversation conversation= RongIM.getInstance().getRongIMClient().getConversation(type, userInfo.getUid());
-		// Without a conversation the row's status and content views keep whatever they held
-		// before.
-		if(conversation == null) return;
-		if(conversation.getSenderUserId().equals(myUid)){//我方发送
+		Conversation conversation = RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null ? null
+				: RongIM.getInstance().getRongIMClient().getConversation(type, userInfo.getUid());
+		if(conversation != null && conversation.getSenderUserId().equals(myUid)){//我方发送
 			// Shown for sent messages; received messages hide it below.
 			sendIcon.setVisibility(View.VISIBLE);
 			// Type 2 is a gift: prefixed plain text, with no emoji or face decoding.

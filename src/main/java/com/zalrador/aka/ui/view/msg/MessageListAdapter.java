@@ -82,63 +82,62 @@ public final class MessageListAdapter extends BaseAdapter {
     }
     
     /**
-     * Does nothing when the IM client is unavailable. The branch depends on whether the
-     * conversation's last sender is the logged-in user, not on the row.
+     * The branch depends on whether the conversation's last sender is the logged-in user, not on
+     * the row. Without the IM client or a conversation, the row shows as received, from its own
+     * content and unread mark.
      */
     private void bindSendStatus(Conversation.ConversationType type, ImageView sendIcon, IMUserInfo imuser, TextView readType, TextView contentText) {
         String uid = UserLoginInfo.getInstance().getUid();
-        if(RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {
-              Conversation conversation = RongIM.getInstance().getRongIMClient().getConversation(type, imuser.getUid());
-              if((conversation.getSenderUserId().equals(uid))) {
-                  sendIcon.setVisibility(View.VISIBLE);
-                  if(imuser.getType() != 2) {
-                      this.showEmojiText(imuser.getContent(), contentText);
-                  }else {
-                      MessageListAdapter.showText("\u9001\u51fa\u793c\u7269:" + imuser.getContent(), contentText);
-                  }
-                  
-                  Message.SentStatus status = conversation.getSentStatus();
-                  // Type -1 shows the unsent label whatever status the client reports.
-                  if(imuser.getType() == -1) {
-                      readType.setBackgroundResource(R.drawable.msg_unsent);
-                      readType.setText("\u672a\u9001\u8fbe");
-                  }else if(status != Message.SentStatus.SENT && status != Message.SentStatus.RECEIVED && status != Message.SentStatus.READ) {
-                      if(status == Message.SentStatus.SENDING) {
-                          readType.setBackgroundResource(R.drawable.msg_unread);
-                          readType.setText("\u53d1\u9001\u4e2d");
-                      }else {
-                          readType.setBackgroundResource(R.drawable.msg_unsent);
-                          readType.setText("\u672a\u9001\u8fbe");
-                      }
-                  }else {
-                      readType.setBackgroundResource(R.drawable.msg_read);
-                      readType.setText("\u5df2\u9001\u8fbe");
-                  }
-                 
-              }else {
-                  sendIcon.setVisibility(View.GONE);
-                  if(imuser.getType() == 3) {
-                      // Only the text before the first underscore is shown. Content with no
-                      // underscore is shown whole.
-                      MessageListAdapter.showText("\u6536\u5230\u5bb6\u65cf\u9080\u8bf7:" + imuser.getContent().split("_")[0], contentText);
-                  }else {
-                      if(imuser.getType() == 2) {
-                          MessageListAdapter.showText("\u6536\u5230\u793c\u7269:" + imuser.getContent(), contentText);
-                      }else {
-                          this.showEmojiText(imuser.getContent(), contentText);
-                      }
-                  }
-                  
-                  if(imuser.isUnRead()) {
-                      readType.setBackgroundResource(R.drawable.msg_unread);
-                      readType.setText("\u672a\u8bfb");
-                  }else {
-                      readType.setBackgroundResource(R.drawable.msg_read);
-                      readType.setText("\u5df2\u8bfb");
-                  }
-              }
-              
-          }
+        Conversation conversation = RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null ? null
+                : RongIM.getInstance().getRongIMClient().getConversation(type, imuser.getUid());
+        if(conversation != null && conversation.getSenderUserId().equals(uid)) {
+            sendIcon.setVisibility(View.VISIBLE);
+            if(imuser.getType() != 2) {
+                this.showEmojiText(imuser.getContent(), contentText);
+            }else {
+                MessageListAdapter.showText("\u9001\u51fa\u793c\u7269:" + imuser.getContent(), contentText);
+            }
+            
+            Message.SentStatus status = conversation.getSentStatus();
+            // Type -1 shows the unsent label whatever status the client reports.
+            if(imuser.getType() == -1) {
+                readType.setBackgroundResource(R.drawable.msg_unsent);
+                readType.setText("\u672a\u9001\u8fbe");
+            }else if(status != Message.SentStatus.SENT && status != Message.SentStatus.RECEIVED && status != Message.SentStatus.READ) {
+                if(status == Message.SentStatus.SENDING) {
+                    readType.setBackgroundResource(R.drawable.msg_unread);
+                    readType.setText("\u53d1\u9001\u4e2d");
+                }else {
+                    readType.setBackgroundResource(R.drawable.msg_unsent);
+                    readType.setText("\u672a\u9001\u8fbe");
+                }
+            }else {
+                readType.setBackgroundResource(R.drawable.msg_read);
+                readType.setText("\u5df2\u9001\u8fbe");
+            }
+           
+        }else {
+            sendIcon.setVisibility(View.GONE);
+            if(imuser.getType() == 3) {
+                // Only the text before the first underscore is shown. Content with no
+                // underscore is shown whole.
+                MessageListAdapter.showText("\u6536\u5230\u5bb6\u65cf\u9080\u8bf7:" + imuser.getContent().split("_")[0], contentText);
+            }else {
+                if(imuser.getType() == 2) {
+                    MessageListAdapter.showText("\u6536\u5230\u793c\u7269:" + imuser.getContent(), contentText);
+                }else {
+                    this.showEmojiText(imuser.getContent(), contentText);
+                }
+            }
+            
+            if(imuser.isUnRead()) {
+                readType.setBackgroundResource(R.drawable.msg_unread);
+                readType.setText("\u672a\u8bfb");
+            }else {
+                readType.setBackgroundResource(R.drawable.msg_read);
+                readType.setText("\u5df2\u8bfb");
+            }
+        }
        }
     
     /**

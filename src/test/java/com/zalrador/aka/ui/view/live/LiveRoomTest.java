@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.zalrador.aka.base.ui.view.GiftbannerViewItemLayout;
 import com.zalrador.aka.bean.HallMasterData;
 import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
+import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.observer.MessageObserver;
 import com.zalrador.aka.bean.tcp.send.LoginPacket;
@@ -25,10 +27,12 @@ import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.tcp.TcpClient;
 import com.zalrador.aka.ui.activity.LiveActivity;
 import com.zalrador.aka.ui.activity.StartActivityTest;
+import com.zalrador.aka.ui.view.msg.MessageListAdapter;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -255,6 +259,19 @@ public class LiveRoomTest {
 		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
 		GiftbannerViewItemLayout banner = (GiftbannerViewItemLayout) activity.findViewById(R.id.giftbannerone);
 		assertTrue(banner.getAlpha() == 1f && banner.getScaleX() == 1f && banner.getScaleY() == 1f);
+	}
+
+	@Test
+	public void aMessageRowWithoutAnImConversationStillShowsItsText() {
+		IMUserInfo row = new IMUserInfo();
+		row.setUid("1009");
+		row.setContent("see you later");
+		List<IMUserInfo> rows = Arrays.asList(row);
+		for (BaseAdapter adapter : new BaseAdapter[] {new LiveNotFollowMsgAdapter(activity, rows), new LiveFollowMsgAdapter(activity, rows),
+				new MessageListAdapter(activity, rows)}) {
+			View view = adapter.getView(0, null, null);
+			assertEquals("see you later", ((TextView) view.findViewById(R.id.msg_list_item_autograph)).getText().toString());
+		}
 	}
 
 	/** Taps the gift of the given price on the first page of the gift pager. */
