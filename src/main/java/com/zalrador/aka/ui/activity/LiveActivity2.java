@@ -677,11 +677,12 @@ public class LiveActivity2 extends BaseActivity implements View.OnClickListener,
         }
         connectionState = ConnectionState.UNCONNECTED;
         logger.info("connect chat server fail--> 无网络");
-        // Without network, it sleeps 5 s on the calling thread and calls itself again, one level
-        // deeper each round, until the network returns.
+        // Without network, it sleeps 5 s on the calling thread and hands the failure back to the
+        // client's retry count, which reports onError once retries are used up and stops once the
+        // client is released.
         try {
             Thread.sleep(5000);
-            onConnectStateChanged(false);
+            TcpClient.getInstance().scheduleReconnect();
         } catch (InterruptedException e2) {
             e2.printStackTrace();
         }

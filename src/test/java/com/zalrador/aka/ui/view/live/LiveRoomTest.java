@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +28,7 @@ import com.zalrador.aka.ffmpeg.ui.service.PlayerService;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.tcp.TcpClient;
 import com.zalrador.aka.ui.activity.LiveActivity;
+import com.zalrador.aka.ui.activity.LiveActivity2;
 import com.zalrador.aka.ui.activity.StartActivityTest;
 import com.zalrador.aka.ui.view.msg.MessageListAdapter;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
@@ -272,6 +275,24 @@ public class LiveRoomTest {
 			View view = adapter.getView(0, null, null);
 			assertEquals("see you later", ((TextView) view.findViewById(R.id.msg_list_item_autograph)).getText().toString());
 		}
+	}
+
+	@Test
+	public void offlineTheOtherRoomsChatRetryEndsOnceTheClientIsReleased() throws Exception {
+		TcpClient.getInstance().release();
+		ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		final LiveActivity2 room = Robolectric.buildActivity(LiveActivity2.class).get();
+		Thread retry = new Thread(new Runnable() {
+			public void run() {
+				room.onConnectStateChanged(false);
+			}
+		});
+		retry.start();
+		retry.join(8000);
+		boolean ended = !retry.isAlive();
+		retry.interrupt();
+		assertTrue(ended);
 	}
 
 	/** Taps the gift of the given price on the first page of the gift pager. */
