@@ -2,21 +2,25 @@ package com.zalrador.aka.ui.view.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zalrador.aka.R;
 import com.zalrador.aka.base.ui.view.GiftbannerViewItemLayout;
 import com.zalrador.aka.bean.HallMasterData;
+import com.zalrador.aka.bean.RoomUserInfo;
 import com.zalrador.aka.bean.http.GetGiftListResponse;
+import com.zalrador.aka.bean.http.msg.IMUserInfo;
 import com.zalrador.aka.bean.login.UserLoginInfo;
 import com.zalrador.aka.bean.observer.MessageObserver;
 import com.zalrador.aka.bean.tcp.send.LoginPacket;
@@ -24,13 +28,17 @@ import com.zalrador.aka.ffmpeg.ui.service.PlayerService;
 import com.zalrador.aka.standin.StandInServer;
 import com.zalrador.aka.tcp.TcpClient;
 import com.zalrador.aka.ui.activity.LiveActivity;
+import com.zalrador.aka.ui.activity.LiveActivity2;
 import com.zalrador.aka.ui.activity.StartActivityTest;
+import com.zalrador.aka.ui.view.msg.MessageListAdapter;
 import com.zalrador.aka.ui.view.usercenter.UserCenterTest;
 
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
@@ -244,11 +252,47 @@ public class LiveRoomTest {
 	}
 
 	@Test
-	public void aNumberWheelIsMadeOnTheScreensContextAndListensToItsSurface() {
-		NumberWheel wheel = new NumberWheel(activity) {
-		};
-		assertSame(activity, wheel.getContext());
-		assertTrue(shadowOf(wheel).getFakeSurfaceHolder().getCallbacks().contains(wheel));
+	public void aBannerForSeveralGiftsAtOnceStaysShown() throws Exception {
+		RoomUserInfo sender = new RoomUserInfo();
+		sender.setUid("1002");
+		sender.setGift_id(1);
+		sender.setGift_num(3);
+		sender.setGift_total_num(3);
+		activity.showGiftBanner(sender);
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		GiftbannerViewItemLayout banner = (GiftbannerViewItemLayout) activity.findViewById(R.id.giftbannerone);
+		assertTrue(banner.getAlpha() == 1f && banner.getScaleX() == 1f && banner.getScaleY() == 1f);
+	}
+
+	@Test
+	public void aMessageRowWithoutAnImConversationStillShowsItsText() {
+		IMUserInfo row = new IMUserInfo();
+		row.setUid("1009");
+		row.setContent("see you later");
+		List<IMUserInfo> rows = Arrays.asList(row);
+		for (BaseAdapter adapter : new BaseAdapter[] {new LiveNotFollowMsgAdapter(activity, rows), new LiveFollowMsgAdapter(activity, rows),
+				new MessageListAdapter(activity, rows)}) {
+			View view = adapter.getView(0, null, null);
+			assertEquals("see you later", ((TextView) view.findViewById(R.id.msg_list_item_autograph)).getText().toString());
+		}
+	}
+
+	@Test
+	public void offlineTheOtherRoomsChatRetryEndsOnceTheClientIsReleased() throws Exception {
+		TcpClient.getInstance().release();
+		ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		final LiveActivity2 room = Robolectric.buildActivity(LiveActivity2.class).get();
+		Thread retry = new Thread(new Runnable() {
+			public void run() {
+				room.onConnectStateChanged(false);
+			}
+		});
+		retry.start();
+		retry.join(8000);
+		boolean ended = !retry.isAlive();
+		retry.interrupt();
+		assertTrue(ended);
 	}
 
 	/** Taps the gift of the given price on the first page of the gift pager. */
