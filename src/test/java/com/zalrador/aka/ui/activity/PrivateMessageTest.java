@@ -136,14 +136,8 @@ public class PrivateMessageTest {
 		intent.putExtra("nickname", "Anchor Lin");
 		intent.putExtra("uid", "1001");
 		intent.setData(Uri.parse("rong://" + RuntimeEnvironment.getApplication().getPackageName() + "/msconversation"));
-		ConversationMsActivity chat = Robolectric.buildActivity(ConversationMsActivity.class, intent).setup().get();
-		final ListView messageList = (ListView) chat.findViewById(R.id.conversation_msg_list);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return messageList.getAdapter().getCount() > 0;
-			}
-		});
+		ConversationMsActivity chat = openChat(intent);
+		ListView messageList = (ListView) chat.findViewById(R.id.conversation_msg_list);
 		assertEquals("hello from 1001", contentOf(messageList, messageList.getCount() - 1, R.id.conversation_item_content_left));
 		assertEquals("Anchor Lin", ((TextView) chat.findViewById(R.id.top_title)).getText().toString());
 	}
@@ -168,7 +162,12 @@ public class PrivateMessageTest {
 		Intent toChat = shadowOf(list).getNextStartedActivity();
 		assertEquals(ConversationMsActivity.class.getName(), toChat.getComponent().getClassName());
 
-		ConversationMsActivity chat = Robolectric.buildActivity(ConversationMsActivity.class, toChat).setup().get();
+		return openChat(toChat);
+	}
+
+	/** The chat screen for the intent, once its history has loaded. */
+	private static ConversationMsActivity openChat(Intent intent) throws Exception {
+		ConversationMsActivity chat = Robolectric.buildActivity(ConversationMsActivity.class, intent).setup().get();
 		final ListView messageList = (ListView) chat.findViewById(R.id.conversation_msg_list);
 		waitFor(new Callable<Boolean>() {
 			@Override
